@@ -1,0 +1,234 @@
+package addcontact
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import app.database.nobackup.ContactStateUtils
+import app.parcel.creators.AccountContact
+import app.parcel.creators.ContactItem
+import app.parcel.creators.NewContactState
+import app.util.CommonUtils
+import com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity
+import fields.AddressSelector
+import fields.EmailSelector
+import fields.EventSelector
+import fields.PhoneSelector
+import fields.WebsiteSelector
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import views.ViewUtils
+
+class ContactFormBinder(private val activity: AddContactActivity) {
+
+    /** Populates the form from the activity's contact and wires all interactions; [item] is not read. */
+    fun bind(item: ContactItem) {
+        val vm = activity.viewModel
+        val raw = activity.currentContact()
+
+        // Avatar and initial avatar
+        if (raw is AccountContact) {
+            activity.loadAvatar(raw.photoUri)
+            activity.updateInitialAvatar(
+                raw.rawContacts.firstNotNullOfOrNull { it.account?.name }
+            )
+        } else if (raw is NewContactState) {
+            activity.loadAvatar(vm.photoUri)
+        }
+
+        activity.binding.imgAvatar.setOnClickListener(ContactsDatabaseCallback(activity, 3))
+
+        activity.binding.imgDone.setOnClickListener(ContactsDatabaseCallback(activity, 4))
+
+        // Collection pauses whenever the lifecycle drops below CREATED and stops when
+        // lifecycleScope is cancelled.
+        vm.stateFlow
+            .onEach(ProgressStateCollector(activity)::emit)
+            .flowWithLifecycle(activity.lifecycle, Lifecycle.State.CREATED)
+            .launchIn(activity.lifecycleScope)
+        // For an account contact, only the first raw contact's name fills the form.
+        val editor = when (val raw = activity.currentContact()) {
+            is AccountContact -> raw.rawContacts.firstOrNull()?.name
+            is NewContactState -> raw.name
+            else -> null
+        }
+        // With no name, the fields and the name group's visibility are left untouched.
+        if (editor != null) {
+            activity.binding.etNamePrefix.setText(editor.namePrefix)
+            activity.binding.etFirstName.setText(editor.firstName)
+            activity.binding.etMiddleName.setText(editor.middleName)
+            activity.binding.etLastName.setText(editor.lastName)
+            activity.binding.etSuffixName.setText(editor.nameSuffix)
+            activity.binding.etPhoneticFirstName.setText(editor.phoneticFirstName)
+            activity.binding.etPhoneticMiddleName.setText(editor.phoneticMiddleName)
+            activity.binding.etPhoneticLastName.setText(editor.phoneticLastName)
+            // The first name is left out: the group only holds the extra name fields
+            val hide = listOf(
+                editor.namePrefix,
+                editor.nameSuffix,
+                editor.middleName,
+                editor.lastName,
+                editor.phoneticFirstName,
+                editor.phoneticMiddleName,
+                editor.phoneticLastName
+            ).all { it.isNullOrBlank() }
+            ViewUtils.hideIf(activity.binding.groupContactName, hide)
+        }
+
+        // The watchers are attached after the setText calls above, so filling the form does not
+        // report the initial values as edits.
+        activity.binding.etNamePrefix.addTextChangedListener(ContactFieldWatcher(activity, 3))
+
+        activity.binding.etFirstName.addTextChangedListener(ContactFieldWatcher(activity, 4))
+
+        activity.binding.etMiddleName.addTextChangedListener(ContactFieldWatcher(activity, 5))
+
+        activity.binding.etLastName.addTextChangedListener(ContactFieldWatcher(activity, 6))
+
+        activity.binding.etSuffixName.addTextChangedListener(ContactFieldWatcher(activity, 7))
+
+        activity.binding.etPhoneticFirstName.addTextChangedListener(ContactFieldWatcher(activity, 8))
+
+        activity.binding.etPhoneticMiddleName.addTextChangedListener(ContactFieldWatcher(activity, 9))
+
+        activity.binding.etPhoneticLastName.addTextChangedListener(ContactFieldWatcher(activity, 10))
+
+        activity.binding.imgExpandName.setOnClickListener(ContactsDatabaseCallback(activity, 5))
+
+        if (raw is AccountContact) {
+            // Phones are collected from every raw contact and bound by position. One more field is
+            // then added at index count, so 2 phones bind at 0 and 1 and add a field at 2, and an
+            // empty list adds a field at 0. A null list adds nothing.
+            val phones = CommonUtils.createBufferedFlow(
+                raw.rawContacts.asSequence().map(PhoneSelector)
+            ).toList()
+            phones?.forEachIndexed { index, phone -> activity.bindPhoneView(index, phone) }
+            if (phones != null) {
+                activity.addPhoneField(phones.lastIndex + 1)
+            }
+        } else if (raw is NewContactState) {
+            val phones = raw.phones
+            phones?.forEachIndexed { index, phone -> activity.bindPhoneView(index, phone) }
+            if (phones != null) {
+                activity.addPhoneField(phones.lastIndex + 1)
+            }
+        }
+
+        if (raw is AccountContact) {
+            val emails = CommonUtils.createBufferedFlow(
+                raw.rawContacts.asSequence().map(EmailSelector)
+            ).toList()
+            emails?.forEachIndexed { index, email -> activity.bindEmailView(index, email) }
+            if (emails != null) {
+                activity.addEmailField(emails.lastIndex + 1)
+            }
+        } else if (raw is NewContactState) {
+            val emails = raw.emails
+            emails?.forEachIndexed { index, email -> activity.bindEmailView(index, email) }
+            if (emails != null) {
+                activity.addEmailField(emails.lastIndex + 1)
+            }
+        }
+
+        val companyItem = when {
+            // An account contact shows only its first work entry.
+            raw is AccountContact -> ContactStateUtils.workEntries(raw).firstOrNull()
+            raw is NewContactState -> raw.work
+            else -> null
+        }
+        if (companyItem != null) {
+            activity.binding.etJobTitle.setText(companyItem.title)
+            activity.binding.etJobDepartment.setText(companyItem.department)
+            activity.binding.etJobCompany.setText(companyItem.company)
+        }
+        // The remove button is shown only when there is a work entry with at least one non-blank
+        // title, department or company.
+        if (companyItem != null) {
+            val ta = activity.binding.imgRemoveWorkInfo
+            if (listOf(companyItem.title, companyItem.department, companyItem.company).all {
+                    it.isNullOrBlank()
+                }) {
+                ViewUtils.makeInvisible(ta)
+            } else {
+                ViewUtils.show(ta)
+            }
+        } else {
+            ViewUtils.makeInvisible(activity.binding.imgRemoveWorkInfo)
+        }
+
+        // The watcher modes for the work fields are 11, 0 and 1, not in sequence with the name
+        // fields' 3 to 10.
+        activity.binding.etJobTitle.addTextChangedListener(ContactFieldWatcher(activity, 11))
+
+        activity.binding.etJobDepartment.addTextChangedListener(ContactFieldWatcher(activity, 0))
+
+        activity.binding.etJobCompany.addTextChangedListener(ContactFieldWatcher(activity, 1))
+
+        activity.binding.imgRemoveWorkInfo.setOnClickListener(ContactsDatabaseCallback(activity, 6))
+
+        if (raw is AccountContact) {
+            val addrs = CommonUtils.createBufferedFlow(
+                raw.rawContacts.asSequence().map(AddressSelector)
+            ).toList()
+            addrs?.forEachIndexed { idx, address -> activity.bindAddressView(idx, address) }
+            if (addrs != null) {
+                activity.addAddressField(addrs.lastIndex + 1)
+            }
+        } else if (raw is NewContactState) {
+            val addrs = raw.addresses
+            addrs?.forEachIndexed { idx, address -> activity.bindAddressView(idx, address) }
+            if (addrs != null) {
+                activity.addAddressField(addrs.lastIndex + 1)
+            }
+        }
+
+        activity.binding.etNote.addTextChangedListener(ContactFieldWatcher(activity, 2))
+
+        activity.binding.imgAddMore.setOnClickListener(ContactsDatabaseCallback(activity, 0))
+
+        // An account contact shows only its first note. A missing note clears the field to empty
+        // text.
+        val noteText = when {
+            raw is AccountContact -> ContactStateUtils.notes(raw)?.firstOrNull()?.note
+            raw is NewContactState -> raw.note?.text
+            else -> null
+        }
+        activity.binding.etNote.setText(noteText ?: "")
+
+        // Websites and events below follow the same pattern as phones: bind each entry by index,
+        // then add one field after the last.
+        if (raw is AccountContact) {
+            val websites = CommonUtils.createBufferedFlow(
+                raw.rawContacts.asSequence().map(WebsiteSelector)
+            ).toList()
+            websites?.forEachIndexed { idx, url -> activity.bindWebsiteView(idx, url) }
+            if (websites != null) {
+                activity.addWebsiteField(websites.lastIndex + 1)
+            }
+        } else if (raw is NewContactState) {
+            val websites = raw.websites
+            websites?.forEachIndexed { idx, url -> activity.bindWebsiteView(idx, url) }
+            if (websites != null) {
+                activity.addWebsiteField(websites.lastIndex + 1)
+            }
+        }
+
+        if (raw is AccountContact) {
+            val events = CommonUtils.createBufferedFlow(
+                raw.rawContacts.asSequence().map(EventSelector)
+            ).toList()
+            events?.forEachIndexed { idx, event -> activity.bindEventView(idx, event) }
+            if (events != null) {
+                activity.addEventField(events.lastIndex + 1)
+            }
+        } else if (raw is NewContactState) {
+            val events = raw.events
+            events?.forEachIndexed { idx, event -> activity.bindEventView(idx, event) }
+            if (events != null) {
+                activity.addEventField(events.lastIndex + 1)
+            }
+        }
+
+        activity.binding.imgBack.setOnClickListener(ContactsDatabaseCallback(activity, 1))
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.block.ui
+
+import android.content.Intent
+import android.util.Patterns
+import android.view.View
+import app.calls.PurchaseChecker
+import app.resource.StringIds
+import com.bumptech.glide.AppHelpers
+import com.priroro.contact.phonedialer.presentation.features.block.BlockedNumberActivity
+import com.priroro.contact.phonedialer.presentation.features.block.PickContactActivity
+import com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity
+
+/**
+ * Kind selects the action: 0 opens the contact picker, 1 submits the typed number, 2 closes the
+ * input dialog, and any other value opens the purchase screen.
+ */
+class BlockedNumberClickListener(val activity: BlockedNumberActivity, val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View?) { val activity = activity
+
+            when (kind) {
+                0 -> {
+                    activity.pickContactLauncher.launch(Intent(activity, PickContactActivity::class.java))
+                }
+
+                1 -> {
+                    // Trimmed so that surrounding spaces neither count as input nor fail the phone
+                    // pattern.
+                    val number = activity.binding.numberInput.text.toString().trim()
+                    when {
+                        number.isBlank() -> {
+                            activity.binding.numberInput.requestFocus()
+                            AppHelpers.showToast(activity, activity.getString(StringIds.please_enter_a_number))
+                        }
+
+                        // Non-blank text that is not shaped like a phone number is rejected and
+                        // the field keeps its content.
+                        !Patterns.PHONE.matcher(number).matches() -> {
+                            activity.binding.numberInput.requestFocus()
+                            AppHelpers.showToast(activity, activity.getString(StringIds.please_enter_a_valid_phone_number))
+                        }
+
+                        else -> {
+                            activity.showBlockDialog(number)
+                            // The field is cleared only after both checks pass, so rejected input
+                            // stays there for editing.
+                            activity.binding.numberInput.setText("")
+                        }
+                    }
+                }
+
+                2 -> activity.inputDialog.dismiss()
+                else -> {
+                    // Only users without the subscription are sent to the purchase screen
+                    if (PurchaseChecker.isPurchased(activity, "call_launcher_subscription")) {
+                        return
+                    }
+                    activity.startActivity(Intent(activity.applicationContext, PurchaseActivity::class.java))
+                }
+            }
+
+    }
+}

@@ -1,0 +1,59 @@
+package app.block.ui
+
+import android.view.KeyEvent
+import android.widget.CompoundButton
+import com.priroro.contact.phonedialer.presentation.features.block.BlockedNumberActivity
+import com.priroro.contact.phonedialer.presentation.features.settings.OtherSettingActivity
+import com.demo.aftercall.utils.SharePreferenceUtils1
+import com.google.android.material.chip.Chip
+
+/**
+ * target's concrete type must match kind; any kind other than 0 or 1 casts target to Chip.
+ */
+class CheckedChangeListener(
+    private val target: KeyEvent.Callback, private val kind: Int
+) : CompoundButton.OnCheckedChangeListener {
+    /**
+     * button may be null; it is only passed on to the chip's listener.
+     */
+    override fun onCheckedChanged(
+        button: CompoundButton?,
+        isChecked: Boolean
+    ) {
+
+        when (kind) {
+            // Saves the block setting on every toggle, including programmatic ones.
+            BLOCKED_NUMBERS -> {
+                (target as BlockedNumberActivity).let { activity ->
+                    activity.config.setBlockEnabled(isChecked)
+                }
+            }
+
+            // Saves the caller-screen preference on each toggle.
+            OTHER_SETTINGS -> {
+                (target as OtherSettingActivity).let { activity ->
+                    SharePreferenceUtils1.setCallerScreen(isChecked, activity)
+                }
+            }
+
+            else -> {
+                // Forwards the change to the chip's own listener
+                (target as Chip).let { chipView ->
+                    chipView.i?.onCheckedChanged(button, isChecked)
+                }
+
+            }
+
+        }
+
+    }
+
+
+    /**
+     * A new kind without its own branch falls through to the Chip cast.
+     */
+    companion object {
+        const val BLOCKED_NUMBERS = 0
+        const val OTHER_SETTINGS = 1
+    }
+}

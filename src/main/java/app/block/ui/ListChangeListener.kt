@@ -1,0 +1,92 @@
+package app.block.ui
+
+import androidx.recyclerview.widget.AsyncListDiffer
+import com.priroro.contact.phonedialer.presentation.features.block.BlockedNumberActivity
+import com.priroro.contact.phonedialer.presentation.features.contacts.CallHistoryActivity
+import com.priroro.contact.phonedialer.presentation.features.home.DialActivity
+import contacts.ContactsFragment
+import app.contacts.ui.FavoritesFragment
+import app.calllog2.CallLogFragment
+import util.setIsGone
+import util.setIsVisible
+
+/**
+ * kind picks the screen, and target must be that screen's type or the cast fails on the first list
+ * change.
+ */
+class ListChangeListener(
+    private val kind: Int, private val target: Any
+) : AsyncListDiffer.ListListener<Any> {
+    override fun onCurrentListChanged(previousList: List<Any>, currentList: List<Any>) {
+
+        // Any kind outside 0 to 4 falls to the else branch and treats target as CallLogFragment.
+        when (kind) {
+            BLOCKED_NUMBERS -> {
+                val activity = target as BlockedNumberActivity
+                // An empty list shows the empty layout and hides the list; the two always flip
+                // together.
+                currentList.isEmpty().also { empty ->
+                    activity.binding.layoutEmpty.root.setIsVisible(empty)
+                    activity.binding.rvBlockedNumber.setIsGone(empty)
+                }
+
+            }
+
+            CALL_HISTORY -> {
+                val activity = target as CallHistoryActivity
+                currentList.isEmpty().let { empty ->
+                    activity.binding.value.rvCallLog.setIsGone(empty)
+                    // On call history an empty list shows the ad view rather than an empty layout.
+                    activity.binding.value.tcAdView.root.setIsVisible(empty)
+                }
+            }
+
+            CONTACTS -> {
+                val activity = target as ContactsFragment
+                currentList.isEmpty().also { empty ->
+                    activity.binding.groupData.setIsGone(empty)
+                    activity.binding.layoutEmpty.root.setIsVisible(empty)
+                }
+            }
+
+            FAVORITES -> {
+                val activity = target as FavoritesFragment
+                currentList.isEmpty().let { empty ->
+                    activity.binding.rvFavoriteContacts.setIsGone(empty)
+                    activity.binding.layoutEmpty.root.setIsVisible(empty)
+                }
+            }
+
+            DIAL -> {
+                val activity = target as DialActivity
+                currentList.isEmpty().let { empty ->
+                    activity.binding.rvSearch.setIsGone(empty)
+                    activity.binding.layoutEmpty.root.setIsVisible(empty)
+                }
+
+
+            }
+
+            else -> {
+                val activity = target as CallLogFragment
+                // Same toggle as the other screens, computed without a shared empty flag.
+                activity.binding.rvCallLog.setIsVisible(currentList.isNotEmpty())
+                activity.binding.layoutEmpty.root.setIsVisible(currentList.isEmpty())
+
+            }
+
+        }
+    }
+
+    companion object {
+        /**
+         * Kinds are matched by value only, so each must stay distinct and outside the else case.
+         */
+        const val BLOCKED_NUMBERS = 0
+        const val CALL_HISTORY = 1
+        const val CONTACTS = 2
+        const val FAVORITES = 3
+        const val DIAL = 4
+    }
+
+}

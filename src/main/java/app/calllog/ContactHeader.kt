@@ -1,0 +1,8 @@
+package app.calllog
+
+/**
+ * Section header in the contact list, holding only its title.
+ */
+data class ContactHeader (
+    val title: String
+) : ContactListItem()

@@ -1,0 +1,53 @@
+package app.calllog2;
+
+import java.io.Serializable;
+
+/**
+ * Serializable call record with public mutable fields; nothing is validated on assignment.
+ */
+public final class CallLog2 implements Serializable {
+    public String callDuration;
+
+    public String callLogTime;
+
+    public int callType;
+
+    public String countryCode;
+
+    public String originalPhoneNumber;
+
+    public String phoneNumber;
+
+    public int version = 1;
+
+    public CallLog2() {
+    }
+
+    /**
+     * Only the six call fields are real; id=0, the 'null' names, counts and false flags are fixed
+     * text in every string.
+     */
+    public final String toString() {
+        String countryCode = this.countryCode;
+        String phoneNumber = this.phoneNumber;
+        String originalPhoneNumber = this.originalPhoneNumber;
+        String callLogTime = this.callLogTime;
+        int callType = this.callType;
+        String callDuration = this.callDuration;
+
+        StringBuilder stringbuilder =
+                d.b_2.p(
+                        "CallLogModel{id=0, rawContactId='null', contactId='null', userName='null', photoIdUri='null', countryCode='",
+                        countryCode,
+                        "', phoneNumber='",
+                        phoneNumber,
+                        "', originalPhoneNumber='");
+        d.b_2.t(stringbuilder, originalPhoneNumber, "', callLogTime='", callLogTime, "', callType=");
+        return stringbuilder
+                .append(callType)
+                .append(", callDuration='")
+                .append(callDuration)
+                .append("', userEmail='null', callCount=0, spamCount='null', isSpam=false, isNameSaved=false, isNameFromPNL=false, spamType=null}")
+                .toString();
+    }
+}

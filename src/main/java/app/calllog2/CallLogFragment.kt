@@ -1,0 +1,256 @@
+package app.calllog2
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.CallLogViewModel
+import app.block.ui.ListChangeListener
+import app.calls.PermissionChecker
+import app.provider.CallLogEntryPoint
+import app.ui.ActionListener
+import app.ui.ItemSelectedListener
+import app.ui.binding2.RecentCallBinding
+import colorspace.ColorMath
+import contacts.ContactKeyProvider
+import contacts.SelectionChangeObserver
+import contacts.SelectionTouchDetector
+import analytics.CollectionUtils
+import app.analytics.cache.SelectionItemPredicate
+import app.analytics.cache.SelectionSetup
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
+import fastscroller.impl.ScrollListener
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Dependencies are assigned in onAttach, so callLogAdapter and permissionManager must not be
+ * touched before attach.
+ */
+class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
+    /**
+     * Volatile, so the instance published by the double-checked lock in generatedComponent is seen
+     * by other threads.
+     */
+    @Volatile
+    private var componentManager: FragmentComponentManager? = null
+    private var componentContext: ContextWrapper? = null
+    private var hasParentContext: Boolean = false
+    private var injected: Boolean = false
+    private val injectLock: Any = Any()
+    /**
+     * Built on the first callLogsFlow emission, and only when selectionEnabled is false. Check
+     * isInitialized before use.
+     */
+    lateinit var selectionTracker: SelectionTracker<String>
+
+    var onSelectionStart: (() -> Unit)? = null
+    var onSelectionEnd: (() -> Unit)? = null
+    lateinit var fragmentActivity: FragmentActivity
+    val viewModel: CallLogViewModel by viewModels()
+    var selectionEnabled: Boolean = false
+    var isSelectionMode: Boolean = false
+    /**
+     * Inflated once per fragment instance and reused by every onCreateView call.
+     */
+    private val binding by lazy { RecentCallBinding.inflate(layoutInflater) }
+
+    lateinit var callLogAdapter: CallLogAdapter
+
+    lateinit var permissionManager: PermissionChecker
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // fragmentActivity is also assigned in onAttach. Here it is set only when activity is
+        // non-null.
+        activity?.let { fragmentActivity = it }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        callLogAdapter.selectionEnabled = selectionEnabled
+        // This only shows the bottom bar. Hiding it is left to the selectionChannel collector.
+        callLogAdapter.onValueChanged = SelectionResultHandler{
+            if (it.isNotEmpty()){
+                binding.bottomOptions.isVisible=true
+            }
+        }
+
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(fragmentActivity)
+            adapter = callLogAdapter
+        }
+
+        viewModel.callLogsFlow.onEach {
+            // Unselect any previewed call
+            callLogAdapter.apply {
+                cancelAnimation(pendingPosition, "call_preview_unselect")
+                cancelAnimation(selectedPosition, "call_preview_unselect")
+                pendingPosition =-1
+                selectedPosition = -1
+            }
+            callLogAdapter.differ.submitList(it)
+
+            binding.emptyView.visibility = View.GONE
+            // The tracker is created at most once per instance, after the first list arrives.
+            if (!::selectionTracker.isInitialized && !selectionEnabled) {
+                selectionTracker = SelectionTracker.Builder(
+                    "call_log_selection",
+                    binding.recyclerView,
+                    ContactKeyProvider(1, this),
+                    SelectionTouchDetector(1, this),
+                    SelectionSetup(22)
+                ).withSelectionPredicate(SelectionItemPredicate(21)).build()
+                callLogAdapter.selectionTracker = selectionTracker
+                selectionTracker.addObserver(SelectionChangeObserver(2, this))
+            }
+        }.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).launchIn(lifecycleScope)
+        callLogAdapter.differ.addListener(ListChangeListener(5, this))
+
+        binding.recyclerView.addOnScrollListener(ScrollListener(7, this))
+
+        binding.bottomOptions.setOnItemSelectedListener(ItemSelectedListener(28, this))
+        binding.selectAll.setOnClickListener{
+            callLogAdapter.selectAll()
+
+        }
+        binding.delete.setOnClickListener{
+            viewModel.deleteCallLogs(selectionTracker.selection.toList())
+
+        }
+
+        viewModel.selectionChannel.onEach {
+            CollectionUtils.setVisible(binding.bottomOptions, it)
+            CollectionUtils.setVisible(binding.llCallLogSelection, it)
+
+            // Selection is cleared when the channel emits false. The guard covers emissions that
+            // arrive before the tracker exists.
+            if (!it) {
+                if (::selectionTracker.isInitialized) {
+                    selectionTracker.clearSelection()
+                }
+            }
+        }.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).launchIn(lifecycleScope)
+
+
+        return binding.root
+    }
+
+    /**
+     * The inflater is cloned with the component context wrapper so inflated views receive that
+     * context.
+     */
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
+        return layoutInflater.cloneInContext(
+            FragmentComponentManager.createContextWrapper(
+                layoutInflater,
+                this
+            )
+        )
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        // The default factory is wrapped so that `by viewModels()` resolves through the component.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    /**
+     * Double-checked locking: the first check skips the lock once the manager exists, and the
+     * second prevents creating two managers.
+     */
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(injectLock) {
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    /**
+     * The wrapper is created once. hasParentContext records whether the base context qualifies,
+     * for getContext.
+     */
+    private fun ensureContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            hasParentContext =
+                ColorMath.hasParentContext(super.getContext())
+        }
+    }
+
+    private fun injectComponent() {
+        // Both onAttach overloads reach this method. The flag keeps the fields from being assigned
+        // twice.
+        if (!injected) {
+            injected = true
+            val entryPoint = generatedComponent() as CallLogEntryPoint
+            callLogAdapter = entryPoint.activityComponent.callLogAdapter()
+            permissionManager = entryPoint.singletonComponent.permissionCheckerProvider.get() as PermissionChecker
+        }
+    }
+
+    /**
+     * This calls super.onAttach itself, so onAttach(Context) must not call super again.
+     */
+    private fun inject(context: Context) {
+        super.onAttach(context)
+        ensureContext()
+        injectComponent()
+    }
+
+    override fun getContext(): Context? {
+        // Returns null only when there is no base context and no parent context. Otherwise it
+        // returns the wrapper.
+        if (super.getContext() == null && !hasParentContext) {
+            return null
+        }
+        ensureContext()
+        return componentContext
+    }
+
+    /**
+     * [Deprecated in Java]
+     */
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val contextWrapper: ContextWrapper? = componentContext
+        val contextWrapper2: ContextWrapper? = contextWrapper
+        // Passes on a first attach or a re-attach to the same activity. Attaching to a different
+        // activity fails the check.
+        Preconditions.checkState(
+            if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper2) === activity) true else false,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        ensureContext()
+        injectComponent()
+    }
+
+    override fun onAttach(context: Context) {
+        inject(context)
+        // The cast throws if the host is not a FragmentActivity. ActionListener is optional and
+        // becomes null when absent.
+        fragmentActivity = context as FragmentActivity
+        callLogAdapter.actionListener = context as? ActionListener
+    }
+
+    companion object
+}

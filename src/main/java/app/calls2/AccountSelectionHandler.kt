@@ -1,0 +1,13 @@
+package app.calls2
+
+import android.telecom.PhoneAccountHandle
+import app.telecom.CallState
+
+object AccountSelectionHandler : ClickCallback {
+    override fun invoke(p1: Any?): Any {
+        val phoneAccount = p1 as PhoneAccountHandle
+       // The argument must be a PhoneAccountHandle; with no current call this does nothing.
+       CallState.currentCall?.phoneAccountSelected(phoneAccount, false)
+        return Unit
+    }
+}

@@ -1,0 +1,79 @@
+package app.calls2
+
+import android.telecom.Call
+import android.util.Log
+import android.view.View
+import app.extensions.beGone
+import app.extensions.beVisibleIf
+import app.extensions.hasCapability
+import app.telecom.CallState
+import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
+
+/**
+ * clickType 0 merges calls into a conference. Any other value swaps to this caller and puts every
+ * other caller on hold.
+ */
+class CallButtonClickListener(
+    val adapter: CallerAdapter,
+    val caller: CallerDetails,
+    val clickType: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (clickType) {
+            0 -> {
+                adapter.host?.let {
+                    // Needs an active current call. It first conferences with the first
+                    // conferenceable call and otherwise merges only if the call has the merge
+                    // capability.
+                    val conferenceableCalls = CallState.currentCall!!.conferenceableCalls
+                    if (conferenceableCalls.isNotEmpty()) {
+                        CallState.currentCall?.conference(conferenceableCalls.first())
+                        Log.e("TAG", "MERGE_ISSUE >>> conference")
+                    } else if (CallState.currentCall!!.hasCapability(Call.Details.CAPABILITY_MERGE_CONFERENCE)) {
+                        CallState.currentCall?.mergeConference()
+                        Log.e("TAG", "MERGE_ISSUE >>> mergeConference")
+                    }
+                }
+            }
+
+            else -> {
+                adapter.host?.let { tagged ->
+                    val context = tagged.target as CallActivity
+                    context.isCallSwapped = true
+                    // Every caller, including the chosen one, is marked on hold with the current
+                    // time. Only the chosen caller's status is then cleared.
+                    context.callerList.forEach {
+                        it.isMerged = false
+                        it.timeInMillis = System.currentTimeMillis()
+                        it.status = "On hold"
+                    }
+
+                    context.callerList.find { it.number == caller.number }?.let {
+
+                        it.isMerged = false
+                        it.status = ""
+                        // Sorts by timeInMillis, newest first, and replaces the list before it is
+                        // shown.
+                        context.callerList = context.callerList
+                            .sortedWith(compareBy<CallerDetails> { details -> details.timeInMillis }.reversed())
+                            .toMutableList()
+
+                        // The caller list is visible only when there is more than one caller.
+                        context.binding.rvCallerList.beVisibleIf(
+                            context.callerList.size > 1
+                        )
+
+                        context.binding.callerNumber.beGone()
+
+                        context.callerAdapter
+                            .submitList(context.callerList)
+
+                        // The UI update is posted 50 ms later on the list view.
+                        context.binding.rvCallerList.postDelayed(CallUiUpdater(context, 4), 50)
+                    }
+
+                }
+            }
+        }
+    }
+}

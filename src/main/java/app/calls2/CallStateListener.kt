@@ -1,0 +1,57 @@
+package app.calls2
+
+import android.os.Handler
+import android.os.Looper
+import android.telecom.Call
+import android.util.Log
+import app.telecom.CallManager
+import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
+import extensions.CallHelper
+import strings.StringUtils2
+
+class CallStateListener(private val activity: CallActivity) {
+
+    fun handleCallChanged(call: Call) {
+        Log.e("Call Activity------>", "onPrimaryCallChanged")
+        activity.getTimerHandler().removeCallbacks(activity.getTimerTask())
+        val state = call.getState()
+        if (state == 3) {
+            if (!activity.getIgnoreNextPrimaryChange()) {
+                if (activity.getCallerList().size > 1) {
+                    CallManager.togglePrimaryHold()
+                    activity.setOnHold(false)
+                    // First caller that is not on hold
+                    val activeCaller: CallerInfoBean? = activity.getCallerList().firstOrNull {
+                        !StringUtils2.equalsIgnoreCase(it.getStatus(), "On hold", true)
+                    }
+                    if (activeCaller != null) {
+                        activity.getCallerList().remove(activeCaller)
+                        Handler(Looper.myLooper()!!).postDelayed(CallActivityRunnable(activity, 3), 300)
+                    }
+                }
+                CallActivity.updateForCall(activity, call)
+            } else {
+                activity.setIgnoreNextPrimaryChange(false)
+            }
+        } else {
+            CallActivity.updateForCall(activity, call)
+            activity.setIgnoreNextPrimaryChange(false)
+        }
+        if (activity.getCallerList().size > 1) {
+            CallHelper.show(activity.getBinding().rvCallerList)
+        } else {
+            CallHelper.hide(activity.getBinding().rvCallerList)
+        }
+        activity.getCallerAdapter().submitList(activity.getCallerList())
+        CallActivity.updateForCall(activity, call)
+        val currentState = activity.getPrimaryCallState()
+        val primaryState = CallManager.getPrimaryCallState()
+        if (primaryState == null || currentState != primaryState) {
+            val newState = CallManager.getPrimaryCallState()
+            activity.setPrimaryCallState(newState ?: 0)
+            activity.refreshCallUi()
+        }
+    }
+
+
+}

@@ -1,0 +1,54 @@
+package app.calls2
+
+import android.telecom.Call
+import app.resource.StringIds
+import app.ui.binding2.DialerCallBinding
+import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
+import extensions.CallHelper
+
+class UiUpdateTask(
+    private val activity: CallActivity,
+    private val binding: DialerCallBinding,
+    private val mode: Int
+) : Runnable {
+
+    companion object {
+        private const val MODE_TRANSFER: Int = 0
+        private const val MODE_CALL_STATE: Int = 1
+        private const val MODE_DURATION: Int = 2
+    }
+
+    constructor(binding: DialerCallBinding, activity: CallActivity)
+            : this(activity, binding, UiUpdateTask.Companion.MODE_DURATION) {
+    }
+
+    override fun run() {
+        when (mode) {
+            UiUpdateTask.Companion.MODE_TRANSFER -> {
+                activity.setTransferring(false)
+                val transferIcon = binding.transferIcon
+                transferIcon.isSelected = true
+                activity.highlightView(transferIcon)
+            }
+
+            UiUpdateTask.Companion.MODE_CALL_STATE -> {
+                if (activity.getPrimaryCallState() == Call.STATE_RINGING) {
+                    CallHelper.show(binding.mlPickUp)
+                    CallHelper.show(binding.mlHangUp)
+                } else {
+                    CallHelper.hide(binding.mlPickUp)
+                    CallHelper.hide(binding.mlHangUp)
+                }
+            }
+
+            else -> {
+                val status: String = if (!activity.isOnHold()) {
+                    activity.getActiveCallStatus()
+                } else {
+                    activity.getString(StringIds.on_hold)
+                }
+                binding.durationText.text = status
+            }
+        }
+    }
+}

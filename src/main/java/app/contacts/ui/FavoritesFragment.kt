@@ -1,0 +1,280 @@
+package app.contacts.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import app.binding.CallLogViewModel
+import app.block.ui.ListChangeListener
+import app.calls.PermissionChecker
+import app.di.FragmentComponentImpl
+import app.dialer.CallHelper
+import app.parcel.creators.PickedContact
+import app.resource.DrawableRes
+import app.resource.StringIds
+import app.ui.binding2.AdListBinding
+import app.ui.clicks.PreferenceStore
+import com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity
+import com.google.android.material.textview.MaterialTextView
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
+import fastscroller.impl.ScrollListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Hilt injection is wired by hand here through the component manager and context wrapper.
+ */
+class FavoritesFragment : Fragment(),
+    GeneratedComponentManager<Any?>,
+    SharedPreferences.OnSharedPreferenceChangeListener {
+
+    companion object
+
+    private var componentContext: ContextWrapper? = null
+    private var componentContextSet = false
+    private val componentLock = Any()
+
+    @Volatile
+    private var componentManager: FragmentComponentManager? = null
+    private var injected = false
+    /**
+     * Holds this fragment and reads config on each layout pass, so it is only valid after
+     * injection.
+     */
+    private var spacingDecoration = FavoriteItemDecoration(0, this)
+
+    lateinit var config: PreferenceStore
+    lateinit var permissionManager: PermissionChecker
+    lateinit var fragmentActivity: FragmentActivity
+    lateinit var favoriteContactAdapter: FavoriteContactAdapter
+
+    private val viewModel: CallLogViewModel by viewModels()
+    private var pendingRefresh = false
+    private var onPermissionGranted: (() -> Unit)? = null
+    private var onPermissionDenied: (() -> Unit)? = null
+
+    /**
+     * Inflated once per fragment instance, so every onCreateView returns the same root.
+     */
+    private val binding by lazy { AdListBinding.inflate(layoutInflater) }
+
+    override fun getContext(): Context? {
+        // Before attach this returns null unless the get-context fix is disabled. In that case the
+        // wrapper keeps being returned after detach.
+        if (super.getContext() == null && !componentContextSet) {
+            return null
+        }
+        ensureInjected()
+        return componentContext
+    }
+
+    // Wraps the host context so lookups resolve against this fragment's Hilt component
+    private fun ensureInjected() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            componentContextSet = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+        }
+    }
+
+    override fun generatedComponent(): Any {
+        // Double-checked locking. The field is volatile so other threads see a fully built
+        // manager.
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override fun onAttach(context: Context) {
+        inject(context)
+        // The host context must be a FragmentActivity, or this cast throws.
+        fragmentActivity = context as FragmentActivity
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val androidContext = componentContext
+        // Attaching to a different activity is rejected, because the wrapper and the injected
+        // fields belong to the first one.
+        Preconditions.checkState(
+            androidContext == null || FragmentComponentManager.findActivity(androidContext) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        ensureInjected()
+        injectIfNeeded()
+    }
+
+    private fun injectIfNeeded() {
+        // Both onAttach overloads reach this, and Fragment.onAttach(Context) also calls
+        // onAttach(Activity). The flag keeps injection to a single run.
+        if (!injected) {
+            injected = true
+            val entryPoint = generatedComponent() as FragmentComponentImpl
+            val componentImpl = entryPoint.activityComponent
+
+            // The adapter takes its PreferenceStore from the provider directly, so it does not
+            // depend on config, which is assigned just below.
+            this.favoriteContactAdapter = FavoriteContactAdapter(
+                componentImpl.activity,
+                componentImpl.singletonComponent.configProvider.get() as PreferenceStore
+            )
+            val componentImpl2 = entryPoint.singletonComponent
+            this.config = componentImpl2.configProvider.get() as PreferenceStore
+            this.permissionManager = componentImpl2.permissionManagerProvider.get() as PermissionChecker
+            componentImpl2.contactsSourceProvider.get()
+        }
+    }
+
+    private fun inject(context: Context) {
+        super.onAttach(context)
+        ensureInjected()
+        injectIfNeeded()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (activity as? FragmentActivity)?.let { fragmentActivity = it }
+        config.prefs.registerOnSharedPreferenceChangeListener(this)
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val baseInflater = super.onGetLayoutInflater(savedInstanceState)
+        // Cloning the inflater lets views inflated by this fragment resolve through the Hilt
+        // wrapper.
+        return baseInflater.cloneInContext(
+            FragmentComponentManager.createContextWrapper(baseInflater, this)
+        )
+    }
+
+    override fun onDestroyView() {
+        config.prefs.unregisterOnSharedPreferenceChangeListener(this)
+        super.onDestroyView()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        binding.emptyState.apply {
+            (b as AppCompatImageView).setImageDrawable(ContextCompat.getDrawable(fragmentActivity, DrawableRes.img_favourite_no_data))
+            (d as MaterialTextView).text = fragmentActivity.getString(StringIds.favourite_no_data_title)
+            (c as MaterialTextView).text = fragmentActivity.getString(StringIds.favourite_no_data_description)
+
+        }
+
+        binding.recyclerView.apply {
+            // Span 4 for grid and 1 for linear. This must match onSharedPreferenceChanged.
+            layoutManager = GridLayoutManager(fragmentActivity, if (config.isFavoriteGridType()) 4 else 1)
+            adapter = favoriteContactAdapter
+            addItemDecoration(spacingDecoration)
+            favoriteContactAdapter.asyncListDiffer.addListListener(ListChangeListener(3, this@FavoritesFragment))
+
+            addOnScrollListener(ScrollListener(2, this@FavoritesFragment))
+        }
+
+        viewModel.permissionFlow.onEach {
+            if (!it) {
+                return@onEach
+            }
+
+        }.launchIn(lifecycleScope)
+
+        favoriteContactAdapter.onContactClick = { favorite ->
+
+            NumberPreviewActivity.startNumberPreview(
+                fragmentActivity,
+                favorite.contactId
+            )
+        }
+        favoriteContactAdapter.onContactLongClick = {favorite ->
+
+            lordelio.K_2(
+                viewModel.contactRepository.getContactPhoneNumbers(favorite.contactId)
+                    .flowOn(Dispatchers.IO),
+                4
+            )
+                .onEach { pickedNumbers ->
+                    val onSelect: (PickedContact) -> Unit = { picked ->
+                        val target = picked.displayName ?: picked.phoneNumber
+                        if (target != null) {
+                            fragmentActivity?.let { a ->
+                                CallHelper.startCall(
+                                    activity = a,
+                                    phoneNumber = target,
+                                    slotId = null,
+                                    permissionChecker = permissionManager,
+                                    activityResultLauncher = com.bumptech.glide.c_2.Z(fragmentActivity)
+                                )
+                            }
+                        }
+                    }
+                    // A single number dials straight away. Any other count, including zero, opens
+                    // the picker dialog.
+                    if (pickedNumbers.size == 1) {
+                        onSelect(pickedNumbers.first())
+                    } else {
+                        ContactPickDialogFactory.newInstance(
+                            onContactSelected = onSelect,
+                            pickedNumbers = pickedNumbers
+                        )
+                            .show(childFragmentManager, null)
+                    }
+                }
+                .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
+                .launchIn(lifecycleScope)
+        }
+        return binding.rootLayout
+    }
+
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
+        when (key) {
+            "is_favorite_grid_type" -> {
+                val layouManager = binding.recyclerView.layoutManager as? GridLayoutManager
+                layouManager?.apply {
+                    spanCount =  if (config.isFavoriteGridType()) 4 else 1
+                    // Rebinds only the visible range so those rows change view type. First 3 and
+                    // last 10 rebind 8 items.
+                    favoriteContactAdapter.notifyItemRangeChanged(
+                        findFirstVisibleItemPosition(), findLastVisibleItemPosition() - findFirstVisibleItemPosition() + 1)
+
+                }
+                binding.recyclerView.apply {
+                    // Swapping the decoration makes RecyclerView recompute offsets for the new
+                    // mode.
+                    removeItemDecoration(spacingDecoration)
+                    spacingDecoration = FavoriteItemDecoration(0,this@FavoritesFragment)
+                    addItemDecoration(spacingDecoration)
+
+                }
+            }
+        }
+    }
+
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        // Wraps the default factory so viewModels() gets Hilt-provided view models.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    }
+}

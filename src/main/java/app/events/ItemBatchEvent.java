@@ -1,0 +1,16 @@
+package app.events;
+
+/**
+ * Removes the wrapped TimestampEvent from a reducer whose kind is neither 0 nor 1.
+ */
+public final class ItemBatchEvent implements StateEvent
+{
+
+    public final TimestampEvent value;
+
+    public ItemBatchEvent(TimestampEvent value) {
+        super();
+        this.value = value;
+    }
+
+}

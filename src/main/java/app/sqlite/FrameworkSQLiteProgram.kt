@@ -1,0 +1,36 @@
+package app.sqlite
+
+import android.database.sqlite.SQLiteProgram
+import app.sqlite.support.SupportSQLiteProgram
+
+/**
+ * Each call is passed unchanged to the platform program; bind indices are 1-based, as in SQLite.
+ */
+internal open class FrameworkSQLiteProgram(
+    private val delegate: SQLiteProgram,
+) : SupportSQLiteProgram {
+
+    override fun bindNull(index: Int) {
+        delegate.bindNull(index)
+    }
+
+    override fun bindLong(index: Int, value: Long) {
+        delegate.bindLong(index, value)
+    }
+
+    override fun bindDouble(index: Int, value: Double) {
+        delegate.bindDouble(index, value)
+    }
+
+    override fun bindString(index: Int, value: String) {
+        delegate.bindString(index, value)
+    }
+
+    override fun bindBlob(index: Int, value: ByteArray) {
+        delegate.bindBlob(index, value)
+    }
+
+    override fun close() {
+        delegate.close()
+    }
+}

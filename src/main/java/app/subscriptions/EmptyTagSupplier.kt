@@ -1,0 +1,8 @@
+package app.subscriptions
+
+/**
+ * Stateless supplier that always returns an empty string; every caller shares this one instance.
+ */
+object EmptyTagSupplier : () -> String {
+    override fun invoke() = ""
+}

@@ -1,0 +1,36 @@
+package app.ui.binding2;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+
+public final class ShapeImageTextsBinding {
+    public final AppCompatImageView icon;
+
+    public final MaterialTextView primaryText;
+
+    public final MaterialTextView secondaryText;
+
+    public final ShapeableImageView shapeImage;
+
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * primaryText and secondaryText share a type, so passing them swapped compiles and binds the
+     * wrong view.
+     */
+    public ShapeImageTextsBinding(
+            ConstraintLayout rootLayout,
+            AppCompatImageView icon,
+            ShapeableImageView shapeImage,
+            MaterialTextView primaryText,
+            MaterialTextView secondaryText) {
+        this.rootLayout = rootLayout;
+        this.icon = icon;
+        this.shapeImage = shapeImage;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+    }
+}

@@ -1,0 +1,405 @@
+package app.ui.listeners2
+
+import android.accounts.Account
+import android.app.AlarmManager
+import android.app.Dialog
+import android.app.PendingIntent
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.core.app.ActivityCompat
+import app.actions.ViewActions
+import app.binding.SimCardDialog
+import app.block.ui.BlockedContactsAdapter
+import app.block.ui.MultiStepCallback
+import app.blocked.ui.ItemActionLambda
+import app.calllog.CallLogData
+import app.calllog.ContactData
+import app.calllog.SIMAccount
+import app.calllog2.CallLogAdapter
+import app.calllog2.NativeAdViewHolder
+import app.calls.ui.ReminderNewFragment
+import app.contactdetail.ContactDetailAdapter
+import app.contactdetail.ContactDetailHolder
+import app.contacts.list.ContactItemHolder
+import contacts.ContactsAdapter
+import app.contacts.ui.ContactListAdapter
+import app.dialogs.ItemPasswordDialog
+import app.ui.listeners2.ItemSelectionHelper
+import app.dialogs.PathPickerDialog
+import app.parcel.creators.AccountContact
+import app.parcel.creators.Address
+import app.parcel.creators.ContactEvent
+import app.parcel.creators.Email
+import app.parcel.creators.NewContactAddress
+import app.parcel.creators.NewContactEmail
+import app.parcel.creators.NewContactEvent
+import app.parcel.creators.NewContactPhoneNumber
+import app.parcel.creators.NewContactState
+import app.parcel.creators.NewContactWebsite
+import app.parcel.creators.PhoneEntry
+import app.parcel.creators.PhoneNumber
+import app.parcel.creators.Website
+import app.resource.StringIds
+import app.resource.StyleIds
+import reminder.ReminderHistoryAdapter
+import reminder.ReminderHistoryViewHolder
+import app.util.KeyboardUtils
+import app.views.CollectionUtils
+import com.bumptech.glide.c_2
+import com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity
+import com.priroro.contact.phonedialer.presentation.features.splash.OverlayPermissionActivity
+import com.demo.aftercall.receiver.ReminderReceiver
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.onesignal.notifications.internal.registration.impl.b_2
+import com.simplemobiletools.commons.views.MyFloatingActionButton
+import m2.d_2
+import java.util.Calendar
+
+// Shared click listener; [kind] picks which of the bundled click handlers runs.
+class ActionClickListener(val primary: Any, val kind: Int, val extra: Any) : View.OnClickListener {
+
+    /**
+     * kind decides how primary and extra are cast, so each creator must pair kind with the
+     * matching types; a mismatch throws ClassCastException on click.
+     */
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> (primary as ItemSelectionHost).onItemClick(extra)
+            1 -> {
+                val ctx = primary as AddContactActivity
+                val h = extra as Address
+                KeyboardUtils.hideKeyboard(ctx)
+                val layout = ctx.binding.addressesContainer
+                // Removes the clicked view's parent, the whole field row, so the button must sit
+                // directly inside that row.
+                layout.removeView(view.getParent() as View)
+                // An account-backed contact may span several raw contacts, so the field is removed
+                // from each of them.
+                if (ctx.currentContact is AccountContact) {
+                    val contact = ctx.currentContact as? AccountContact
+                    contact?.rawContacts?.forEach { rawContact ->
+                        CollectionUtils.removeItem(rawContact.addresses, h, true)
+                    }
+                } else if (ctx.currentContact is NewContactState) {
+                    val contact = ctx.currentContact as? NewContactState
+                    contact?.let { c ->
+                        CollectionUtils.removeItem(c.addresses, h as NewContactAddress, true)
+                    }
+                }
+            }
+            2 -> {
+                val ctx = primary as AddContactActivity
+                val h = extra as Website
+                KeyboardUtils.hideKeyboard(ctx)
+                val layout = ctx.binding.websitesContainer
+                layout.removeView(view.getParent() as View)
+                if (ctx.currentContact is AccountContact) {
+                    val contact = ctx.currentContact as? AccountContact
+                    contact?.rawContacts?.forEach { rawContact ->
+                        CollectionUtils.removeItem(rawContact.websites, h, true)
+                    }
+                } else if (ctx.currentContact is NewContactState) {
+                    val contact = ctx.currentContact as? NewContactState
+                    contact?.let { c ->
+                        CollectionUtils.removeItem(c.websites, h as NewContactWebsite, true)
+                    }
+                }
+            }
+            3 -> {
+                val ctx = primary as AddContactActivity
+                val h = extra as ContactEvent
+                KeyboardUtils.hideKeyboard(ctx)
+                val layout = ctx.binding.eventsContainer
+                layout.removeView(view.getParent() as View)
+                if (ctx.currentContact is AccountContact) {
+                    val contact = ctx.currentContact as? AccountContact
+                    contact?.rawContacts?.forEach { rawContact ->
+                        CollectionUtils.removeItem(rawContact.events, h, true)
+                    }
+                } else if (ctx.currentContact is NewContactState) {
+                    val contact = ctx.currentContact as? NewContactState
+                    contact?.let { c ->
+                        CollectionUtils.removeItem(c.events, h as NewContactEvent, true)
+                    }
+                }
+            }
+            4 -> {
+                val ctx = primary as AddContactActivity
+                val h = extra as Email
+                KeyboardUtils.hideKeyboard(ctx)
+                val layout = ctx.binding.emailsContainer
+                layout.removeView(view.getParent() as View)
+                if (ctx.currentContact is AccountContact) {
+                    val contact = ctx.currentContact as? AccountContact
+                    contact?.rawContacts?.forEach { rawContact ->
+                        CollectionUtils.removeItem(rawContact.emails, h, true)
+                    }
+                } else if (ctx.currentContact is NewContactState) {
+                    val contact = ctx.currentContact as? NewContactState
+                    contact?.let { c ->
+                        CollectionUtils.removeItem(c.emails, h as NewContactEmail, true)
+                    }
+                }
+            }
+            5 -> {
+                val ctx = primary as AddContactActivity
+                val h = extra as PhoneNumber
+                KeyboardUtils.hideKeyboard(ctx)
+                val layout = ctx.binding.phonesContainer
+                layout.removeView(view.getParent() as View)
+                if (ctx.currentContact is AccountContact) {
+                    val contact = ctx.currentContact as? AccountContact
+                    contact?.rawContacts?.forEach { rawContact ->
+                        CollectionUtils.removeItem(rawContact.phoneNumbers, h, true)
+                    }
+                } else if (ctx.currentContact is NewContactState) {
+                    val contact = ctx.currentContact as? NewContactState
+                    contact?.let { c ->
+                        CollectionUtils.removeItem(c.phoneNumbers, h as NewContactPhoneNumber, true)
+                    }
+                }
+            }
+            6 -> {
+                val h = primary as Iterable<Account>
+                val ctx = extra as AddContactActivity
+                // With no accounts only a message is shown; otherwise the dialog items follow the
+                // iteration order of h.
+                if (h.toList().isEmpty()) {
+                    c_2.p0(ctx, ctx.getString(StringIds.no_account_found))
+                } else {
+                    val builder = MaterialAlertDialogBuilder(ctx, StyleIds.custom_dialog)
+                    builder.setTitle(ctx.getString(StringIds.select_account))
+                    val arr = h.toList().map { it.name }.toTypedArray()
+                    builder.setItems(arr, b_2(ctx, 1, h))
+                    builder.create().show()
+                }
+            }
+            7 -> {
+                val adapter = primary as BlockedContactsAdapter
+                val holder = extra as BlockedContactsAdapter.Holder
+                // getOrNull turns a stale or out-of-range position into null, so the click is
+                // ignored instead of throwing.
+                val number = adapter.currentList.getOrNull(holder.c())
+                number?.let {
+                    adapter.onItemClick?.invoke(it)
+                }
+            }
+            8 -> {
+                val adapter = primary as ContactsAdapter
+                val holder = extra as ContactItemHolder
+                val item = adapter.currentList.getOrNull(holder.c())
+                (item as? ContactData)?.let {
+                    adapter.onContactClick?.invoke(it)
+                }
+            }
+            9 -> {
+                val adapter = primary as ContactListAdapter
+                val phone = extra as PhoneEntry
+                adapter.onPhoneClick?.invoke(phone)
+            }
+            10 -> {
+                val dialog = primary as SimCardDialog
+                val sim = extra as SIMAccount
+                // The selection callback runs before the dialog's own follow-up call.
+                dialog.onSimSelected?.invoke(sim)
+                dialog.Y(false, false)
+            }
+            11 -> {
+                val helper = primary as ItemSelectionHelper
+                val item = extra
+                val path = helper.path
+                val callback = MultiStepCallback(item, 3, helper)
+                PathPickerDialog(helper.activity, path, true, callback = callback)
+            }
+            12 -> {
+                val picker = primary as PathPickerDialog
+                val buttonDial = extra as MyFloatingActionButton
+                val openAction = ViewActions(buttonDial, 24, picker)
+                val activity = picker.activity
+                // With password protection on, the open action runs only through the password
+                // dialog; otherwise it runs at once.
+                if (CollectionUtils.getConfig(activity).prefs.getBoolean("password_protection", false)) {
+                    val passwordHash = CollectionUtils.getConfig(activity).prefs.getString("password_hash", "")!!
+                    val protectionType = CollectionUtils.getConfig(activity).prefs.getInt("protection_type", 0)
+                    ItemPasswordDialog(activity, passwordHash, protectionType, ItemActionLambda(2, openAction))
+                } else {
+                    openAction.invoke()
+                }
+            }
+            13 -> {
+                val adapter = primary as ContactDetailAdapter
+                val holder = extra as ContactDetailHolder
+                val item = adapter.currentList.getOrNull(holder.c())
+                item?.let {
+                    // Dispatch is by enum ordinal, so reordering the type's constants changes
+                    // which branch runs; other ordinals do nothing.
+                    when (it.type.ordinal) {
+                        1 -> {
+                            val emailAddress: ArrayList<String> = arrayListOf(it.value)
+                            try {
+                                val i = Intent("android.intent.action.SEND")
+                                // EXTRA_EMAIL must be a String array; a plain String is not read
+                                // as recipients.
+                                i.putExtra("android.intent.extra.EMAIL", emailAddress.toTypedArray())
+                                i.putExtra("android.intent.extra.SUBJECT", null as String?)
+                                i.putExtra("android.intent.extra.TEXT", null as String?)
+                                i.setType("text/html")
+                                i.setPackage("com.google.android.gm")
+                                // Without that package installed, startActivity throws
+                                // ActivityNotFoundException, which the catch turns into a message.
+                                adapter.context.startActivity(i)
+                            } catch (e: Exception) {
+                                Toast.makeText(adapter.context, "Not installed Gmail", Toast.LENGTH_SHORT).show()
+                            }
+                        }
+                        3 -> {
+                            val i: Intent
+                            try {
+                                // geo:0,0?q= asks a map app to search the text; Uri.encode escapes
+                                // it, so "1 Main St" becomes "1%20Main%20St".
+                                val gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(it.value))
+                                i = Intent("android.intent.action.VIEW", gmmIntentUri)
+                                adapter.context.startActivity(i)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                                Toast.makeText(adapter.context, "Unable to open map. Please try again.", Toast.LENGTH_SHORT).show()
+                            }
+                        }
+                        4 -> {
+                            // A missing timestamp skips the calendar branch entirely.
+                            it.timestamp?.toLong()?.let { time ->
+                                val beginTime = Calendar.getInstance()
+                                beginTime.setTimeInMillis(time)
+                                val ii = Intent("android.intent.action.VIEW")
+                                // The calendar time URI takes epoch milliseconds, so the value
+                                // passes through unchanged from timestamp.
+                                ii.setData(Uri.parse("content://com.android.calendar/time/" + beginTime.getTimeInMillis()))
+                                // resolveActivity is checked first so a missing calendar app gives
+                                // a message instead of an exception.
+                                if (ii.resolveActivity(adapter.context.getPackageManager()) != null) {
+                                    adapter.context.startActivity(ii)
+                                } else {
+                                    c_2.p0(adapter.context, adapter.context.getString(StringIds.calendar_not_found_in_this_device))
+                                }
+                            }
+                        }
+                        5 -> {
+                            val clip = ClipData.newPlainText("Copied", it.value)
+                            val clipboard = adapter.context.getSystemService("clipboard") as ClipboardManager
+                            clipboard.setPrimaryClip(clip)
+                            c_2.p0(adapter.context, adapter.context.getString(StringIds.note_copied))
+                        }
+                        6 -> {
+                            var update = it.value
+                            if (!it.value.startsWith("http://", false) && !it.value.startsWith("https://", false)) update = "http://" + update
+                            val intent = Intent("android.intent.action.VIEW")
+                            intent.setData(Uri.parse(update))
+                            if (intent.resolveActivity(adapter.context.getPackageManager()) != null) {
+                                adapter.context.startActivity(intent)
+                            } else {
+                                c_2.p0(adapter.context, adapter.context.getString(StringIds.browser_not_found_in_this_device))
+                            }
+                        }
+                    }
+                }
+            }
+            14 -> {
+                val adapter = primary as CallLogAdapter
+                val holder = extra as NativeAdViewHolder
+                val item = adapter.itemAt(holder.c())
+                // Only call-log entries respond; openOnClick makes a click call back instead of
+                // toggling the preview.
+                if (item != null && item is CallLogData) {
+                    val data = item
+                    if (adapter.openOnClick) {
+                        adapter.onCallClick?.invoke(data)
+                    } else {
+                        val tracker = adapter.selectionTracker
+                        if (tracker != null) {
+                            val selection = (tracker as d_2).a
+                            // The preview toggles only when a selection tracker exists and nothing
+                            // is selected, so a click during multi-select leaves the expansion
+                            // unchanged.
+                            if (selection != null && selection.size() == 0) {
+                                val position = holder.c()
+                                val expanded = adapter.expandedPosition
+                                // Clicking the expanded row collapses it; -1 marks no expanded
+                                // row.
+                                if (position == expanded) {
+                                    adapter.expandedPosition = -1
+                                    // The payload lets the holder rebind only the preview instead
+                                    // of the whole row.
+                                    adapter.notifyItemChanged(holder.c(), "call_preview_change")
+                                } else {
+                                    // The old position is kept so that row is redrawn collapsed
+                                    // while the new one is redrawn expanded.
+                                    adapter.previousExpandedPosition = expanded
+                                    adapter.expandedPosition = holder.c()
+                                    adapter.notifyItemChanged(adapter.previousExpandedPosition, "call_preview_change")
+                                    adapter.notifyItemChanged(adapter.expandedPosition, "call_preview_change")
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            15 -> {
+                val dialog = primary as Dialog
+                val activity = extra as OverlayPermissionActivity
+                // The dialog is dismissed before the system permission prompt appears.
+                dialog.dismiss()
+                val requestCode = activity.permissionRequestCode
+                // The outcome arrives in the activity's permission callback tagged with this
+                // request code.
+                ActivityCompat.requestPermissions(
+                    activity,
+                    arrayOf("android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE"),
+                    requestCode
+                )
+            }
+            else -> {
+                // Every kind not listed above falls through to reminder deletion.
+                val holder = primary as ReminderHistoryViewHolder
+                val reminderAdapter = extra as ReminderHistoryAdapter
+                // Guards against -1 and against a position beyond the list, which can happen after
+                // earlier removals.
+                if (holder.b() != -1 && reminderAdapter.items.size > holder.b()) {
+                    // The reminder is read before removal because its id is needed for the
+                    // database and alarm cleanup.
+                    val reminder = reminderAdapter.items[holder.b()]
+                    reminderAdapter.items.removeAt(holder.b())
+                    val removePos = holder.b()
+                    reminderAdapter.notifyItemRangeRemoved(removePos, 1)
+                    reminderAdapter.deleteListener?.let { listener ->
+                        val fragment = listener.owner as ReminderNewFragment
+                        val database = fragment.dbHelper.value.readableDatabase
+                        database.delete("cdo_reminder", "id=?", arrayOf(reminder.id.toString()))
+                        // The fragment must be attached; context!! throws otherwise.
+                        val alarmManager = fragment.context!!.getSystemService("alarm") as AlarmManager
+                        val intent = Intent(fragment.context, ReminderReceiver::class.java)
+                        // Cancelling needs a PendingIntent matching the scheduled one: same
+                        // request code (the reminder id) and same receiver; FLAG_IMMUTABLE is
+                        // required on Android 12 and later.
+                        alarmManager.cancel(PendingIntent.getBroadcast(fragment.context, reminder.id, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+                        // The icon stays visible either way; the empty view is shown only once no
+                        // reminders remain.
+                        if (fragment.reminderAdapter.items.size > 0) {
+                            (fragment.binding.iconView as ImageView).visibility = View.VISIBLE
+                            (fragment.binding.emptyView as ImageView).visibility = View.GONE
+                        } else {
+                            (fragment.binding.iconView as ImageView).visibility = View.VISIBLE
+                            (fragment.binding.emptyView as ImageView).visibility = View.VISIBLE
+                        }
+                        (fragment.binding.iconView as ImageView).animate().translationX(0f).setInterpolator(DecelerateInterpolator(2f)).start()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.permissions
+
+import android.app.AppOpsManager
+import app.database.nobackup.TaskRunnable2
+import app.getstarted.PermissionFragment
+import com.priroro.contact.phonedialer.presentation.features.splash.OverlayPermissionActivity
+
+class AppOpsChangeListener(
+    private val listenerType: Int,
+    private val activity: Any
+) : AppOpsManager.OnOpChangedListener {
+
+    /**
+     * App-op callbacks may arrive off the main thread, so the work is posted to the UI thread; a
+     * detached fragment has no activity and nothing runs.
+     */
+    override fun onOpChanged(op: String, packageName: String) {
+        when (listenerType) {
+            0 -> {
+                val activity = activity as OverlayPermissionActivity
+                activity.runOnUiThread(TaskRunnable2(packageName, activity, this, 14))
+            }
+            else -> {
+                val fragment = activity as PermissionFragment
+                fragment.activity?.runOnUiThread(
+                    TaskRunnable2(fragment, packageName, this, 16)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.demo.aftercall.receiver
+
+import compat.ChannelBuilder
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+
+import contacts.ContactsDatabaseCallback
+
+class CustomActionReceiver :BroadcastReceiver() {
+    override fun onReceive(context: Context?, intent: Intent?) {
+        Log.e("onReceive------->","CustomActionReceiver")
+        Log.e("onReceive------->",intent.toString())
+        // Every broadcast starts this service, whatever its action. A null context throws at the
+        // !!, and nothing here catches it.
+        val serviceIntent = Intent(context, ContactsDatabaseCallback::class.java)
+        ChannelBuilder.startForegroundService(context!!, serviceIntent)
+    }
+}

@@ -1,0 +1,184 @@
+package com.priroro.contact.phonedialer.presentation.features.block
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+
+import base.BaseActivity
+
+import billing.BillingHelper
+
+import app.block.ui.BlockedContactsAdapter
+import blocked.BlockedItemClickListener
+import app.block.ui.BlockedNumberClickListener
+import app.block.ui.BlockedNumberResultListener
+import app.block.ui.BlockedNumberViewModel
+import app.block.ui.CheckedChangeListener
+import app.block.ui.ListChangeListener
+import app.block.ui.MultiStepCallback
+
+import app.calllog2.OnboardingFactory
+
+import com.priroro.contact.phonedialer.R
+
+import config.Config
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import databinding.ActivityBlockedNumberBinding
+
+import extensions.applyState
+
+import app.calls.PermissionChecker
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+import utils.setSystemBarsColor
+import utils.setupSystemBars
+
+@AndroidEntryPoint
+class BlockedNumberActivity : BaseActivity() {
+
+    @Inject lateinit var blockedNumberAdapter: BlockedContactsAdapter
+    @Inject lateinit var subscriptionHelper: PermissionChecker
+    private val viewModel: BlockedNumberViewModel by viewModels()
+    /**
+     * Inflated on first access, which is the setContentView call in onCreate.
+     */
+    private val binding by lazy { ActivityBlockedNumberBinding.inflate(layoutInflater) }
+    private lateinit var blockLauncher: ActivityResultLauncher<Intent>
+    private lateinit var unblockLauncher: ActivityResultLauncher<Intent>
+
+    companion object {
+        const val NO_VALUE = 0
+    }
+    @Inject lateinit var config: Config
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setupSystemBars()
+        setSystemBarsColor(ContextCompat.getColor(this, R.color.default_bg))
+        setContentView(binding.root)
+
+        // Initialize ActivityResultLauncher
+        blockLauncher =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BlockedNumberResultListener(this, 0))
+        // Both launchers are registered in onCreate because registering one after the activity
+        // reaches STARTED throws.
+        unblockLauncher =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BlockedNumberResultListener(this, 1))
+
+        // Apply the current state to the block unknown number row
+        binding.clBlockUnknownNumber.applyState(com.bumptech.glide.c_2.c0())
+
+        // Set empty placeholder drawable
+        (binding.nsvEmpty.ivEmpty as AppCompatImageView).setImageDrawable(
+            ContextCompat.getDrawable(this, R.drawable.img_empty_block_number)
+        )
+
+        // Observe blocked numbers
+        blockedNumberAdapter.differ.addListener(ListChangeListener(0, this))
+        // CREATED keeps this collecting while the activity is stopped, so the list stays current
+        // when it comes back to the front. Collection ends only on destroy.
+        viewModel.musicMutableState
+            .onEach { blockedNumberAdapter.submitList(it) }
+            .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
+            .launchIn(lifecycleScope)
+        // Same CREATED scope as the list, so the progress bar state keeps updating while the
+        // activity is in the background.
+        viewModel.loadingMutableState
+            .onEach { binding.progressBar.isVisible = it }
+            .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
+            .launchIn(lifecycleScope)
+
+        // Initialize block unknown number switch
+        binding.blockSwitch.setChecked(
+            config.prefs
+                .getBoolean("is_block_unknown_number", false)
+        )
+        // The listener is attached after the saved value is applied, so restoring the switch from
+        // prefs doesn't fire it.
+        binding.blockSwitch.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
+
+        // Set up RecyclerView
+        binding.rvContact.setAdapter(blockedNumberAdapter)
+        blockedNumberAdapter.itemClickListener = BlockedItemClickListener(this, 0)
+
+        // Add blocked contact
+        binding.addBlockContact.setOnClickListener(
+            BlockedNumberClickListener(this, 0)
+        )
+
+        // Back button
+        binding.clBack.setOnClickListener(
+            BlockedNumberClickListener(this, 1)
+        )
+
+        // Unlock logic
+        if (BillingHelper.isPurchased(
+                this,
+                "call_launcher_subscription"
+            )
+        ) {
+            // INVISIBLE rather than GONE keeps both views' space, so the row layout doesn't shift
+            // when purchase state changes.
+            binding.blockSwitch.setVisibility(View.VISIBLE)
+            binding.blockUnknownNumberTxt.setVisibility(View.INVISIBLE)
+        } else {
+            binding.blockSwitch.setVisibility(View.INVISIBLE)
+            binding.blockUnknownNumberTxt.setVisibility(View.VISIBLE)
+        }
+
+        // Unlock button
+        binding.clUnlock.setOnClickListener(
+            BlockedNumberClickListener(this, 2)
+        )
+
+        binding.clBlockUnknownNumber.setOnClickListener(
+            BlockedNumberClickListener(this, 3)
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Purchase state is checked again on every resume, so a purchase made while this screen
+        // was hidden shows the switch without recreating the activity. This repeats the onCreate
+        // check.
+        if (!BillingHelper.isPurchased(
+                this,
+                "call_launcher_subscription"
+            )
+        ) {
+            binding.blockSwitch.setVisibility(View.INVISIBLE)
+            binding.blockUnknownNumberTxt.setVisibility(View.VISIBLE)
+        } else {
+            binding.blockSwitch.setVisibility(View.VISIBLE)
+            binding.blockUnknownNumberTxt.setVisibility(View.INVISIBLE)
+        }
+    }
+
+    // Show block dialog
+    fun showBlockDialog(phoneNumber: String) {
+        // The phone number goes into the callback, so confirming acts on the number this dialog
+        // was opened for.
+        OnboardingFactory.newInstance(
+            getString(R.string.block_contact),
+            getString(R.string.block_contact_warning),
+            getString(R.string.block),
+            MultiStepCallback(this, 0, phoneNumber)
+        ).show(supportFragmentManager, null)
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.priroro.contact.phonedialer.presentation.features.settings;
+
+import app.resource.ColorRes;
+import app.resource.StringIds;
+
+import android.os.Bundle;
+
+import com.bumptech.glide.d_2;
+
+import base.BaseActivity;
+
+import app.binding.ViewBindingFactory;
+
+import compat.ContextColors;
+
+import helpers.CallHelper;
+
+import lazy.LazyValue;
+
+import app.ui.binding2.ImageTextBinding;
+import app.ui.listeners.OnClickDispatcher;
+
+/**
+ * Screen showing the version label and an icon whose click goes to OnClickDispatcher case 11.
+ */
+public final class AboutUsActivity extends BaseActivity{
+    public static final int DEFAULT_VALUE;
+    public final LazyValue binding = d_2.r0(new ViewBindingFactory(16, this));
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public AboutUsActivity() {
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        CallHelper.enableEdgeToEdge(this);
+        CallHelper.setStatusBarColor(
+                this,
+                ContextColors.getColor(this, ColorRes.default_bg)
+        );
+        this.setContentView(((ImageTextBinding) this.binding.getValue()).rootLayout);
+        ((ImageTextBinding) this.binding.getValue()).text.setText(this.getString(StringIds.app_version_name, new Object[]{"2.6"}));
+        ((ImageTextBinding) this.binding.getValue()).icon.setOnClickListener(new OnClickDispatcher(11, this));
+    }
+}

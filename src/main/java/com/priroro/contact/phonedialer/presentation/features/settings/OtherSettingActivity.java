@@ -1,0 +1,63 @@
+package com.priroro.contact.phonedialer.presentation.features.settings;
+
+import app.resource.ColorRes;
+
+import app.ui.binding2.SwitchRowBinding;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Bundle;
+
+import com.bumptech.glide.d_2;
+import com.demo.aftercall.utils.SharePreferenceUtils1;
+
+import app.block.ui.CheckedChangeListener;
+
+import base.BaseActivity;
+
+import app.binding.ViewBindingFactory;
+
+import app.settings.OtherSettingClickListener;
+
+import compat.ContextColors;
+
+import helpers.CallHelper;
+
+import lazy.LazyValue;
+
+/**
+ * Settings screen with one switch backed by the caller-screen preference and a clickable row.
+ */
+public final class OtherSettingActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE;
+    public final LazyValue binding = d_2.r0(new ViewBindingFactory(17, this));
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public final SwitchRowBinding getBinding() {
+        return (SwitchRowBinding)this.binding.getValue();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CallHelper.enableEdgeToEdge(this);
+        CallHelper.setStatusBarColor(
+                this,
+                ContextColors.getColor(this, ColorRes.default_bg)
+        );
+        this.setContentView(this.getBinding().rootLayout);
+        this.getBinding().icon.setOnClickListener(new OtherSettingClickListener(this, 0));
+        // The switch is seeded before its listener is attached, so this initial setChecked never
+        // triggers CheckedChangeListener.
+        this.getBinding().toggleSwitch.setChecked(SharePreferenceUtils1.getCallerScreen(this));
+        this.getBinding().toggleSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
+        this.getBinding().textRow.setOnClickListener(new OtherSettingClickListener(this, 1));
+        // Dark gray when checked, light gray otherwise. The first matching state set wins, and the
+        // negated attribute matches any unchecked state.
+        ColorStateList  colorStateList = new ColorStateList(new int[][]{{android.R.attr.state_checked}, {-android.R.attr.state_checked}}, new int[]{Color.DKGRAY, Color.LTGRAY});
+        this.getBinding().toggleSwitch.setTrackTintList(colorStateList);
+    }
+}

@@ -1,0 +1,11 @@
+package compose.ui.bridge
+
+/**
+ * No-op action.
+ */
+internal object NoOpAction : () -> Unit {
+    /**
+     * Stateless singleton: returns Unit and has no side effects.
+     */
+    override fun invoke() = Unit
+}

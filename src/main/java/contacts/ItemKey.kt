@@ -1,0 +1,52 @@
+package contacts
+
+import androidx.recyclerview.widget.RecyclerView
+import app.calllog2.CallLogAdapter
+import app.calllog2.NativeAdViewHolder
+import app.calllog.CallLogData
+import app.calllog.ContactData
+
+// kind 0 refers to a contact row, any other kind to a call log row
+class ItemKey<T : RecyclerView.ViewHolder>(
+    private val source: T,
+    private val adapter: RecyclerView.Adapter<*>,
+    private val kind: Int,
+) {
+    /**
+     * Throws ClassCastException when source does not match kind.
+     */
+    val position: Int
+        get() = when (kind) {
+            0 -> (source as ContactViewHolder).c()
+            else -> (source as NativeAdViewHolder).c()
+        }
+
+    /**
+     * Looks the row up in the adapter's current list, so an out-of-range position throws.
+     */
+    fun getId(): Long? = when (kind) {
+        0 ->
+            ((adapter as ContactsAdapter).differ.currentList
+                .get(
+                    (source as ContactViewHolder).c()
+                ) as ContactData).id
+        else ->
+            ((adapter as CallLogAdapter).differ.currentList
+                .get(
+                    (source as NativeAdViewHolder).c()
+                ) as CallLogData).id
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other !is ItemKey<*>) return false
+
+        // Keys are equal only when both id and position match.
+        return getId() == other.getId() && position == other.position
+    }
+
+    override fun hashCode(): Int {
+        // Uses only position, shifted right by 8, so positions 0–255 share hash 0. This stays
+        // consistent with equals.
+        return position.ushr(8)
+    }
+}

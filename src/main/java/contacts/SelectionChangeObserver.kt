@@ -1,0 +1,105 @@
+package contacts
+
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.calllog2.CallLogFragment
+import kotlinx.coroutines.launch
+import app.calllog.CallLogData
+import app.calllog.ContactData
+import app.resource.StringIds
+import selection.SelectionObserver
+import selection.SelectionStateImpl
+import app.views.OptionBinding
+
+class SelectionChangeObserver(
+    val kind: Int,
+    val owner: Any,
+) : SelectionObserver() {
+    /**
+     * Only kind 0 (contacts) and kind 2 (call log) react to item changes. Any other kind ignores
+     * them.
+     */
+    override fun onItemStateChanged(key: Any, selected: Boolean) {
+        when (kind) {
+            0 -> {
+                val contactsFragment = owner as ContactsFragment
+                // This is true only when the first item has just been selected or the last one
+                // deselected, which means selection mode is starting or ending. Every visible row
+                // changes look then, so all of them are rebound.
+                if ((contactsFragment.selectionTracker as SelectionStateImpl).selection.size() == 1 && selected || (contactsFragment.selectionTracker as SelectionStateImpl).selection.isEmpty()) {
+                    (contactsFragment.binding.recyclerView.layoutManager as? LinearLayoutManager)?.apply {
+                        // The count is last minus first plus one. For example, first 3 and last 9
+                        // rebind 7 rows. The payload lets the adapter do a partial bind.
+                        contactsFragment.contactsAdapter.notifyItemRangeChanged(
+                            this.findFirstVisibleItemPosition(),
+                            this.findLastVisibleItemPosition() - this.findFirstVisibleItemPosition() + 1,
+                            "Selection-Changed"
+                        )
+                    }
+                    contactsFragment.lifecycleScope.launch {
+                        // Sends whether anything is still selected. It runs in a coroutine because
+                        // send suspends.
+                        contactsFragment.viewModel.value.filterTypeFlow.send(!(contactsFragment.selectionTracker as SelectionStateImpl).selection.isEmpty())
+                    }
+                }
+                // Only ContactData entries are counted, so other list items don't stop select-all
+                // from showing as selected.
+                contactsFragment.binding.selectAll.isSelected =
+                    contactsFragment.contactsAdapter.differ.getCurrentList()
+                        .filterIsInstance<ContactData>().size == (contactsFragment.selectionTracker as SelectionStateImpl).selection.size()
+                contactsFragment.binding.selectionCount.setText(
+                    contactsFragment.fragmentActivity.getString(
+                        StringIds.count_with_selected,
+                        (contactsFragment.selectionTracker as SelectionStateImpl).selection.size().toString()
+                    )
+                )
+            }
+
+            2 -> {
+                val callLogsFragment = owner as CallLogFragment
+                if ((callLogsFragment.selectionTracker as SelectionStateImpl).selection.size() == 1 && selected || (callLogsFragment.selectionTracker as SelectionStateImpl).selection.isEmpty()) {
+                    (callLogsFragment.binding.recyclerView.layoutManager as? LinearLayoutManager)?.apply {
+                        callLogsFragment.callLogAdapter.notifyItemRangeChanged(
+                            this.findFirstVisibleItemPosition(),
+                            this.findLastVisibleItemPosition() - this.findFirstVisibleItemPosition() + 1,
+                            "Selection-Changed"
+                        )
+                    }
+                    callLogsFragment.lifecycleScope.launch {
+                        callLogsFragment.observeSelectionState()
+                    }
+                }
+                callLogsFragment.binding.selectAll.isSelected =
+                    callLogsFragment.callLogAdapter.differ.getCurrentList()
+                        .filterIsInstance<CallLogData>().size == (callLogsFragment.selectionTracker as SelectionStateImpl).selection.size()
+                callLogsFragment.binding.selectionCount.setText(
+                    callLogsFragment.fragmentActivity.getString(
+                        StringIds.count_with_selected,
+                        (callLogsFragment.selectionTracker as SelectionStateImpl).selection.size().toString()
+                    )
+                )
+            }
+
+            else -> {}
+        }
+    }
+
+    /**
+     * Only kind 1 reacts, and it needs an OptionBinding owner. It re-activates the options that
+     * are already active.
+     */
+    override fun onSelectionRefreshed() {
+        val optionBinding: OptionBinding
+        when (kind) {
+            1 -> {
+                optionBinding = owner as OptionBinding
+                for (optionModal in optionBinding.options) {
+                    if (optionModal.isActive) {
+                        optionModal.activate()
+                    }
+                }
+            }
+            else -> {}
+        }
+    }
+}
