@@ -1,5 +1,7 @@
 package app.resource;
 
+import com.priroro.contact.phonedialer.R;
+
 /**
  * Holds one int alias for each R.id entry used by the views. The class is abstract and declares no
  * constructor or methods, so it is never instantiated and is only used through its static fields.
