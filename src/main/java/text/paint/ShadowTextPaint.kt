@@ -2,16 +2,19 @@ package text.paint
 
 import android.graphics.Paint
 import android.text.TextPaint
-import app.ui.dispatch2.Fill
-import app.ui.dispatch2.HeightUpdateListener
-import app.ui.dispatch2.Stroke
-import com.google.android.gms.internal.ads.yn
-import geometry.Size
-import storage.Brush
-import storage.Color
-import storage.ShaderBrush
-import storage.SolidColor
-import storage.toArgb
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.AndroidPaint
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PaintingStyle
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * Anti-aliased text paint that remembers the last draw style, shadow and decoration, so setting
@@ -19,17 +22,17 @@ import storage.toArgb
  */
 class ShadowTextPaint(density: Float) : TextPaint(Paint.ANTI_ALIAS_FLAG) {
 
-    private var drawStyle: HeightUpdateListener? = null
+    private var drawStyle: DrawStyle? = null
 
-    private var shadow: storage.EntityTag = storage.EntityTag.None
+    private var shadow: Shadow = Shadow.None
 
-    private var textDecoration: extras.EntityMarker = extras.EntityMarker.None
+    private var textDecoration: TextDecoration = TextDecoration.None
 
     init {
         this.density = density
     }
 
-    val paintDelegate: yn = yn(this)
+    val paintDelegate: AndroidPaint = AndroidPaint(this)
 
     fun applyBrush(brush: Brush?, size: Size, alpha: Float) {
         // Only a usable brush is applied: a solid colour must be specified, and a shader needs a
@@ -41,42 +44,42 @@ class ShadowTextPaint(density: Float) : TextPaint(Paint.ANTI_ALIAS_FLAG) {
         ) {
             // NaN alpha keeps the paint's current alpha, e.g. 255 gives 1.0; any other value is
             // clamped to 0..1, so 1.4 becomes 1.
-            val target = if (alpha.isNaN()) (paintDelegate.b as Paint).alpha / 255f else alpha.coerceIn(0f, 1f)
-            brush.applyTo(target, size, paintDelegate)
+            val target = if (alpha.isNaN()) paintDelegate.asFrameworkPaint().alpha / 255f else alpha.coerceIn(0f, 1f)
+            brush.applyTo(size, paintDelegate, target)
         } else if (brush == null) {
-            paintDelegate.j(null)
+            paintDelegate.shader = null
         }
     }
 
-    fun setDrawStyle(drawStyle: HeightUpdateListener?) {
+    fun setDrawStyle(drawStyle: DrawStyle?) {
         // Null means keep the current style, not reset it.
         if (drawStyle == null) return
         if (this.drawStyle != drawStyle) {
             this.drawStyle = drawStyle
             if (drawStyle == Fill) {
                 // 0: fill painting style
-                paintDelegate.m(0)
+                paintDelegate.style = PaintingStyle.Fill
             } else if (drawStyle is Stroke) {
                 // 1: stroke painting style
-                paintDelegate.m(1)
-                (paintDelegate.b as Paint).strokeWidth = drawStyle.width
-                (paintDelegate.b as Paint).strokeMiter = drawStyle.miter
-                paintDelegate.l(drawStyle.cap)
-                paintDelegate.k(drawStyle.join)
-                (paintDelegate.b as Paint).pathEffect = null
+                paintDelegate.style = PaintingStyle.Stroke
+                paintDelegate.asFrameworkPaint().strokeWidth = drawStyle.width
+                paintDelegate.asFrameworkPaint().strokeMiter = drawStyle.miter
+                paintDelegate.strokeCap = drawStyle.cap
+                paintDelegate.strokeJoin = drawStyle.join
+                paintDelegate.asFrameworkPaint().pathEffect = null
             }
         }
     }
 
-    fun setShadow(shadow: storage.EntityTag?) {
+    fun setShadow(shadow: Shadow?) {
         // Null keeps the current shadow; None clears the layer.
         if (shadow == null) return
         if (this.shadow != shadow) {
             this.shadow = shadow
-            if (shadow == storage.EntityTag.None) {
+            if (shadow == Shadow.None) {
                 clearShadowLayer()
             } else {
-                val radius = this.shadow.radius
+                val radius = this.shadow.blurRadius
                 setShadowLayer(
                     // A zero radius would remove the shadow layer, so use the smallest positive value
                     if (radius == 0f) Float.MIN_VALUE else radius,
@@ -88,7 +91,7 @@ class ShadowTextPaint(density: Float) : TextPaint(Paint.ANTI_ALIAS_FLAG) {
         }
     }
 
-    fun setTextDecoration(textDecoration: extras.EntityMarker?) {
+    fun setTextDecoration(textDecoration: TextDecoration?) {
         if (textDecoration == null) return
         if (this.textDecoration != textDecoration) {
             this.textDecoration = textDecoration

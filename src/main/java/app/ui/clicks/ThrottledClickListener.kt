@@ -2,14 +2,12 @@ package app.ui.clicks
 
 import android.os.SystemClock
 import android.view.View
-import app.actions.ViewClickAction
-import app.callbacks.ClickCallback
 
-class ThrottledClickListener(onClickAction: ViewClickAction) : View.OnClickListener {
+class ThrottledClickListener(onClickAction: (View) -> Unit) : View.OnClickListener {
 
     var lastClickTime: Long = 0
     val debounceIntervalMillis: Int = 1000
-    val onClickAction: ClickCallback = onClickAction
+    val onClickAction: (View) -> Unit = onClickAction
 
     override fun onClick(v: View) {
         // elapsedRealtime is used so changes to the wall clock cannot shrink or stretch the 1000
