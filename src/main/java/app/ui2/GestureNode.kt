@@ -1,59 +1,66 @@
 package app.ui2
 
-import D0.f1_2
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.node.PointerInputModifierNode
+import androidx.compose.ui.unit.IntSize
 import kotlinx.coroutines.launch
 
-class GestureNode : i0.o_2(), f1_2 {
+class GestureNode : Modifier.Node(), PointerInputModifierNode {
 
-    lateinit var channel: G.l
+    lateinit var channel: MutableInteractionSource
 
-    var currentHandle: G.h_2? = null
+    var currentHandle: HoverInteraction.Enter? = null
 
     suspend fun awaitHandle() {
         if (currentHandle == null) {
-            val handle = G.h_2()
-            channel.a(handle)
+            val handle = HoverInteraction.Enter()
+            channel.emit(handle)
             currentHandle = handle
         }
     }
 
     suspend fun releaseHandleSuspending() {
         currentHandle?.let { token ->
-            channel.a(G.i_2(token))
+            channel.emit(HoverInteraction.Exit(token))
             currentHandle = null
         }
     }
 
     /**
-     * Non-suspending counterpart for w and u0, which cannot suspend, so it sends through channel.b
-     * instead of channel.a.
+     * Non-suspending counterpart for onCancelPointerInput and onDetach, which cannot suspend, so it
+     * sends through channel.tryEmit instead of channel.emit.
      */
     fun releaseHandle() {
         currentHandle?.let { token ->
-            channel.b(G.i_2(token))
+            channel.tryEmit(HoverInteraction.Exit(token))
             currentHandle = null
         }
     }
 
-    override fun t(
-        pointerEvent: y0.j_2,
-        pass: y0.k,
-        bounds: Long
+    override fun onPointerEvent(
+        pointerEvent: PointerEvent,
+        pass: PointerEventPass,
+        bounds: IntSize
     ) {
         // Only the Main pass reacts, so one event starts at most one coroutine.
-        if (pass != y0.k.Main) return
-        if (y0.m_2.a(pointerEvent.c, 4)) {
-            p0().launch {
+        if (pass != PointerEventPass.Main) return
+        if (pointerEvent.type == PointerEventType.Enter) {
+            coroutineScope.launch {
                 pressCoroutine()
             }
-        } else if (y0.m_2.a(pointerEvent.c, 5)) {
-            p0().launch { releaseCoroutine() }
+        } else if (pointerEvent.type == PointerEventType.Exit) {
+            coroutineScope.launch { releaseCoroutine() }
         }
     }
 
-    override fun w() {
+    override fun onCancelPointerInput() {
         releaseHandle()
     }
 
-    override fun u0() = releaseHandle()
+    override fun onDetach() = releaseHandle()
 }
