@@ -1,11 +1,14 @@
 package app.ui.screens
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListScope
+
 class LazyColumnLambda(
-    val content: (I.g_2, H.q0_2) -> Unit,
-    val paddingValues: H.q0_2,
+    val content: (LazyListScope, PaddingValues) -> Unit,
+    val paddingValues: PaddingValues,
     val mode: Int,
-) : (I.g_2) -> Unit {
-    override fun invoke(scope: I.g_2) {
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
         // Both modes make the same call, so mode does not change behaviour.
         when (mode) {
             0 -> content(scope, paddingValues)
