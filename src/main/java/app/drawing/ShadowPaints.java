@@ -3,7 +3,7 @@ package app.drawing;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import p1.d_2;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPaints {
     /**
@@ -58,9 +58,9 @@ public final class ShadowPaints {
      * here; the edge and corner paints keep their state.
      */
     public final void setBaseColor(int baseColor) {
-        startColor = d_2.d(baseColor, 68);
-        middleColor = d_2.d(baseColor, 20);
-        endColor = d_2.d(baseColor, 0);
+        startColor = ColorUtils.setAlphaComponent(baseColor, 68);
+        middleColor = ColorUtils.setAlphaComponent(baseColor, 20);
+        endColor = ColorUtils.setAlphaComponent(baseColor, 0);
         shadowPaint.setColor(startColor);
     }
 }

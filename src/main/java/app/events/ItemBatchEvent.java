@@ -1,9 +1,11 @@
 package app.events;
 
+import androidx.compose.foundation.interaction.Interaction;
+
 /**
  * Removes the wrapped TimestampEvent from a reducer whose kind is neither 0 nor 1.
  */
-public final class ItemBatchEvent implements StateEvent
+public final class ItemBatchEvent implements Interaction
 {
 
     public final TimestampEvent value;

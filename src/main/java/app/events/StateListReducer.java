@@ -1,10 +1,10 @@
 package app.events;
 
-import app.lang.Unit;
+import androidx.compose.foundation.interaction.Interaction;
+import androidx.compose.runtime.MutableState;
 
-import app.state.MutableState;
-
-import lordelio.FlowState;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,18 +15,18 @@ import kotlin.coroutines.Continuation;
  * One reducer for three event families chosen by kind: 0 item events, 1 selection events, any
  * other value timestamp events.
  */
-public final class StateListReducer implements FlowState
+public final class StateListReducer implements FlowCollector
 {
 
     /**
      * Mutated in place; holds the added events that have not yet been removed.
      */
-    public final List/*<StateEvent>*/ items;
+    public final List/*<Interaction>*/ items;
     public final MutableState emptyState;
 
     public final int kind;
 
-    public StateListReducer(final ArrayList/*<StateEvent>*/ items, final MutableState emptyState, final int kind) {
+    public StateListReducer(final ArrayList/*<Interaction>*/ items, final MutableState emptyState, final int kind) {
         super();
         this.items = items;
         this.emptyState = emptyState;
@@ -39,8 +39,8 @@ public final class StateListReducer implements FlowState
     public Object emit(final /*non-nullable*/ Object value, final /*non-nullable*/ Continuation callback) {
         switch(kind) {
             case 0: {
-                // A value that is not a StateEvent throws ClassCastException.
-                final StateEvent event = (StateEvent) value;
+                // A value that is not an Interaction throws ClassCastException.
+                final Interaction event = (Interaction) value;
                 final boolean isAdd = event instanceof ItemAddedEvent;
                 if(isAdd) {
                     this.items.add(event);
@@ -59,7 +59,7 @@ public final class StateListReducer implements FlowState
                 break;
             }
             case 1: {
-                final StateEvent event = (StateEvent) value;
+                final Interaction event = (Interaction) value;
                 final boolean isAdd = event instanceof SelectionClearedEvent;
                 if(isAdd) {
                     this.items.add(event);
@@ -73,7 +73,7 @@ public final class StateListReducer implements FlowState
                 break;
             }
             default: {
-                final StateEvent event = (StateEvent) value;
+                final Interaction event = (Interaction) value;
                 final boolean isAdd = event instanceof TimestampEvent;
                 if(isAdd) {
                     this.items.add(event);

@@ -1,7 +1,7 @@
 package app.sqlite
 
 import android.database.sqlite.SQLiteProgram
-import app.sqlite.support.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
  * Each call is passed unchanged to the platform program; bind indices are 1-based, as in SQLite.

@@ -5,12 +5,11 @@ import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
-import app.functions.CursorFactoryFunction
-import app.query.QueryCallbackHolder
+import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
- * type decides how factory is cast: 0 means a QueryCallbackHolder and any other value a
- * CursorFactoryFunction. A mismatched pair fails with ClassCastException.
+ * type decides how factory is cast: 0 means a SupportSQLiteQuery and any other value a
+ * four-argument cursor function. A mismatched pair fails with ClassCastException.
  */
 class QueryCursorFactory(
     private val type: Int,
@@ -24,11 +23,12 @@ class QueryCursorFactory(
     ): Cursor? {
         return when (type) {
             0 -> {
-                (factory as QueryCallbackHolder).bindTo(ContactItemHolder(query!!))
+                (factory as SupportSQLiteQuery).bindTo(FrameworkSQLiteProgram(query!!))
                 SQLiteCursor(driver, editTable, query)
             }
             else -> {
-                (factory as CursorFactoryFunction).invoke(db, driver, editTable, query) as Cursor
+                @Suppress("UNCHECKED_CAST")
+                (factory as (SQLiteDatabase?, SQLiteCursorDriver?, String?, SQLiteQuery?) -> Any?).invoke(db, driver, editTable, query) as Cursor
             }
         }
     }

@@ -1,16 +1,16 @@
 package app.viewmodel
 
-import Qb.c_2
-import extras.d_2
-import androidx.lifecycle.p0_2
-import androidx.lifecycle.v0_2
-import ma.e_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.reflect.KClass
 
-object ViewModelFactory : v0_2 {
-    override fun b(modelClass: c_2<*>, extras: d_2): p0_2 {
+object ViewModelFactory : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T {
         // The extras argument is never read; creation depends only on the model class.
-        val javaClass = e_2.J(modelClass)
+        val javaClass = modelClass.java
 
-        return ViewModelInstantiator.createInstance(javaClass)
+        @Suppress("UNCHECKED_CAST")
+        return ViewModelInstantiator.createInstance(javaClass) as T
     }
 }
