@@ -30,6 +30,10 @@ internal open class FrameworkSQLiteProgram(
         delegate.bindBlob(index, value)
     }
 
+    override fun clearBindings() {
+        delegate.clearBindings()
+    }
+
     override fun close() {
         delegate.close()
     }

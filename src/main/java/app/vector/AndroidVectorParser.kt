@@ -1,7 +1,7 @@
 package app.vector
 
 import android.content.res.TypedArray
-import app.xml.XmlAttributes
+import androidx.core.content.res.TypedArrayUtils
 import org.xmlpull.v1.XmlPullParser
 
 data class AndroidVectorParser(
@@ -19,7 +19,7 @@ data class AndroidVectorParser(
         resId: Int,
         defaultValue: Float
     ): Float {
-        val res = if (XmlAttributes.hasAttribute(xmlParser, attrName)) {
+        val res = if (TypedArrayUtils.hasAttribute(xmlParser, attrName)) {
             a.getFloat(resId, defaultValue)
         } else {
             defaultValue

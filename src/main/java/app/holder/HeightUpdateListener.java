@@ -1,0 +1,7 @@
+package app.holder;
+
+/**
+ * The companion object of ServiceHolder.
+ */
+public final class HeightUpdateListener {
+}

@@ -1,0 +1,7 @@
+package app.session;
+
+/**
+ * How an outcome event is attributed to a session; OutcomeEvent reports it.
+ */
+public enum OutcomeSession {
+}

@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * The session a ServiceHolder is built with.
+ */
+public class Session implements SessionBase {
+}

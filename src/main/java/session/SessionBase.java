@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * The wider type under which ServiceHolder keeps its session.
+ */
+public interface SessionBase {
+}
