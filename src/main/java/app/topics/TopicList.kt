@@ -1,5 +1,7 @@
 package app.topics
 
+import androidx.privacysandbox.ads.adservices.topics.Topic
+
 import java.util.Objects
 
 class TopicList(val topics: List<Topic>) {

@@ -3,6 +3,7 @@ package image.transform;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +25,7 @@ public interface ImageTypeParser {
     /**
      * Both overloads borrow scratch arrays from the passed pool.
      */
-    int getOrientation(@NonNull InputStream is, @NonNull s3.a_2 byteArrayPool) throws IOException;
+    int getOrientation(@NonNull InputStream is, @NonNull ArrayPool byteArrayPool) throws IOException;
 
-    int getOrientation(@NonNull ByteBuffer byteBuffer, @NonNull s3.a_2 byteArrayPool) throws IOException;
+    int getOrientation(@NonNull ByteBuffer byteBuffer, @NonNull ArrayPool byteArrayPool) throws IOException;
 }

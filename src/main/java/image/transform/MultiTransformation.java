@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.List;
-
-import r3.B_2;
 
 public final class MultiTransformation implements Transformation {
     public final List<? extends Transformation> transformations;
@@ -26,16 +26,16 @@ public final class MultiTransformation implements Transformation {
 
     @Override
     @NonNull
-    public final B_2 transform(@NonNull Context context, @NonNull B_2 resource, int width, int height) {
+    public final Resource transform(@NonNull Context context, @NonNull Resource resource, int width, int height) {
         // The first step receives the input; each later step receives the previous step's output.
-        B_2 previous = resource;
+        Resource previous = resource;
         for (Transformation transformation : transformations) {
-            B_2 transformed = transformation.transform(context, previous, width, height);
+            Resource transformed = transformation.transform(context, previous, width, height);
             // Recycle intermediate results that are neither the input nor the new output.
             if (previous != null
                     && !previous.equals(resource)
                     && !previous.equals(transformed)) {
-                previous.b();
+                previous.recycle();
             }
             previous = transformed;
         }

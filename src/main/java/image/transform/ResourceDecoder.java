@@ -3,9 +3,10 @@ package image.transform;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import java.io.IOException;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
-import r3.B_2;
+import java.io.IOException;
 
 public interface ResourceDecoder<T> {
     /**
@@ -17,6 +18,6 @@ public interface ResourceDecoder<T> {
      * May return null.
      */
     @Nullable
-    B_2 decode(@NonNull T source, int width, int height, @NonNull Options options)
+    Resource decode(@NonNull T source, int width, int height, @NonNull Options options)
             throws IOException;
 }
