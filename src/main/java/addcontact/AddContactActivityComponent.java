@@ -1,0 +1,5 @@
+package addcontact;
+
+/** The component ComponentInjector casts AddContactActivity's generatedComponent() to. */
+public interface AddContactActivityComponent {
+}

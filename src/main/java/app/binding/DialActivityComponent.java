@@ -1,0 +1,5 @@
+package app.binding;
+
+/** The component ComponentInjector casts DialActivity's generatedComponent() to. */
+public interface DialActivityComponent {
+}

@@ -1,0 +1,5 @@
+package app.binding;
+
+/** The component ComponentInjector casts HomeActivity's generatedComponent() to. */
+public interface HomeActivityComponent {
+}

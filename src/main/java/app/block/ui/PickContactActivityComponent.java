@@ -1,0 +1,5 @@
+package app.block.ui;
+
+/** The component ComponentInjector casts PickContactActivity's generatedComponent() to. */
+public interface PickContactActivityComponent {
+}

@@ -1,0 +1,5 @@
+package app.contactdetail;
+
+/** The component ComponentInjector casts NumberPreviewActivity's generatedComponent() to. */
+public interface NumberPreviewActivityComponent {
+}

@@ -1,0 +1,5 @@
+package app.scope;
+
+/** Supplies the coroutine scopes built over CoroutineModule's dispatchers. */
+public final class ScopeModule {
+}

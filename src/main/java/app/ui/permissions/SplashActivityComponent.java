@@ -1,0 +1,5 @@
+package app.ui.permissions;
+
+/** The component ComponentInjector casts SplashActivity's generatedComponent() to. */
+public interface SplashActivityComponent {
+}

@@ -1,0 +1,31 @@
+package base;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.appcompat.app.AppCompatActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+/**
+ * Base of the app's screens. ComponentInjector reads {@code injected} and casts
+ * {@code generatedComponent()} to the screen's component.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    public boolean injected = false;
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentLock = new Object();
+
+    public Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final OnBackPressedDispatcher getDispatcher() {
+        return getOnBackPressedDispatcher();
+    }
+}
