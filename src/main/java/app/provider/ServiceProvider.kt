@@ -101,9 +101,9 @@ class ServiceProvider(
                      // that stored holder unchanged.
                      if (SettingsHolder.instance == null) {
                         val holder = SettingsHolder()
-                        holder.firstFlag = false
-                        holder.secondFlag = false
-                        holder.thirdFlag = false
+                        holder.loaded = false
+                        holder.loading = false
+                        holder.failed = false
                         SettingsHolder.instance = holder
                      }
                      SettingsHolder.instance!!

@@ -1,0 +1,25 @@
+package ads;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+/**
+ * The app's ad manager (the screens know it as AdmobAdManager): one shared holder of the
+ * interstitial ad and its load state.
+ */
+public final class SettingsHolder {
+    public static SettingsHolder instance;
+
+    public boolean loaded;
+    public boolean loading;
+    public boolean failed;
+    public InterstitialAd ad;
+
+    /** Starts loading an interstitial; AdLoadCallback records the result. */
+    public void loadAd(Activity activity, String adUnitId) {
+        loading = true;
+        InterstitialAd.load(activity, adUnitId, new AdRequest.Builder().build(), new AdLoadCallback(this));
+    }
+}
