@@ -36,7 +36,7 @@ import app.ssp.SspDimens
 import app.ui.binding2.ImageLinearBinding
 import app.ui.listeners.OnClickDispatcher
 import app.ui.listeners2.ActionClickListener
-import app.util.LazyValue
+import lazy.LazyValue
 import app.views.CollectionUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView

@@ -10,7 +10,7 @@ import app.util.CommonUtils;
 
 import app.data.QueryResult;
 
-import app.lang.LazyValue;
+import lazy.LazyValue;
 
 import java.util.Map;
 

@@ -20,7 +20,7 @@ import theme.CallActivityCompanion
 import billing.CustomerInfoListener
 import subscription.SubscriptionStatusHandler
 
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 
 import android.app.ActivityManager
 import android.app.Application

@@ -57,7 +57,7 @@ import app.resource.StringIds
 
 import text.StringUtils
 
-import ui.CallHelper
+import helpers.CallHelper
 
 import app.binding.ViewBindingFactory
 

@@ -11,7 +11,7 @@ import base.BaseActivity;
 
 import app.binding.ViewBindingFactory;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import helpers.CallHelper;
 
@@ -41,7 +41,7 @@ public final class AboutUsActivity extends BaseActivity{
         CallHelper.enableEdgeToEdge(this);
         CallHelper.setStatusBarColor(
                 this,
-                ContextColors.getColor(this, ColorRes.default_bg)
+                ContextCompat.getColor(this, ColorRes.default_bg)
         );
         this.setContentView(((ImageTextBinding) this.binding.getValue()).rootLayout);
         ((ImageTextBinding) this.binding.getValue()).text.setText(this.getString(StringIds.app_version_name, new Object[]{"2.6"}));

@@ -19,7 +19,7 @@ import app.binding.ViewBindingFactory;
 
 import app.settings.OtherSettingClickListener;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import helpers.CallHelper;
 
@@ -46,7 +46,7 @@ public final class OtherSettingActivity extends BaseActivity {
         CallHelper.enableEdgeToEdge(this);
         CallHelper.setStatusBarColor(
                 this,
-                ContextColors.getColor(this, ColorRes.default_bg)
+                ContextCompat.getColor(this, ColorRes.default_bg)
         );
         this.setContentView(this.getBinding().rootLayout);
         this.getBinding().icon.setOnClickListener(new OtherSettingClickListener(this, 0));

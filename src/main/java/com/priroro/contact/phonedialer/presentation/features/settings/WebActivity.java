@@ -16,7 +16,7 @@ import app.ui.listeners.OnClickDispatcher;
 
 import observers.ObserverAdapter;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import helpers.CallHelper;
 
@@ -46,7 +46,7 @@ public final class WebActivity extends BaseActivity{
         CallHelper.enableEdgeToEdge(this);
         CallHelper.setStatusBarColor(
                 this,
-                ContextColors.getColor(this, ColorRes.default_bg)
+                ContextCompat.getColor(this, ColorRes.default_bg)
         );
         this.setContentView(this.getBinding().rootView);
         String urlExtra = this.getIntent().getStringExtra("web_url");

@@ -30,7 +30,7 @@ import app.ui.permissions.SplashBindingFactory;
 
 import app.ui.binding2.RootOnlyBinding;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import helpers.CallHelper;
 
@@ -109,7 +109,7 @@ public final class SplashActivity extends BaseActivity implements ComponentManag
         CallHelper.enableEdgeToEdge(this);
         CallHelper.setStatusBarColor(
                 this,
-                ContextColors.getColor(this, ColorRes.default_bg)
+                ContextCompat.getColor(this, ColorRes.default_bg)
         );
         this.setContentView(((RootOnlyBinding) this.splashBinding.getValue()).rootLayout);
         if (Build.VERSION.SDK_INT != 26) {
