@@ -5,8 +5,9 @@ import android.provider.ContactsContract
 import android.util.Log
 import androidx.core.content.ContextCompat
 import app.calllog.CallLogData
-import model.CallLogDateHeader
-import model.CallLogEntry
+import android.content.pm.PackageManager
+import app.calllog.CallLogHeader
+import app.calllog.CallLogItem
 import sim.SimUtils
 import java.util.regex.Pattern
 
@@ -15,12 +16,12 @@ class AllCallLogsLoader(
     private val selection: String?,
     private val selectionArgs: Array<String>?
 ) {
-    fun getCallLogs(): List<CallLogEntry> {
+    fun getCallLogs(): List<CallLogItem> {
         val permissions = repository.permissions
 
         // Any failed check returns an empty list before either provider is queried.
         if (!permissions.hasCallLogPermission() ||
-            !com.bumptech.glide.c_2.M(permissions.context, "android.permission.READ_PHONE_STATE") ||
+            ContextCompat.checkSelfPermission(permissions.context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED ||
             !permissions.hasCallPermissions()
         ) {
             return emptyList()
@@ -126,13 +127,13 @@ class AllCallLogsLoader(
             }
         }
 
-        val result = ArrayList<CallLogEntry>()
+        val result = ArrayList<CallLogItem>()
         // A null call date is labelled with the current time. Records whose date cannot be
         // formatted all share one "Invalid Date" header.
         val byDate = allCallRecords.groupBy { record ->
             var dateLabel = "Invalid Date"
             try {
-                dateLabel = repository.dateFormat.format(record.callDate ?: System.currentTimeMillis())
+                dateLabel = repository.dateFormat.format(record.date ?: System.currentTimeMillis())
             } catch (e: Exception) {
                 // an unformattable date keeps the "Invalid Date" label
             }
@@ -140,18 +141,17 @@ class AllCallLogsLoader(
         }
         for ((dateLabel, records) in byDate) {
             // Given the descending query order, this is the newest call of that day.
-            val headerTime = records.firstOrNull()?.callDate ?: System.currentTimeMillis()
-            result.add(CallLogDateHeader(dateLabel, headerTime))
+            val headerTime = records.firstOrNull()?.date ?: System.currentTimeMillis()
+            result.add(CallLogHeader(dateLabel, headerTime))
             // One entry per number within the day, carrying the ids and count of its calls
-            val grouped = records.sortedWith(compareByDescending<CallLogData> { it.callDate })
+            val grouped = records.sortedWith(compareByDescending<CallLogData> { it.date })
                 .groupBy { it.number }
                 .values
                 .mapNotNull { group ->
                     group.firstOrNull()?.apply {
                         // The newest record of each number is changed in place to stand for its
                         // whole group; its ids stay newest first.
-                        groupCount = group.size
-                        groupedIds = group.map { record -> record.id }
+                        peerCallLogIdList = group.map { record -> record.id }
                     }
                 }
             result.addAll(grouped)

@@ -1,16 +1,16 @@
 package app.calls
 
-import filter.CallLogFilterType
+import app.calllog.CallLogFilterType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import model.CallLogEntry
+import app.calllog.CallLogItem
 
 class CallTypeFilterLoader(private val callLogFilterType: CallLogFilterType, private val repository: ContactRepository2) {
 
     /**
      * Call log entries restricted to the call type of [callLogFilterType].
      */
-    val filteredCallLogs: Flow<List<CallLogEntry>> = flow {
+    val filteredCallLogs: Flow<List<CallLogItem>> = flow {
         // Codes match the CallLog.Calls type constants (incoming 1, outgoing 2, missed 3, rejected
         // 5). ALL passes a null selection and null arguments.
         val (selection, selectionArgs) = when (callLogFilterType) {

@@ -1,22 +1,44 @@
 package app.calls
 
-import Da.y_2
 import android.content.Context
 import android.provider.ContactsContract
 import android.telephony.TelephonyManager
+import app.calllog.CallLogFilterType
+import app.calllog.CallLogHeader
+import app.calllog.CallLogItem
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import contacts.ContactsSource
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import nb.g_2
 
 class ContactRepository2(
-    private val context: Context,
-    private val contactsSource: y_2,
-    private val nameSearchWeight: PermissionChecker,
-    private val permissions: g_2,
-    private val phoneActionResult: TelephonyManager,
-    private val actionExecutor: SimpleDateFormat
+    val context: Context,
+    val contacts: ContactsSource,
+    val permissions: PermissionChecker,
+    val phoneNumberParser: PhoneNumberUtil,
+    val telephonyManager: TelephonyManager,
+    val dateFormat: SimpleDateFormat
 ) {
+    /**
+     * The call log, filtered by the selection, as day headers each followed by one row per number.
+     */
+    suspend fun searchContacts(selection: String?, selectionArgs: Array<String>?): List<CallLogItem> =
+        withContext(Dispatchers.IO) { AllCallLogsLoader(this@ContactRepository2, selection, selectionArgs).getCallLogs() }
+
+    suspend fun getCallLogsByTypeFilter(filterType: CallLogFilterType): List<CallLogItem> =
+        CallTypeFilterLoader(filterType, this).filteredCallLogs.first()
+
+    /**
+     * Number of calls of the filter's type; -1 without call-log permission.
+     */
+    fun getCallLogCountByType(filterType: CallLogFilterType): Flow<Int> = flow {
+        emit(if (permissions.hasCallLogPermission()) getCallLogsByTypeFilter(filterType).count { it !is CallLogHeader } else -1)
+    }
+
     /**
      * Runs the caller's selection against the contacts Data table on the IO dispatcher. A null
      * cursor gives an empty list.

@@ -1,6 +1,8 @@
 package app.calls
 
+import android.content.pm.PackageManager
 import android.provider.CallLog
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -15,7 +17,7 @@ class LatestCallNumberLoader(private val repository: ContactRepository2) {
 
         // Returning here completes the flow without emitting, rather than failing.
         if (!permissions.hasCallLogPermission() ||
-            !com.bumptech.glide.c_2.M(permissions.context, "android.permission.READ_PHONE_STATE")
+            ContextCompat.checkSelfPermission(permissions.context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED
         ) {
             return@flow
         }

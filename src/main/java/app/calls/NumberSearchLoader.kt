@@ -14,7 +14,7 @@ class NumberSearchLoader(private val number: String, private val repository: Con
         // Entries that are not CallLogData are dropped.
         emit(searchResults.mapNotNull { data ->
             when (data) {
-                is CallLogData -> SearchResultCallLog(data.id, data.number, data.callDate)
+                is CallLogData -> SearchResultCallLog(data.id, data.number, data.date)
                 else             -> null
             }
         })

@@ -1,0 +1,6 @@
+package app.calllog
+
+/**
+ * A row of the contacts list: a letter header or a contact.
+ */
+abstract class ContactListItem

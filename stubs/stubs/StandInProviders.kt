@@ -1,0 +1,18 @@
+// Stands in for the host's part of starting the system providers: creates the contacts, call-log
+// and blocked-number stand-ins and hands each, with its authority, to [register] (under
+// Robolectric: ShadowContentResolver::registerProviderInternal).
+package stubs
+
+import android.content.ContentProvider
+import android.content.Context
+import android.content.pm.ProviderInfo
+
+object StandInProviders {
+    fun install(context: Context, register: (String, ContentProvider) -> Unit) {
+        mapOf("com.android.contacts" to ContactsStandIn(), "call_log" to CallLogStandIn(),
+            "com.android.blockednumber" to BlockedNumberStandIn()).forEach { (authority, provider) ->
+            provider.attachInfo(context, ProviderInfo().apply { this.authority = authority })
+            register(authority, provider)
+        }
+    }
+}
