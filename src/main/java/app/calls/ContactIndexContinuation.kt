@@ -1,14 +1,13 @@
 package app.calls
 
-import Da.a0_2
-import Da.x_2
-import H2.Z
-import H2.j
-import X6.R
 import app.calllog.ContactData
 import app.calllog.ContactHeader
+import contacts.EntityTag
+import contactutil.phoneList
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
+import querykit.notEqualTo
 
 internal class ContactIndexContinuation(
     private val owner: ContactRepository,
@@ -30,53 +29,45 @@ internal class ContactIndexContinuation(
             collector.emit(alpha)
             return
         }
-        val query = owner.source.b().apply {
-            f(a0_2.Contact.c.R(""))
-            c(
-                arrayOf<Da.a_2>(
-                    a0_2.Contact.b,
-                    a0_2.Contact.c,
-                    a0_2.Contact.g,
-                    a0_2.Contact.a,
-                    a0_2.Phone.d,
-                    a0_2.Phone.c
-                ).asSequence()
+        val query = owner.contacts.query().apply {
+            where(EntityTag.Contact.displayName notEqualTo "")
+            include(
+                listOf(
+                    EntityTag.Contact.lookupKey,
+                    EntityTag.Contact.displayName,
+                    EntityTag.Contact.starred,
+                    EntityTag.Contact.id,
+                    EntityTag.Phone.number,
+                    EntityTag.Phone.normalizedNumber
+                )
             )
-            d(x_2.DisplayNamePrimary.j())
+            orderBy(EntityTag.Contact.displayName)
         }
-        val dataSourceResult = withContext(Aa.a_2.a) {
-            query.f()
+        val dataSourceResult = withContext(Dispatchers.IO) {
+            query.find()
         }
         // A missing name or number becomes an empty string, and a missing favorite state becomes
         // false.
         val contacts = dataSourceResult.map { dataRow ->
-            val aId = dataRow.a
-            val name = dataRow.b ?: ""
-            val number = dataRow.d_3 ?: ""
+            val aId = dataRow.id
+            val lookupKey = dataRow.lookupKey ?: ""
+            val name = dataRow.displayName ?: ""
 
-            val isFavorite = dataRow.g?.b ?: false
+            val isFavorite = dataRow.starred
 
-            // Label of the primary phone, else of the first phone
-            val primaryPhone = dataRow.Z().firstOrNull { it.d_3 }
-            val primaryLabel =
-                primaryPhone?.let { it.i ?: it.h } ?: dataRow.Z().firstOrNull()?.let { it.i ?: it.h } ?: ""
+            // Number of the primary phone, else of the first phone
+            val primaryPhone = dataRow.phoneList().firstOrNull { it.isPrimary }
+            val primaryNumber =
+                primaryPhone?.let { it.normalizedNumber ?: it.number } ?: dataRow.phoneList().firstOrNull()?.let { it.normalizedNumber ?: it.number } ?: ""
 
-            ContactData(
-                contactId = aId,
-                name = name,
-                number = number,
-                label = primaryLabel,
-                isfavorite = isFavorite,
-                startsWith = dataRow.i,
-                matchSummary = dataRow.j
-            )
+            ContactData(aId, lookupKey, name, primaryNumber, isFavorite, dataRow.photoUri, dataRow.photoThumbnailUri)
         }
 
-        // The grouping key is the number's first character, uppercased. An empty number is grouped
+        // The grouping key is the name's first character, uppercased. An empty name is grouped
         // under "#".
         contacts.forEach { c ->
 
-            val firstChar = c.number.firstOrNull()?.toString()?.uppercase() ?: "#"
+            val firstChar = c.name.firstOrNull()?.toString()?.uppercase() ?: "#"
 
             if (firstChar in "A".."Z") {
                 // A header is added only before the first contact with its key. Later contacts

@@ -1,0 +1,21 @@
+package app.calls
+
+import android.telephony.TelephonyManager
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import contacts.ContactsSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * The contacts side: the contacts list, a contact's phones, search and block toggles.
+ */
+class ContactRepository(
+    val contacts: ContactsSource,
+    val permissions: PermissionChecker,
+    val phoneNumberParser: PhoneNumberUtil,
+    val telephonyManager: TelephonyManager,
+) {
+    fun getContacts(): Flow<List<Any>> = flow { ContactIndexContinuation(this@ContactRepository).collect(this) }
+
+    fun getContactPhoneNumbers(contactId: Long) = flow(ContactPhoneFetcher(this, contactId))
+}

@@ -1,0 +1,53 @@
+// Stands in for the contacts library's contact query: the where clause picks data rows of the
+// contacts provider, and each contact they belong to is returned whole (name, lookup key,
+// photo, star, phones), ordered by display name or the given field.
+package contacts
+
+import android.net.Uri
+import android.provider.ContactsContract
+import entities.Contact
+import entities.Phone
+
+class Where(val sql: String, val args: List<String>)
+
+open class Query(val contactsApi: ContactsSource) {
+    private var where: Where? = null
+    private var orderBy = "display_name"
+
+    fun where(where: Where?) { this.where = where }
+
+    /** Every field is always read; the set is kept for the callers' form only. */
+    fun include(fields: Collection<Field>) = Unit
+
+    fun include(vararg fields: Field) = Unit
+
+    fun orderBy(field: Field) { orderBy = field.column }
+
+    open fun find(): List<Contact> = find(where)
+
+    protected fun find(where: Where?): List<Contact> {
+        val resolver = contactsApi.context.contentResolver
+        val ids = where?.let { w ->
+            resolver.query(ContactsContract.Data.CONTENT_URI, arrayOf("contact_id"), w.sql, w.args.toTypedArray(), null)
+                ?.use { c -> buildSet { while (c.moveToNext()) add(c.getLong(0)) } } ?: emptySet()
+        }
+        val contacts = LinkedHashMap<Long, Contact>()
+        resolver.query(ContactsContract.Data.CONTENT_URI, COLUMNS, null, null, "$orderBy, contact_id")?.use { c ->
+            while (c.moveToNext()) {
+                val id = c.getLong(0)
+                if (ids != null && id !in ids) continue
+                val contact = contacts.getOrPut(id) {
+                    Contact(id, c.getString(1), c.getString(2), c.getString(3)?.let(Uri::parse), c.getString(4)?.let(Uri::parse), c.getInt(5) != 0, ArrayList())
+                }
+                if (c.getString(6) == ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
+                    (contact.phones as MutableList) += Phone(c.getString(7), c.getString(8), c.getString(9)?.toIntOrNull(), c.getInt(10) != 0)
+            }
+        }
+        return contacts.values.toList()
+    }
+
+    private companion object {
+        val COLUMNS = arrayOf("contact_id", "display_name", "lookup", "photo_uri", "photo_thumb_uri", "starred", "mimetype",
+            "data1", "data4", "data2", "is_primary")
+    }
+}
