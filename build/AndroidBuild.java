@@ -63,7 +63,8 @@ public class AndroidBuild {
                         try (ZipInputStream jar = new ZipInputStream(zip.getInputStream(e))) {
                             for (ZipEntry c; (c = jar.getNextEntry()) != null; ) {
                                 if (c.isDirectory() || c.getName().startsWith("META-INF/")
-                                        && !c.getName().startsWith("META-INF/services/")) continue;
+                                        && !c.getName().startsWith("META-INF/services/")
+                                        && !c.getName().endsWith(".kotlin_module")) continue;
                                 Path out = classes.resolve(c.getName());
                                 Files.createDirectories(out.getParent());
                                 Files.copy(jar, out, StandardCopyOption.REPLACE_EXISTING);
