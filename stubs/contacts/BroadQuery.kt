@@ -11,7 +11,7 @@ class BroadQuery(
     var searchString: String? = searchString
 
     override fun find(): List<Contact> =
-        find(searchString?.takeIf { it.isNotEmpty() }?.let { Where("display_name LIKE ? OR data1 LIKE ?", List(2) { _ -> "%$it%" }) })
+        find(searchString?.takeIf { it.isNotEmpty() }?.let { SelectionCriteria("display_name LIKE ? OR data1 LIKE ?", List(2) { _ -> "%$it%" }) })
 
     companion object {
         val defaultMatch: Any? = null

@@ -1,10 +1,12 @@
 // Stands in for the contacts library's entry object (the API over ContactsContract that the
 // repositories are handed); no registry here serves that library. Only what the app calls:
-// query() over the contacts provider's data rows.
+// query() over the contacts provider's data rows, and blockedNumbers().
 package contacts
 
 import android.content.Context
 
 class ContactsSource(val context: Context) {
     fun query() = Query(this)
+
+    fun blockedNumbers() = BlockedNumbers(this)
 }

@@ -8,13 +8,12 @@ import android.provider.ContactsContract
 import entities.Contact
 import entities.Phone
 
-class Where(val sql: String, val args: List<String>)
 
 open class Query(val contactsApi: ContactsSource) {
-    private var where: Where? = null
+    private var where: SelectionCriteria? = null
     private var orderBy = "display_name"
 
-    fun where(where: Where?) { this.where = where }
+    fun where(where: SelectionCriteria?) { this.where = where }
 
     /** Every field is always read; the set is kept for the callers' form only. */
     fun include(fields: Collection<Field>) = Unit
@@ -25,7 +24,7 @@ open class Query(val contactsApi: ContactsSource) {
 
     open fun find(): List<Contact> = find(where)
 
-    protected fun find(where: Where?): List<Contact> {
+    protected fun find(where: SelectionCriteria?): List<Contact> {
         val resolver = contactsApi.context.contentResolver
         val ids = where?.let { w ->
             resolver.query(ContactsContract.Data.CONTENT_URI, arrayOf("contact_id"), w.sql, w.args.toTypedArray(), null)

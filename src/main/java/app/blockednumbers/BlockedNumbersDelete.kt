@@ -10,7 +10,7 @@ import contacts.SelectionCriteria
  */
 class BlockedNumbersDelete(
     override val contactsApi: ContactsSource,
-    val privilegeChecker: BlockedNumbersHelper,
+    val privilegeChecker: BlockedNumbersPrivileges,
     /** The ids of the blocked numbers to delete. */
     val blockedNumbersIds: Set<*>,
     /** The selection criteria used in the where clause. */

@@ -17,8 +17,8 @@ import loaders.ResourceLoader
 import java.io.InputStream
 
 /**
- * Checks whether the app may manage blocked numbers, opens raw resources as streams
- * and reaches the local measurement service. [mode] selects the loader made by [build].
+ * Opens raw resources as streams and reaches the local measurement service. [mode] selects the
+ * loader made by [build]. Its blocked-number check is in [BlockedNumbersPrivileges].
  */
 class BlockedNumbersHelper : LoaderFactory, RawResourceOpener<InputStream> {
     val mode: Int
@@ -37,19 +37,6 @@ class BlockedNumbersHelper : LoaderFactory, RawResourceOpener<InputStream> {
         // Only this constructor checks context for null.
         ArgumentChecks.checkNotNull(context)
         this.context = context
-    }
-
-    fun canBlockNumbers(): Boolean {
-        val currentDialApp = (context.getSystemService(Context.TELECOM_SERVICE) as TelecomManager).defaultDialerPackage
-        val currentSmsApp = Telephony.Sms.getDefaultSmsPackage(context)
-        // True when this app is the default dialer or the default SMS app, and either role is
-        // enough.
-        val canReceiveSmsBroadcast = context.packageName.let {
-            it == currentDialApp || it == currentSmsApp
-        }
-        // Both must hold: the platform must let the current user block numbers, and the app must
-        // have one of those roles.
-        return BlockedNumberContract.canCurrentUserBlockNumbers(context) && canReceiveSmsBroadcast
     }
 
     fun startMeasurementService() {

@@ -10,9 +10,9 @@ import contacts.Redactor
  */
 class BlockedNumbersInsert(
     override val contactsApi: ContactsSource,
-    val privilegeChecker: BlockedNumbersHelper,
+    val privilegeChecker: BlockedNumbersPrivileges,
     /** The blocked numbers to insert. */
-    val blockedNumbers: Set<*>,
+    val blockedNumbers: MutableSet<Any>,
     /** True for copies made by [withPrivileges]. */
     val isRedacted: Boolean
 ) : CallerEntry {

@@ -1,6 +1,5 @@
 package app.blockednumbers
 
-import app.util.CommonUtils
 import contacts.ContactsSource
 import contacts.NumberColumn
 import contacts.OrderBy
@@ -12,7 +11,7 @@ import contacts.SelectionCriteria
  */
 class BlockedNumbersQuery(
     override val contactsApi: ContactsSource,
-    val privilegeChecker: BlockedNumbersHelper,
+    val privilegeChecker: BlockedNumbersPrivileges,
     /** Selection criteria for the where clause. */
     var where: SelectionCriteria?,
     /** Instructions for ordering the query results. */
@@ -30,7 +29,7 @@ class BlockedNumbersQuery(
      * Changes this query in place and returns it for chaining. A null from block clears where.
      */
     fun withWhere(block: (NumberColumn) -> SelectionCriteria?): BlockedNumbersQuery {
-        where = block(NumberColumn)?.let { CommonUtils.copyIf(it, isRedacted) }
+        where = block(NumberColumn)?.let { if (isRedacted) it.withPrivileges() else it }
         return this
     }
 

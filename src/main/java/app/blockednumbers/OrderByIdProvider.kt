@@ -1,9 +1,8 @@
 package app.blockednumbers
 
-import app.database.nobackup.ContactStateUtils
-import collections.CollectionUtils
 import contacts.NumberColumn
 import contacts.OrderBy
+import querykit.asc
 
 /**
  * A function that returns an OrderBy instance for ordering by the ID field.
@@ -13,5 +12,5 @@ object OrderByIdProvider : () -> OrderBy {
      * Sorts ascending by Id, so results come back smallest id first.
      */
     override fun invoke(): OrderBy =
-        OrderBy(CollectionUtils.of(ContactStateUtils.ascending(NumberColumn.Id)))
+        OrderBy(setOf(NumberColumn.Id.asc()))
 }

@@ -1,18 +1,19 @@
 package app.calls
 
-import access.blockedNumbersPermissions
 import android.telephony.PhoneNumberUtils
 import asyncops.AsyncContext
-import blocking.BlockedNumberIdSelector
 import app.blockednumbers.BlockedNumbersDelete
 import app.blockednumbers.BlockedNumbersInsert
+import app.blockednumbers.BlockedNumbersPrivileges
+import app.blockednumbers.ElementFieldSelector
 import contacts.BlockedNumberEntryMapper
-import contacts.ContactsApi
+import contacts.ContactsSource
+import contacts.commit
+import contacts.findAsync
 import entities.NewBlockedNumber
 import filters.NumberListFilter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import querykit.findAsync
 
 /**
  * Toggles blocking and emits whether the delete or insert succeeded.
@@ -32,7 +33,7 @@ class PhoneNumberLookup(
         }
 
         val blockedQuery = r.contacts.blockedNumbers().query()
-        blockedQuery.where(NumberListFilter(4, phoneNumbers))
+        blockedQuery.withWhere(NumberListFilter(4, phoneNumbers))
         val blocked = blockedQuery.findAsync()
 
         val showDialer: Boolean
@@ -40,17 +41,17 @@ class PhoneNumberLookup(
         // that were not blocked stay unblocked.
         if (!blocked.isEmpty()) {
             // The numbers are already blocked: remove them
-            val contactsApi = r.contacts.blockedNumbers().contactsApi as ContactsApi
-            val permissions = blockedNumbersPermissions(contactsApi.appContext)
+            val contactsApi = r.contacts.blockedNumbers().contactsApi as ContactsSource
+            val permissions = BlockedNumbersPrivileges(contactsApi.context)
             // The set drops duplicate ids.
             val ids = LinkedHashSet<Long>()
             val delete = BlockedNumbersDelete(contactsApi, permissions, ids, null, false)
-            ids.addAll(blocked.asSequence().map(BlockedNumberIdSelector))
+            ids.addAll(blocked.asSequence().map(ElementFieldSelector))
             showDialer = withContext(AsyncContext.dispatcher) { delete.commit() }.isSuccessful
         } else {
             // The numbers are not blocked yet: add them
-            val contactsApi = r.contacts.blockedNumbers().contactsApi as ContactsApi
-            val permissions = blockedNumbersPermissions(contactsApi.appContext)
+            val contactsApi = r.contacts.blockedNumbers().contactsApi as ContactsSource
+            val permissions = BlockedNumbersPrivileges(contactsApi.context)
             val insert = BlockedNumbersInsert(contactsApi, permissions, LinkedHashSet<Any>(), false)
             val entries = phoneNumbers.map { number ->
                 val normalized = try {
@@ -64,9 +65,9 @@ class PhoneNumberLookup(
                     number
                 }
                 // The entry keeps both the raw number and the normalized number.
-                NewBlockedNumber(number, normalized, 4)
+                NewBlockedNumber(number, normalized)
             }
-            insert.entries.addAll(entries.asSequence().map(BlockedNumberEntryMapper(0, insert.allowBlanks)))
+            insert.blockedNumbers.addAll(entries.asSequence().map(BlockedNumberEntryMapper(0, insert.isRedacted)))
             showDialer = withContext(AsyncContext.dispatcher) { insert.commit() }.isSuccessful
         }
 
