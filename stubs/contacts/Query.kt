@@ -24,6 +24,9 @@ open class Query(val contactsApi: ContactsSource) {
 
     open fun find(): List<Contact> = find(where)
 
+    /** Reads all rows at once, so [cancel] is not asked between them. */
+    fun find(cancel: () -> Boolean): List<Contact> = find()
+
     protected fun find(where: SelectionCriteria?): List<Contact> {
         val resolver = contactsApi.context.contentResolver
         val ids = where?.let { w ->

@@ -1,25 +1,25 @@
 package app.calls
 
-import contacts.ContactEntity
-import helpers.phoneList
+import app.calllog.CallLogItem
+import contacts.EntityTag
+import contactutil.phoneList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import model.CallLogEntry
-import query.equalTo
+import querykit.equalTo
 
 class ContactNumbersQuery(
     private val repository: ContactRepository2,
     private val contactId: Long
 ) {
     private suspend fun contactNumbers(): List<String> {
-        val qb = repository.database.query()
+        val qb = repository.contacts.query()
         qb.include(
             listOf(
-                ContactEntity.Phone.Number,
-                ContactEntity.Phone.NormalizedNumber
+                EntityTag.Phone.number,
+                EntityTag.Phone.normalizedNumber
             )
         )
-        qb.where(ContactEntity.Contact.Id equalTo contactId)
+        qb.where(equalTo(EntityTag.Contact.id, contactId))
         val contactRecord = qb.find { false }.firstOrNull()
         val numbers = contactRecord?.phoneList()
         // Each phone yields up to four forms: raw, normalized, and both with spaces and dashes
@@ -43,7 +43,7 @@ class ContactNumbersQuery(
             ?: emptyList()
     }
 
-    val filteredCallLogs: Flow<List<CallLogEntry>> = flow {
+    val filteredCallLogs: Flow<List<CallLogItem>> = flow {
         val numbers = contactNumbers()
         // One placeholder per number: three numbers give "number IN (?,?,?)".
         val sql = "number IN (${"?,".repeat(numbers.size).trimEnd(',')})"
