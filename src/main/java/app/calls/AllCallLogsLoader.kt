@@ -95,14 +95,14 @@ class AllCallLogsLoader(
                 val type = it.getInt(typeIndex)
                 val number = it.getString(numberIndex) ?: ""
 
-                // Contact keys are cleaned, so a hit needs the call-log number stored without
-                // spaces or dashes. The name falls back to the call log's name, then the number
-                // itself.
-                val contactName = contacts[number]?.first
+                // Contact keys are cleaned, so the call-log number is cleaned the same way for the
+                // lookup. The name falls back to the call log's name, then the number itself.
+                val contact = contacts[Pattern.compile("[\\s-]").matcher(number).replaceAll("")]
+                val contactName = contact?.first
                     ?: it.getString(nameIndex)?.takeIf { name -> name.isNotEmpty() }
                     ?: number
                 // Without any photo the literal string "null" is stored, not a null reference.
-                val photoUri = contacts[number]?.second
+                val photoUri = contact?.second
                     ?: it.getString(photoIndex)?.takeIf { uri -> uri.isNotEmpty() }
                     ?: "null"
                 // The provider gives seconds; 42 becomes 42000 ms.
@@ -119,7 +119,7 @@ class AllCallLogsLoader(
                     type,
                     number,
                     photoUri,
-                    true,
+                    contact != null,
                     simSlot,
                     emptyList()
                 )
@@ -143,7 +143,7 @@ class AllCallLogsLoader(
             // Given the descending query order, this is the newest call of that day.
             val headerTime = records.firstOrNull()?.date ?: System.currentTimeMillis()
             result.add(CallLogHeader(dateLabel, headerTime))
-            // One entry per number within the day, carrying the ids and count of its calls
+            // One entry per number within the day, carrying the ids of its calls
             val grouped = records.sortedWith(compareByDescending<CallLogData> { it.date })
                 .groupBy { it.number }
                 .values

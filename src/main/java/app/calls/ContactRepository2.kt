@@ -33,7 +33,7 @@ class ContactRepository2(
         CallTypeFilterLoader(filterType, this).filteredCallLogs.first()
 
     /**
-     * Number of calls of the filter's type; -1 without call-log permission.
+     * Number of rows (one per number and day) of the filter's type; -1 without call-log permission.
      */
     fun getCallLogCountByType(filterType: CallLogFilterType): Flow<Int> = flow {
         emit(if (permissions.hasCallLogPermission()) getCallLogsByTypeFilter(filterType).count { it !is CallLogHeader } else -1)

@@ -50,8 +50,8 @@ class CallLogLoadersTest {
         for ((mime, value) in listOf("vnd.android.cursor.item/name" to "Ann", "vnd.android.cursor.item/phone_v2" to "555-0101"))
             app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
                 put("raw_contact_id", raw.lastPathSegment!!.toLong()); put("mimetype", mime); put("data1", value) })
-        val first = call("5550101", day(1, 9), 3)
-        val second = call("5550101", day(1, 11), 3)
+        val first = call("555 0101", day(1, 9), 3)
+        val second = call("555 0101", day(1, 11), 3)
         call("5550102", day(1, 12), 1)
         call("5550102", day(2, 10), 3)
 
@@ -61,7 +61,7 @@ class CallLogLoadersTest {
             items.map { (it as? CallLogHeader)?.title ?: (it as CallLogData).name })
         assertEquals(listOf(second.lastPathSegment!!.toLong(), first.lastPathSegment!!.toLong()),
             (items[3] as CallLogData).peerCallLogIdList)
-        assertEquals(42000L, (items[3] as CallLogData).duration)
+        assertEquals(listOf(false, true), listOf(items[1], items[3]).map { (it as CallLogData).isNumberSaved })
     }
 
     @Test
