@@ -58,4 +58,6 @@ abstract class SqliteStandInProvider(private val schema: List<String>) : Content
     }
 
     override fun getType(uri: Uri): String? = null
+
+    override fun shutdown() = db.close()
 }

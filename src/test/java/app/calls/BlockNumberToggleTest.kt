@@ -43,6 +43,17 @@ class BlockNumberToggleTest {
     }
 
     @Test
+    fun blockedListThenUnblockOneNumber() = runBlocking {
+        shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
+        toggle("+1 650-253-0000", "+44 20 7123 4567")
+        val blockedRepo = BlockedNumberRepository(repo.contacts, repo.permissions, repo.phoneNumberParser, repo.telephonyManager)
+        assertEquals(listOf("+1 650-253-0000", "+44 20 7123 4567"), blockedRepo.getBlockedNumbers().first().map { it.number })
+        assertEquals(true, blockedRepo.deleteNumberFlow("+44 20 7123 4567").first())
+        assertEquals(listOf("+1 650-253-0000|6502530000"), blocked())
+        assertEquals(false, blockedRepo.deleteNumberFlow("+44 20 7123 4567").first())
+    }
+
+    @Test
     fun notTheDefaultDialerBlocksNothing() {
         assertEquals(false, toggle("+1 650-253-0000"))
         assertEquals(emptyList<String>(), blocked())
