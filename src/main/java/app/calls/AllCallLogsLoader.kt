@@ -5,8 +5,9 @@ import android.provider.ContactsContract
 import android.util.Log
 import androidx.core.content.ContextCompat
 import app.calllog.CallLogData
-import model.CallLogDateHeader
-import model.CallLogEntry
+import android.content.pm.PackageManager
+import app.calllog.CallLogHeader
+import app.calllog.CallLogItem
 import sim.SimUtils
 import java.util.regex.Pattern
 
@@ -15,12 +16,12 @@ class AllCallLogsLoader(
     private val selection: String?,
     private val selectionArgs: Array<String>?
 ) {
-    fun getCallLogs(): List<CallLogEntry> {
+    fun getCallLogs(): List<CallLogItem> {
         val permissions = repository.permissions
 
         // Any failed check returns an empty list before either provider is queried.
         if (!permissions.hasCallLogPermission() ||
-            !com.bumptech.glide.c_2.M(permissions.context, "android.permission.READ_PHONE_STATE") ||
+            ContextCompat.checkSelfPermission(permissions.context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED ||
             !permissions.hasCallPermissions()
         ) {
             return emptyList()
@@ -94,14 +95,14 @@ class AllCallLogsLoader(
                 val type = it.getInt(typeIndex)
                 val number = it.getString(numberIndex) ?: ""
 
-                // Contact keys are cleaned, so a hit needs the call-log number stored without
-                // spaces or dashes. The name falls back to the call log's name, then the number
-                // itself.
-                val contactName = contacts[number]?.first
+                // Contact keys are cleaned, so the call-log number is cleaned the same way for the
+                // lookup. The name falls back to the call log's name, then the number itself.
+                val contact = contacts[Pattern.compile("[\\s-]").matcher(number).replaceAll("")]
+                val contactName = contact?.first
                     ?: it.getString(nameIndex)?.takeIf { name -> name.isNotEmpty() }
                     ?: number
                 // Without any photo the literal string "null" is stored, not a null reference.
-                val photoUri = contacts[number]?.second
+                val photoUri = contact?.second
                     ?: it.getString(photoIndex)?.takeIf { uri -> uri.isNotEmpty() }
                     ?: "null"
                 // The provider gives seconds; 42 becomes 42000 ms.
@@ -118,7 +119,7 @@ class AllCallLogsLoader(
                     type,
                     number,
                     photoUri,
-                    true,
+                    contact != null,
                     simSlot,
                     emptyList()
                 )
@@ -126,13 +127,13 @@ class AllCallLogsLoader(
             }
         }
 
-        val result = ArrayList<CallLogEntry>()
+        val result = ArrayList<CallLogItem>()
         // A null call date is labelled with the current time. Records whose date cannot be
         // formatted all share one "Invalid Date" header.
         val byDate = allCallRecords.groupBy { record ->
             var dateLabel = "Invalid Date"
             try {
-                dateLabel = repository.dateFormat.format(record.callDate ?: System.currentTimeMillis())
+                dateLabel = repository.dateFormat.format(record.date ?: System.currentTimeMillis())
             } catch (e: Exception) {
                 // an unformattable date keeps the "Invalid Date" label
             }
@@ -140,18 +141,17 @@ class AllCallLogsLoader(
         }
         for ((dateLabel, records) in byDate) {
             // Given the descending query order, this is the newest call of that day.
-            val headerTime = records.firstOrNull()?.callDate ?: System.currentTimeMillis()
-            result.add(CallLogDateHeader(dateLabel, headerTime))
-            // One entry per number within the day, carrying the ids and count of its calls
-            val grouped = records.sortedWith(compareByDescending<CallLogData> { it.callDate })
+            val headerTime = records.firstOrNull()?.date ?: System.currentTimeMillis()
+            result.add(CallLogHeader(dateLabel, headerTime))
+            // One entry per number within the day, carrying the ids of its calls
+            val grouped = records.sortedWith(compareByDescending<CallLogData> { it.date })
                 .groupBy { it.number }
                 .values
                 .mapNotNull { group ->
                     group.firstOrNull()?.apply {
                         // The newest record of each number is changed in place to stand for its
                         // whole group; its ids stay newest first.
-                        groupCount = group.size
-                        groupedIds = group.map { record -> record.id }
+                        peerCallLogIdList = group.map { record -> record.id }
                     }
                 }
             result.addAll(grouped)
