@@ -1,13 +1,10 @@
-// Stands in for the contacts library's blocked-numbers API and the execution of its query, insert
-// and delete over BlockedNumberContract.BlockedNumbers (only the forms the app calls).
+// Stands in for the contacts library's blocked-numbers API and the execution of its query and
+// delete over BlockedNumberContract.BlockedNumbers (only the forms the app calls).
 package contacts
 
-import android.content.ContentValues
 import android.provider.BlockedNumberContract.BlockedNumbers.CONTENT_URI
 import app.blockednumbers.BlockedNumbersDelete
 import app.blockednumbers.BlockedNumbersDeleteResult
-import app.blockednumbers.BlockedNumbersInsert
-import app.blockednumbers.BlockedNumbersInsertResult
 import app.blockednumbers.BlockedNumbersPrivileges
 import app.blockednumbers.BlockedNumbersQuery
 import app.data.QueryResult as Redactable
@@ -22,11 +19,11 @@ class BlockedNumbers(val contactsApi: ContactsSource) {
 }
 
 /** Maps each new entry for an insert; the redacted form is the same entry here. */
-class BlockedNumberEntryMapper(val kind: Int, val isRedacted: Boolean) : (Any) -> Any {
-    override fun invoke(entry: Any): Any = entry
+class BlockedNumberEntryMapper(val kind: Int, val isRedacted: Boolean) : (NewBlockedNumber) -> NewBlockedNumber {
+    override fun invoke(entry: NewBlockedNumber): NewBlockedNumber = entry
 }
 
-private class Outcome(private val successful: Boolean) : BlockedNumbersInsertResult, BlockedNumbersDeleteResult {
+private class Outcome(private val successful: Boolean) : BlockedNumbersDeleteResult {
     override fun isSuccessful() = successful
     override fun redactedCopy(): Redactable = this
 }
@@ -37,17 +34,6 @@ suspend fun BlockedNumbersQuery.findAsync(): List<BlockedNumber> = withContext(a
         where?.args?.toTypedArray(), "$orderBy LIMIT $limit OFFSET $offset")?.use { c ->
         List(c.count) { c.moveToNext(); BlockedNumber(c.getString(1), c.getLong(0), c.getString(2), isRedacted) }
     } ?: emptyList()
-}
-
-/** Inserts every entry; successful when each got a row. */
-fun BlockedNumbersInsert.commit(): BlockedNumbersInsertResult {
-    if (blockedNumbers.isEmpty() || !privilegeChecker.canBlockNumbers()) return Outcome(false)
-    val ids = blockedNumbers.map { entry ->
-        val e = entry as NewBlockedNumber
-        contactsApi.context.contentResolver.insert(CONTENT_URI, ContentValues().apply {
-            put("original_number", e.number); put("e164_number", e.normalizedNumber) })
-    }
-    return Outcome(ids.all { it != null })
 }
 
 /** Deletes the rows of the ids; successful when each id removed a row. */

@@ -11,7 +11,7 @@ interface CallerEntry : QueryResult {
     val contactsApi: ContactsSource
 }
 
-/** Entities carry no private values here beyond the number; the copy keeps them as they are. */
-object Redactor : (Any?) -> Any {
-    override fun invoke(entry: Any?): Any = entry!!
+/** New entries carry no private values here beyond the number; the copy keeps them as they are. */
+object Redactor : (entities.NewBlockedNumber) -> entities.NewBlockedNumber {
+    override fun invoke(entry: entities.NewBlockedNumber) = entry
 }

@@ -4,6 +4,7 @@ import contacts.CallerEntry
 import contacts.ContactsSource
 import contacts.QueryResult
 import contacts.Redactor
+import entities.NewBlockedNumber
 
 /**
  * Represents an insert operation on blocked numbers.
@@ -12,7 +13,7 @@ class BlockedNumbersInsert(
     override val contactsApi: ContactsSource,
     val privilegeChecker: BlockedNumbersPrivileges,
     /** The blocked numbers to insert. */
-    val blockedNumbers: MutableSet<Any>,
+    val blockedNumbers: MutableSet<NewBlockedNumber>,
     /** True for copies made by [withPrivileges]. */
     val isRedacted: Boolean
 ) : CallerEntry {

@@ -1,6 +1,5 @@
 package app.blockednumbers;
 
-import app.compose.RecomposeHelpers;
 
 import app.data.QueryResult;
 
@@ -29,8 +28,8 @@ public final class InsertResultImpl implements BlockedNumbersInsertResult
 
     @Override
     public String toString() {
-        return RecomposeHelpers.appendAndBuild(new StringBuilder("\n            BlockedNumbersInsert.Result {\n                isSuccessful: false\n                isRedacted: "),
-                this.redacted, "\n            }\n        ");
+        return new StringBuilder("\n            BlockedNumbersInsert.Result {\n                isSuccessful: false\n                isRedacted: ")
+                .append(this.redacted).append("\n            }\n        ").toString();
     }
 
 }

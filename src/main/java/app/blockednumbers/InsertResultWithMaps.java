@@ -1,12 +1,9 @@
 package app.blockednumbers;
 
-import app.compose.RecomposeHelpers;
-
-import app.util.CommonUtils;
-
 import app.data.QueryResult;
 
-import app.lang.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,18 +11,19 @@ import java.util.Map;
 public final class InsertResultWithMaps implements BlockedNumbersInsertResult
 {
 
-    public final /*non-nullable*/ Map<String,/*non-nullable*/Long> blockedNumbersMap;
-    public final /*non-nullable*/ Map<String,/*non-nullable*/BlockedNumberFailure> failureReasons;
+    public final /*non-nullable*/ Map<?, Long> blockedNumbersMap;
+    public final /*non-nullable*/ Map<?,/*non-nullable*/BlockedNumberFailure> failureReasons;
     public final boolean redacted;
 
-    public final /*non-nullable*/ LazyValue successfulLazy;
+    public final /*non-nullable*/ Lazy<Object> successfulLazy;
 
     /**
-     * Keys are strings; values are an id in one map and a failure reason in the other.
+     * Keys are the new entries; values are an id (null when it failed) in one map and a failure
+     * reason in the other.
      */
     public InsertResultWithMaps(
-            /*non-nullable*/ final LinkedHashMap<String,/*non-nullable*/Long> blockedNumbersMap,
-            /*non-nullable*/ final LinkedHashMap<String,/*non-nullable*/BlockedNumberFailure> failureReasons,
+            /*non-nullable*/ final LinkedHashMap<?, Long> blockedNumbersMap,
+            /*non-nullable*/ final LinkedHashMap<?,/*non-nullable*/BlockedNumberFailure> failureReasons,
             final boolean redacted
     ) {
         super();
@@ -33,9 +31,9 @@ public final class InsertResultWithMaps implements BlockedNumbersInsertResult
         this.failureReasons = failureReasons;
         this.redacted = redacted;
 
-        com.bumptech.glide.d_2.r0(new InsertResultLambda(this, 0));
+        LazyKt.lazy(new MapValueQuery(this, 0));
         // Success is computed from the two maps on first read, not during construction.
-        final LazyValue successfulLazy = com.bumptech.glide.d_2.r0(new InsertResultLambda(this, 1));
+        final Lazy<Object> successfulLazy = LazyKt.lazy(new MapValueQuery(this, 1));
         this.successfulLazy = successfulLazy;
     }
 
@@ -47,11 +45,10 @@ public final class InsertResultWithMaps implements BlockedNumbersInsertResult
 
     @Override
     public /*non-nullable*/ QueryResult redactedCopy() {
-        // Both maps are rebuilt through mapKeysToPlain. The casts hold because the constructor
-        // only accepts LinkedHashMap instances.
+        // Both maps are copied; their entries carry no private values to hide.
         return new InsertResultWithMaps(
-                CommonUtils.mapKeysToPlain((LinkedHashMap) this.blockedNumbersMap),
-                CommonUtils.mapKeysToPlain((LinkedHashMap) this.failureReasons),
+                new LinkedHashMap<>(this.blockedNumbersMap),
+                new LinkedHashMap<>(this.failureReasons),
                 true
         );
     }
@@ -60,10 +57,10 @@ public final class InsertResultWithMaps implements BlockedNumbersInsertResult
     public String toString() {
         // Printing forces the lazy success computation.
         final boolean isSuccessful = this.isSuccessful();
-        return RecomposeHelpers.appendAndBuild(new StringBuilder("\n            BlockedNumbersInsert.Result {\n                isSuccessful: ")
+        return new StringBuilder("\n            BlockedNumbersInsert.Result {\n                isSuccessful: ")
                 .append(isSuccessful).append("\n                blockedNumbersMap: ").append(this.blockedNumbersMap)
-                .append("\n                failureReasons: ").append(this.failureReasons).append("\n                isRedacted: "),
-                this.redacted, "\n            }\n        ");
+                .append("\n                failureReasons: ").append(this.failureReasons).append("\n                isRedacted: ")
+                .append(this.redacted).append("\n            }\n        ").toString();
     }
 
 }

@@ -6,6 +6,7 @@ import app.blockednumbers.BlockedNumbersDelete
 import app.blockednumbers.BlockedNumbersInsert
 import app.blockednumbers.BlockedNumbersPrivileges
 import app.blockednumbers.ElementFieldSelector
+import app.contacts.blocking.blockNumbers
 import contacts.BlockedNumberEntryMapper
 import contacts.ContactsSource
 import contacts.commit
@@ -52,7 +53,7 @@ class PhoneNumberLookup(
             // The numbers are not blocked yet: add them
             val contactsApi = r.contacts.blockedNumbers().contactsApi as ContactsSource
             val permissions = BlockedNumbersPrivileges(contactsApi.context)
-            val insert = BlockedNumbersInsert(contactsApi, permissions, LinkedHashSet<Any>(), false)
+            val insert = BlockedNumbersInsert(contactsApi, permissions, LinkedHashSet<NewBlockedNumber>(), false)
             val entries = phoneNumbers.map { number ->
                 val normalized = try {
                     val parser = r.phoneNumberParser
@@ -68,7 +69,7 @@ class PhoneNumberLookup(
                 NewBlockedNumber(number, normalized)
             }
             insert.blockedNumbers.addAll(entries.asSequence().map(BlockedNumberEntryMapper(0, insert.isRedacted)))
-            showDialer = withContext(AsyncContext.dispatcher) { insert.commit() }.isSuccessful
+            showDialer = withContext(AsyncContext.dispatcher) { blockNumbers(this, insert) }.isSuccessful
         }
 
         // False here can mean either a failed commit or a missing permission.

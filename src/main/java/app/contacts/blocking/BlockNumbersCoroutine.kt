@@ -9,9 +9,9 @@ import app.blockednumbers.BlockedNumbersInsert
 import app.blockednumbers.BlockedNumbersInsertResult
 import app.blockednumbers.InsertResultImpl
 import app.blockednumbers.InsertResultWithMaps
-import app.parcel.creators.BlockNumberRecord
 import builders.withField
-import entities.BlockedNumberFields
+import contacts.NumberColumn
+import entities.NewBlockedNumber
 import execution.beforeExecute
 import execution.processResult
 import kotlinx.coroutines.CoroutineScope
@@ -28,16 +28,16 @@ suspend fun blockNumbers(scope: CoroutineScope, input: BlockedNumbersInsert): Bl
     // true once the coroutine is no longer active
     val cancellationSignal = { !scope.isActive }
     input.beforeExecute()
-    val contacts = input.contacts
+    val contacts = input.contactsApi
     val blockedNumberData = input.blockedNumbers
     // With no numbers, missing privileges or prior cancellation nothing is inserted and an
     // InsertResultImpl is returned.
     val blockedNumbersDB = blockedNumberData.isNotEmpty() &&
-                input.privileges.isGranted() &&
+                input.privilegeChecker.canBlockNumbers() &&
                 !cancellationSignal.invoke()
     val result = if (blockedNumbersDB) {
-        val idMap = LinkedHashMap<BlockNumberRecord, Long?>()
-        val failuresMap = LinkedHashMap<BlockNumberRecord, BlockedNumberFailure>()
+        val idMap = LinkedHashMap<NewBlockedNumber, Long?>()
+        val failuresMap = LinkedHashMap<NewBlockedNumber, BlockedNumberFailure>()
         for (blockedNumberData in blockedNumberData) {
             // Stopping here keeps the rows already inserted and leaves the remaining records
             // unmapped.
@@ -50,16 +50,16 @@ suspend fun blockNumbers(scope: CoroutineScope, input: BlockedNumbersInsert): Bl
                 if (!number.isNullOrBlank()) {
                     // A number that is already blocked is reported as a failure and not inserted
                     // again.
-                    if (BlockedNumberContract.isBlocked(contacts.applicationContext, number))
+                    if (BlockedNumberContract.isBlocked(contacts.context, number))
                         failure = BlockedNumberFailure.NUMBER_ALREADY_BLOCKED
                     else {
-                        val contentResolver = com.bumptech.glide.c_2.V(input.contactsApi)
+                        val contentResolver = input.contactsApi.context.contentResolver
                         val insertNumber = blockedNumberData.number
                         val operation = if (!insertNumber.isNullOrBlank()) {
                             val table = BlockedNumbersSpec.table
                             ContentProviderOperation.newInsert(table.uri as Uri)
-                                .withField(BlockedNumberFields.Number, blockedNumberData.number)
-                                .withField(BlockedNumberFields.NormalizedNumber, blockedNumberData.normalizedNumber)
+                                .withField(NumberColumn.Number, blockedNumberData.number)
+                                .withField(NumberColumn.NormalizedNumber, blockedNumberData.normalizedNumber)
                                 .build()
                         } else {
                             null
