@@ -65,6 +65,22 @@ class CallLogLoadersTest {
     }
 
     @Test
+    fun contactsCallHistoryMatchesItsNumbersWrittenWithOrWithoutSpaces() = runBlocking {
+        val raw = app.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!
+        app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+            put("raw_contact_id", raw.lastPathSegment!!.toLong()); put("mimetype", "vnd.android.cursor.item/phone_v2"); put("data1", "555 01-01") })
+        call("5550101", day(1, 9), 1)
+        call("555 01-01", day(1, 10), 2)
+        call("5550102", day(1, 11), 2)
+        val contactId = app.contentResolver.query(ContactsContract.Contacts.CONTENT_URI, arrayOf("_id"), null, null, null)!!
+            .use { it.moveToFirst(); it.getLong(0) }
+
+        val items = ContactNumbersQuery(repo, contactId).filteredCallLogs.first()
+
+        assertEquals(listOf("555 01-01", "5550101"), items.filterIsInstance<CallLogData>().map { it.number })
+    }
+
+    @Test
     fun searchByNumberMatchesPartOfTheNumber() = runBlocking {
         call("5550101", day(1, 9), 2)
         call("7770000", day(1, 10), 1)
