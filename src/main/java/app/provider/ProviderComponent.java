@@ -24,12 +24,12 @@ import app.scope.ScopeModule;
  */
 public final class ProviderComponent implements GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
-    public final Application application;
+    public final Application contextProvider;
     public final CoroutineModule coroutineModule = new CoroutineModule();
     public final ScopeModule scopeModule = new ScopeModule();
 
-    public ProviderComponent(Application application) {
-        this.application = application;
+    public ProviderComponent(Application contextProvider) {
+        this.contextProvider = contextProvider;
     }
 
     @Override

@@ -10,16 +10,16 @@ import app.calls.ContactRepository
 import app.calls.ContactRepository2
 import app.calls.PermissionChecker
 import app.util.CommonUtils
-import bb.c_2
 import contacts.ContactsSource
 import phone.PhoneNumberParser
 import java.text.SimpleDateFormat
 import java.util.Locale
+import javax.inject.Provider
 
 class ServiceProvider(
-   val deps: CallbackName,
+   val deps: ProviderComponent,
       val kind: Int
-) : c_2<Any?> {
+) : Provider<Any?> {
 
       @Override
    override fun get(): Any {
@@ -44,8 +44,8 @@ class ServiceProvider(
                   3 -> {
                      // Dependencies come from other providers in deps; the cast throws
                      // ClassCastException if one yields a different type.
-                     val contacts = deps.contacts.get() as ContactsSource
-                     val permissionChecker = deps.permissionChecker.get() as PermissionChecker
+                     val contacts = deps.contactsSourceProvider.get() as ContactsSource
+                     val permissionChecker = deps.permissionCheckerProvider.get() as PermissionChecker
                      val phoneNumberParser = deps.phoneNumberParser.get() as PhoneNumberParser
                      val telephonyManager = deps.telephonyManager.get() as TelephonyManager
                      BlockedNumberRepository(contacts, permissionChecker, phoneNumberParser, telephonyManager)
@@ -65,8 +65,8 @@ class ServiceProvider(
                   6 -> {
                      val context: Context = deps.contextProvider.applicationContext
                      CommonUtils.requireNonNullProvided(context)
-                     val contacts = deps.contacts.get() as ContactsSource
-                     val permissionChecker = deps.permissionChecker.get() as PermissionChecker
+                     val contacts = deps.contactsSourceProvider.get() as ContactsSource
+                     val permissionChecker = deps.permissionCheckerProvider.get() as PermissionChecker
                      val phoneNumberParser = deps.phoneNumberParser.get() as PhoneNumberParser
                      val telephonyManager = deps.telephonyManager.get() as TelephonyManager
                      val dateFormat = deps.dateFormat.get() as SimpleDateFormat
@@ -109,14 +109,14 @@ class ServiceProvider(
                      SettingsHolder.instance!!
                   }
                   10 -> {
-                     val contacts = deps.contacts.get() as ContactsSource
-                     val permissionChecker = deps.permissionChecker.get() as PermissionChecker
+                     val contacts = deps.contactsSourceProvider.get() as ContactsSource
+                     val permissionChecker = deps.permissionCheckerProvider.get() as PermissionChecker
                      val phoneNumberParser = deps.phoneNumberParser.get() as PhoneNumberParser
                      val telephonyManager = deps.telephonyManager.get() as TelephonyManager
                      ContactRepository2(contacts, permissionChecker, phoneNumberParser, telephonyManager)
                   }
                   11 -> {
-                     val contacts = deps.contacts.get() as ContactsSource
+                     val contacts = deps.contactsSourceProvider.get() as ContactsSource
                      AccountRepository(contacts)
                   }
                   else -> throw AssertionError(kind)
