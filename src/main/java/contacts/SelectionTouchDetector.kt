@@ -1,14 +1,14 @@
 package contacts
 
 import android.view.MotionEvent
-import base.BaseFragment
+import androidx.fragment.app.Fragment
 import app.calllog2.CallLogFragment
 import app.calllog2.NativeAdViewHolder
 import utils.FileUtils
 
 class SelectionTouchDetector(
     val kind: Int,
-    val owner: BaseFragment,
+    val owner: Fragment,
 ) : FileUtils(0) {
 
     /**

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding.ReminderBinding
 import app.binding.ViewBindingFactory
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker

@@ -36,7 +36,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 
-import base.ContactsDatabaseCallback
+import base.BaseActivity
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
@@ -103,7 +103,7 @@ import ui.WindowUtils
 import viewutils.ViewUtils
 
 @AndroidEntryPoint
-class AddContactActivity : ContactsDatabaseCallback() {
+class AddContactActivity : BaseActivity() {
 
     companion object {
 

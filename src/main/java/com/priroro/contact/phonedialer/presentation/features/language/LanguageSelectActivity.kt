@@ -39,7 +39,7 @@ import insets.InsetsBehavior
 import languageui.AdViewModel
 import language.FunctionObserverWrapper
 import language.LanguageAdapter
-import languageui.LanguageBaseActivity
+import language.BaseLanguageActivity
 import languageui.LanguageChangeCallback
 import languageui.LanguageListTask
 import languageui.LanguageViewModel
@@ -47,7 +47,7 @@ import app.ui.clicks.PreferenceStore
 import subscription.PurchaseChecker
 import viewutils.CollectionUtils
 
-class LanguageSelectActivity : LanguageBaseActivity(0) {
+class LanguageSelectActivity : BaseLanguageActivity(0) {
     lateinit var languageAdapter: LanguageAdapter
     lateinit var config: PreferenceStore
     lateinit var admobAdManager: AdmobAdManager

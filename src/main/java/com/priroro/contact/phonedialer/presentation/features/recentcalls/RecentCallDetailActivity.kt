@@ -46,7 +46,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import language.ContactsDatabaseCallback
+import language.BaseLanguageActivity
 
 import launcher.ActivityLauncher
 
@@ -63,7 +63,7 @@ import app.binding.ViewBindingFactory
 
 import views.ViewUtils
 
-class RecentCallDetailActivity : ContactsDatabaseCallback(1) {
+class RecentCallDetailActivity : BaseLanguageActivity(1) {
     private lateinit var phoneNumber: String
     private var contactId: String? = null
     private var contactName: String? = null
