@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.CallLogViewModel
 import app.block.ui.ListChangeListener
 import app.calls.PermissionChecker
-import app.provider.CallLogEntryPoint
+import app.di.FragmentComponentImpl
 import app.ui.ActionListener
 import app.ui.ItemSelectedListener
 import app.ui.binding2.RecentCallBinding
@@ -202,7 +202,7 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
         // twice.
         if (!injected) {
             injected = true
-            val entryPoint = generatedComponent() as CallLogEntryPoint
+            val entryPoint = generatedComponent() as FragmentComponentImpl
             callLogAdapter = entryPoint.activityComponent.callLogAdapter()
             permissionManager = entryPoint.singletonComponent.permissionCheckerProvider.get() as PermissionChecker
         }

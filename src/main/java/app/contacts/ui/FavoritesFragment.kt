@@ -140,7 +140,7 @@ class FavoritesFragment : Fragment(),
             // depend on config, which is assigned just below.
             this.favoriteContactAdapter = FavoriteContactAdapter(
                 componentImpl.activity,
-                componentImpl.singletonComponent.configProvider.get() as PreferenceStore
+                componentImpl.providerComponent.configProvider.get() as PreferenceStore
             )
             val componentImpl2 = entryPoint.singletonComponent
             this.config = componentImpl2.configProvider.get() as PreferenceStore
