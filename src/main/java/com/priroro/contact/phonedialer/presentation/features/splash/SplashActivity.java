@@ -2,7 +2,7 @@ package com.priroro.contact.phonedialer.presentation.features.splash;
 
 import app.resource.ColorRes;
 
-import components.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ui.dispatch2.TaskDispatcher;
 
-import session.SessionHelper;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import addcontact.ComponentInjector;
 
@@ -36,19 +36,19 @@ import helpers.CallHelper;
 
 import lazy.LazyValue;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Launch screen. It owns an activity-scoped component manager, counts app opens and logs a first
  * or repeat visit event.
  */
-public final class SplashActivity extends BaseActivity implements ComponentManager {
+public final class SplashActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public static final int DEFAULT_VALUE;
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public final LazyValue splashBinding;
-    public SessionHelper sessionHelper;
+    public SavedStateHandleHolder sessionHelper;
 
     static {
         DEFAULT_VALUE = 0;
@@ -81,13 +81,13 @@ public final class SplashActivity extends BaseActivity implements ComponentManag
      */
     public final void initOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The session helper is wired up only when the Application implements ComponentManager.
+        // The session helper is wired up only when the Application implements GeneratedComponentManager.
         // Otherwise it stays null, which onDestroy allows for.
-        if (this.getApplication() instanceof ComponentManager) {
-            SessionHelper helper = this.getComponentManager().getSessionHelper();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder helper = this.getComponentManager().getSavedStateHandleHolder();
             this.sessionHelper = helper;
-            if (helper.needsExtras()) {
-                this.sessionHelper.extras = this.f();
+            if (helper.isInvalid()) {
+                this.sessionHelper.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
 
@@ -147,11 +147,11 @@ public final class SplashActivity extends BaseActivity implements ComponentManag
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        SessionHelper helper = this.sessionHelper;
+        SavedStateHandleHolder helper = this.sessionHelper;
         if (helper != null) {
             // Clears the extras so the session helper does not hold this activity's extras after
             // it is destroyed.
-            helper.extras = null;
+            helper.clear();
         }
 
     }
