@@ -1,9 +1,9 @@
 package ads;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LifecycleEventObserver;
 
 /**
- * Declares no members of its own, so subclasses provide everything A_2 requires.
+ * Declares no members of its own, so subclasses provide everything LifecycleEventObserver requires.
  */
-public abstract class AdLifecycleObserver implements A_2 {
+public abstract class AdLifecycleObserver implements LifecycleEventObserver {
 }
