@@ -10,8 +10,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.R
-import app.wrappers.ProxyHandler
+import com.priroro.contact.phonedialer.R
+import app.ui.listeners2.ActionClickListener
 import binding.CallHistoryDetailBinding
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -20,14 +20,16 @@ import java.util.Date
 import model.Reminder
 
 /**
- * Binds each Reminder in items to a history row. Delete taps go to proxyHandler, and do nothing
- * while it is null.
+ * Binds each Reminder in items to a history row. A delete tap removes the row, its cdo_reminder
+ * record and its alarm (ActionClickListener); deleteListener names the fragment that owns them.
  */
 class ReminderHistoryAdapter(val context: Context) :
     RecyclerView.Adapter<ReminderHistoryViewHolder>() {
 
     var items = kotlin.collections.ArrayList<Reminder>()
-    var proxyHandler: ProxyHandler? = null
+    var deleteListener: ClickListener? = null
+
+    class ClickListener(val owner: Any)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReminderHistoryViewHolder {
         val mInflater = LayoutInflater.from(context)
@@ -99,11 +101,9 @@ class ReminderHistoryAdapter(val context: Context) :
 
         holder.binding.frameColorItem.imageTintList = ColorStateList.valueOf(item.color)
 
-        holder.binding.imgDelete.setOnClickListener {
-            // The position is read when the click happens, not at bind time, so it follows later
-            // moves. It can be RecyclerView.NO_POSITION if the row was removed.
-            proxyHandler?.onDeleteClick(holder.adapterPosition)
-        }
+        // The position is read when the click happens, not at bind time, so it follows later
+        // moves. It can be RecyclerView.NO_POSITION if the row was removed.
+        holder.binding.imgDelete.setOnClickListener(ActionClickListener(holder, 16, this))
 
     }
 }

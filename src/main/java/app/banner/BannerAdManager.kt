@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.FrameLayout
 import com.google.firebase.analytics.FirebaseAnalytics
-import g5.i_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 
 class BannerAdManager  {
     companion object {
@@ -19,12 +20,12 @@ class BannerAdManager  {
             adLayout: FrameLayout,
             eventId: String
         ) {
-            val adView: i_2? = bannerManager.adView
+            val adView: AdView? = bannerManager.adView
             // With no loaded view nothing is shown and no event is logged.
             if (adView != null) {
 
                 val param = Bundle()
-                FirebaseAnalytics.getInstance(context).a(param, "cdo_ads_show")
+                FirebaseAnalytics.getInstance(context).logEvent("cdo_ads_show", param)
                 Log.e("PhoneStateReceiver", "SHOW_BANNER_AD >>> 1 >>> EVENT_NAME >>> cdo_ads_show >>> true")
                 // A view can have only one parent, so it is detached from its previous layout
                 // first; otherwise addView would throw.
@@ -37,7 +38,9 @@ class BannerAdManager  {
 
             }
         }
+
+        fun buildAdRequest(): AdRequest = AdRequest.Builder().build()
     }
-    var adView: i_2?  = null
+    var adView: AdView?  = null
 
 }

@@ -11,11 +11,11 @@ import app.ui.listeners.OnClickDispatcher
 import app.views.OptionBinding
 import base.BaseFragment
 import bindings.MoreOptionsBinding
-import resources.R
-import util.ViewFinder
+import com.priroro.contact.phonedialer.R
+import androidx.viewbinding.ViewBindings
 
 /**
- * Shows one row per contact option and wires each row to a ContactOptionAction. It needs the
+ * Shows one row per contact option and wires each row to a MoreOptionAction. It needs the
  * arguments "contactID" and "contactNumber".
  */
 class ContactOptionsFragment : BaseFragment() {
@@ -45,27 +45,27 @@ class ContactOptionsFragment : BaseFragment() {
         var missingId = R.id.calendar
         // missingId is updated before each lookup, so when a lookup fails it names that row. Rows
         // are checked in a fixed order, from calendar to whatsApp.
-        val calendarView: View? = ViewFinder.findChildViewById(view, missingId)
+        val calendarView: View? = ViewBindings.findChildViewById(view, missingId)
         if (calendarView != null) {
             val calendar = OptionBinding.bind(calendarView)
             missingId = R.id.editContact
-            val editContactView: View? = ViewFinder.findChildViewById(view, missingId)
+            val editContactView: View? = ViewBindings.findChildViewById(view, missingId)
             if (editContactView != null) {
                 val editContact = OptionBinding.bind(editContactView)
                 missingId = R.id.messages
-                val messagesView: View? = ViewFinder.findChildViewById(view, missingId)
+                val messagesView: View? = ViewBindings.findChildViewById(view, missingId)
                 if (messagesView != null) {
                     val messages = OptionBinding.bind(messagesView)
                     missingId = R.id.sendMail
-                    val sendMailView: View? = ViewFinder.findChildViewById(view, missingId)
+                    val sendMailView: View? = ViewBindings.findChildViewById(view, missingId)
                     if (sendMailView != null) {
                         val sendMail = OptionBinding.bind(sendMailView)
                         missingId = R.id.web
-                        val webView: View? = ViewFinder.findChildViewById(view, missingId)
+                        val webView: View? = ViewBindings.findChildViewById(view, missingId)
                         if (webView != null) {
                             val web = OptionBinding.bind(webView)
                             missingId = R.id.whatsApp
-                            val whatsAppView: View? = ViewFinder.findChildViewById(view, missingId)
+                            val whatsAppView: View? = ViewBindings.findChildViewById(view, missingId)
                             if (whatsAppView != null) {
                                 OptionBinding.bind(whatsAppView)
                                 val layout = view as LinearLayout
@@ -90,34 +90,34 @@ class ContactOptionsFragment : BaseFragment() {
             (binding.editContact as OptionBinding).bindOption(
                 getString(R.string.edit_contact),
                 R.drawable.ic_edit,
-                ContactOptionAction(this, 0)
+                MoreOptionAction(this, 0)
             )
         } else {
             (binding.editContact as OptionBinding).bindOption(
                 getString(R.string.add_contact),
                 R.drawable.ic_add_24,
-                ContactOptionAction(this, 1)
+                MoreOptionAction(this, 1)
             )
         }
         (binding.messages as OptionBinding).bindOption(
             getString(R.string.send_messages),
             R.drawable.ic_message_24,
-            ContactOptionAction(this, 2)
+            MoreOptionAction(this, 2)
         )
         (binding.sendMail as OptionBinding).bindOption(
             getString(R.string.send_mail),
             R.drawable.ic_email_24,
-            ContactOptionAction(this, 3)
+            MoreOptionAction(this, 3)
         )
         (binding.calendar as OptionBinding).bindOption(
             getString(R.string.calendar),
             R.drawable.ic_calendar_24,
-            ContactOptionAction(this, 4)
+            MoreOptionAction(this, 4)
         )
         (binding.web as OptionBinding).bindOption(
             getString(R.string.web),
             R.drawable.ic_web_24,
-            ContactOptionAction(this, 5)
+            MoreOptionAction(this, 5)
         )
 
     }

@@ -17,7 +17,7 @@ import app.ui.listeners.OnClickDispatcher
 import calllog.CallLogAdapter
 import calllog.CallLogRepository
 import com.demo.aftercall.AfterCall
-import com.demo.aftercall.R
+import com.priroro.contact.phonedialer.R
 import com.google.android.gms.internal.ads.I3_2
 import io.appmetrica.analytics.impl.Rn
 import kotlinx.coroutines.Dispatchers

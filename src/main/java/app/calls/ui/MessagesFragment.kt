@@ -18,7 +18,7 @@ import app.ui.listeners.OnClickDispatcher
 import app.ui.listeners.OnFocusChangeDispatcher
 import bindings.MoreOptionsBinding
 import com.demo.aftercall.PreferencesManager
-import com.demo.aftercall.R
+import com.priroro.contact.phonedialer.R
 
 /**
  * Offers three preset replies plus a free-text box for messaging contactNumber.
@@ -37,7 +37,7 @@ class MessagesFragment : Fragment() {
      * Lazy, so requireContext() only runs on first use, after the fragment is attached.
      */
     val preferencesManager by lazy {
-        PreferencesManager.getInstance(requireContext())
+        PreferencesManager(requireContext())
     }
 
     var contactNumber: String = ""

@@ -108,8 +108,8 @@ class MoreOptionAction(
 
                 try {
                     val intent = Intent( Intent.ACTION_INSERT).apply {
-                        // ACTION_INSERT with the event item type opens a new-event editor.
-                        type = CalendarContract.Events.CONTENT_ITEM_TYPE
+                        // ACTION_INSERT on the events URI opens a new-event editor.
+                        data = CalendarContract.Events.CONTENT_URI
                     }
                     activity.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.binding.OptionItemBinding
 import app.call.CallUtils
-import com.demo.aftercall.R
+import com.priroro.contact.phonedialer.R
 
 /**
  * When action is 0, a tap toggles selection of the row. Any other value sends the row's text as a

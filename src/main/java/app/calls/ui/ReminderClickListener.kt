@@ -38,19 +38,19 @@ class ReminderClickListener(
 
             0 -> {
 
-                (fragment.binding.plusIcon as ImageView).visibility = View.GONE
-                (fragment.binding.recyclerView as RecyclerView).visibility = View.GONE
-                (fragment.binding.newReminderLayout as LinearLayout).visibility = View.VISIBLE
+                (fragment.binding.createReminder as ImageView).visibility = View.GONE
+                (fragment.binding.reminderListView as RecyclerView).visibility = View.GONE
+                (fragment.binding.reminderDateTimePicker as SingleDateAndTimePicker).visibility = View.VISIBLE
 
-                (fragment.binding.doneIcon as ImageView).visibility = View.GONE
+                (fragment.binding.emptyView as ImageView).visibility = View.GONE
 
             }
 
             1 -> {
 
-                (fragment.binding.plusIcon as ImageView).visibility = View.VISIBLE
-                (fragment.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
-                (fragment.binding.newReminderLayout as LinearLayout).visibility = View.GONE
+                (fragment.binding.createReminder as ImageView).visibility = View.VISIBLE
+                (fragment.binding.reminderListView as RecyclerView).visibility = View.VISIBLE
+                (fragment.binding.reminderDateTimePicker as SingleDateAndTimePicker).visibility = View.GONE
 
                 fragment.loadReminders()
 
@@ -67,7 +67,7 @@ class ReminderClickListener(
 
                 Log.e(
                     "selectedDate",
-                    (fragment.binding.datePicker as SingleDateAndTimePicker).date.time.toString()
+                    (fragment.binding.reminderDateTimePicker as SingleDateAndTimePicker).date.time.toString()
                 )
                 val title = (fragment.binding.edReminderTitle as EditText).text.toString().trim()
 
@@ -79,11 +79,11 @@ class ReminderClickListener(
                     return
                 }
 
-                val databaseHelper: SQLiteOpenHelper = fragment.databaseHelper.value
-                val time = (fragment.binding.datePicker as SingleDateAndTimePicker).date.time
+                val databaseHelper: SQLiteOpenHelper = fragment.databaseHelper
+                val time = (fragment.binding.reminderDateTimePicker as SingleDateAndTimePicker).date.time
                 // selectedIndex must be a valid index of colorArray, or this throws before
                 // anything is written.
-                val color = fragment.colorArray[fragment.selectedIndex]
+                val color = fragment.reminderColors[fragment.selectedIndex]
                 val mobile = AfterCallActivity.lastPhoneNumber
                 val writableDatabase = databaseHelper.writableDatabase
                 val values = ContentValues()
@@ -100,8 +100,8 @@ class ReminderClickListener(
                 val reminder = Reminder(
                     reminderId,
                     title,
-                    (fragment.binding.datePicker as SingleDateAndTimePicker).date.time,
-                    fragment.colorArray[fragment.selectedIndex],
+                    (fragment.binding.reminderDateTimePicker as SingleDateAndTimePicker).date.time,
+                    fragment.reminderColors[fragment.selectedIndex],
                     AfterCallActivity.lastPhoneNumber
                 )
 
@@ -109,7 +109,7 @@ class ReminderClickListener(
 
                 // The item is added before notifying, so lastIndex is its position. With 3 items
                 // before, it is inserted at index 3.
-                fragment.reminderAdapter.observable.notifyItemRangeInserted(
+                fragment.reminderAdapter.notifyItemRangeInserted(
                     fragment.reminderAdapter.items.lastIndex,
                     1
                 )
@@ -118,13 +118,13 @@ class ReminderClickListener(
                 fragment.reminders.add(reminder)
 
 
-                (fragment.binding.newReminderLayout as LinearLayout).visibility = View.GONE
-                (fragment.binding.plusIcon as ImageView).visibility = View.VISIBLE
-                (fragment.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
+                (fragment.binding.reminderDateTimePicker as SingleDateAndTimePicker).visibility = View.GONE
+                (fragment.binding.createReminder as ImageView).visibility = View.VISIBLE
+                (fragment.binding.reminderListView as RecyclerView).visibility = View.VISIBLE
                 (fragment.binding.edReminderTitle as EditText).setText("")
 
                 val calTime: Calendar = Calendar.getInstance()
-                calTime.timeInMillis = (fragment.binding.datePicker as SingleDateAndTimePicker).date.time
+                calTime.timeInMillis = (fragment.binding.reminderDateTimePicker as SingleDateAndTimePicker).date.time
 
                 // Only seconds are cleared, so 10:15:42.300 becomes 10:15:00.300 and the alarm
                 // fires within the chosen minute.

@@ -11,11 +11,11 @@ import android.widget.RelativeLayout
 import app.views.ViewHolder
 import recycler.BaseRecyclerAdapter
 import recycler.ViewHolderBase
-import resources.R
-import util.ViewFinder
+import com.priroro.contact.phonedialer.R
+import androidx.viewbinding.ViewBindings
 
 /**
- * Lists the colors of fragment.colorArray and marks the one at fragment.selectedIndex. The size
+ * Lists the colors of fragment.reminderColors and marks the one at fragment.selectedIndex. The size
  * and the selection are read from the fragment on every call, so changes there show after the next
  * bind or count.
  */
@@ -25,25 +25,25 @@ class ReminderColorAdapter(
 ) : BaseRecyclerAdapter() {
 
     override fun getItemCount(): Int {
-        return fragment.colorArray.size
+        return fragment.reminderColors.size
     }
 
     override fun onBindViewHolder(holder: ViewHolderBase, position: Int) {
         holder as ColorViewHolder
 
 
-        (holder.binding.secondRef as ImageView).setImageTintList(
+        (holder.binding.second as ImageView).setImageTintList(
             ColorStateList.valueOf(
-                fragment.colorArray[position]
+                fragment.reminderColors[position]
             )
         )
 
         // Both branches set visibility, because a recycled holder may still show the selection
         // frame from an earlier position.
         if (position == fragment.selectedIndex) {
-            (holder.binding.fourthRef as FrameLayout).visibility = View.VISIBLE
+            (holder.binding.fourth as FrameLayout).visibility = View.VISIBLE
         } else {
-            (holder.binding.fourthRef as FrameLayout).visibility = View.GONE
+            (holder.binding.fourth as FrameLayout).visibility = View.GONE
         }
 
 
@@ -54,16 +54,16 @@ class ReminderColorAdapter(
             .inflate(R.layout.list_item_reminder_color_new, parent, false)
         // All parts of the color item have to be present; otherwise the missing id is reported.
         var missingId = R.id.frame_color_item
-        val colorItem: ImageView? = ViewFinder.findChildViewById(view, missingId)
+        val colorItem: ImageView? = ViewBindings.findChildViewById(view, missingId)
         if (colorItem != null) {
             missingId = R.id.frameMain
-            val frameMain: FrameLayout? = ViewFinder.findChildViewById(view, missingId)
+            val frameMain: FrameLayout? = ViewBindings.findChildViewById(view, missingId)
             if (frameMain != null) {
                 missingId = R.id.frameMain1
-                val frameMain1: ImageView? = ViewFinder.findChildViewById(view, missingId)
+                val frameMain1: ImageView? = ViewBindings.findChildViewById(view, missingId)
                 if (frameMain1 != null) {
                     missingId = R.id.frame_selected_back
-                    val selectedBack: FrameLayout? = ViewFinder.findChildViewById(view, missingId)
+                    val selectedBack: FrameLayout? = ViewBindings.findChildViewById(view, missingId)
                     if (selectedBack != null) {
                         val root = view as RelativeLayout
                         return ColorViewHolder(

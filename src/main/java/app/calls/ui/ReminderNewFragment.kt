@@ -9,13 +9,12 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
-import app.base.BaseFragment
+import com.priroro.contact.phonedialer.R
+import androidx.viewbinding.ViewBindings
+import base.BaseFragment
 import app.binding.ReminderBinding
-import app.binding.ViewBindingFactory
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
-import fastscroller.impl.ScrollListener
-import reminder.data.Reminder
+import model.Reminder
 import reminder.db.ReminderDatabaseHelper
 import reminder.ReminderHistoryAdapter
 
@@ -27,19 +26,19 @@ class ReminderNewFragment : BaseFragment() {
     /**
      * Created on first use because requireContext() throws until the fragment is attached.
      */
-    private val databaseHelper by lazy {
+    val databaseHelper by lazy {
         ReminderDatabaseHelper(requireContext())
     }
     lateinit var reminderAdapter: ReminderHistoryAdapter
-    private var reminders = arrayListOf<Reminder>()
+    var reminders = arrayListOf<Reminder>()
     lateinit var reminderColors: IntArray
 
-    private lateinit var binding: ReminderBinding
+    lateinit var binding: ReminderBinding
 
     /**
      * Starts at 0, so a save without any other index uses the first entry of reminderColors.
      */
-    private var selectedIndex: Int = 0
+    var selectedIndex: Int = 0
 
 
     override fun onCreateView(
@@ -49,38 +48,38 @@ class ReminderNewFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_reminder_new, parent, false)
         // Look up every child view; the first one missing aborts with its resource name
         var id = R.id.cancelReminder
-        val cancelReminder = ViewBindingFactory.findChildViewById(view, id) as AppCompatButton?
+        val cancelReminder = ViewBindings.findChildViewById<AppCompatButton>(view, id)
         if (cancelReminder != null) {
             id = R.id.clearTitle
             // clearTitle and reminderLayout are only checked for presence; neither is passed to
             // the binding.
-            if (ViewBindingFactory.findChildViewById(view, id) as ImageView? != null) {
+            if (ViewBindings.findChildViewById<ImageView>(view, id) != null) {
                 id = R.id.createReminder
-                val createReminder = ViewBindingFactory.findChildViewById(view, id) as ImageView?
+                val createReminder = ViewBindings.findChildViewById<ImageView>(view, id)
                 if (createReminder != null) {
                     id = R.id.edReminderTitle
-                    val edReminderTitle = ViewBindingFactory.findChildViewById(view, id) as EditText?
+                    val edReminderTitle = ViewBindings.findChildViewById<EditText>(view, id)
                     if (edReminderTitle != null) {
                         id = R.id.emptyView
-                        val emptyView = ViewBindingFactory.findChildViewById(view, id) as ImageView?
+                        val emptyView = ViewBindings.findChildViewById<ImageView>(view, id)
                         if (emptyView != null) {
                             id = R.id.reminderColorListView
-                            val reminderColorListView = ViewBindingFactory.findChildViewById(view, id) as RecyclerView?
+                            val reminderColorListView = ViewBindings.findChildViewById<RecyclerView>(view, id)
                             if (reminderColorListView != null) {
                                 id = R.id.reminderDateTimePicker
                                 val reminderDateTimePicker =
-                                    ViewBindingFactory.findChildViewById(view, id) as SingleDateAndTimePicker?
+                                    ViewBindings.findChildViewById<SingleDateAndTimePicker>(view, id)
                                 if (reminderDateTimePicker != null) {
                                     id = R.id.reminderLayout
-                                    if (ViewBindingFactory.findChildViewById(view, id) as LinearLayout? != null) {
+                                    if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
                                         id = R.id.reminderListView
-                                        val reminderListView = ViewBindingFactory.findChildViewById(view, id) as RecyclerView?
+                                        val reminderListView = ViewBindings.findChildViewById<RecyclerView>(view, id)
                                         if (reminderListView != null) {
                                             id = R.id.saveReminder
-                                            val saveReminder = ViewBindingFactory.findChildViewById(view, id) as AppCompatButton?
+                                            val saveReminder = ViewBindings.findChildViewById<AppCompatButton>(view, id)
                                             if (saveReminder != null) {
                                                 id = R.id.setReminderLayout
-                                                val setReminderLayout = ViewBindingFactory.findChildViewById(view, id) as LinearLayout?
+                                                val setReminderLayout = ViewBindings.findChildViewById<LinearLayout>(view, id)
                                                 if (setReminderLayout != null) {
                                                     // The inflated root must be a LinearLayout; any
                                                     // other root type fails here with
@@ -139,22 +138,8 @@ class ReminderNewFragment : BaseFragment() {
 
 
         (binding.saveReminder as AppCompatButton).setOnClickListener {
-            // The title is not checked, so an empty title is passed on unchanged.
-            val title = (binding.edReminderTitle as EditText).text.toString()
-            val time = (binding.reminderDateTimePicker as SingleDateAndTimePicker).date
-
-
-            // Throws ArrayIndexOutOfBoundsException if selectedIndex is outside reminderColors.
-            val color = reminderColors[selectedIndex]
-
-            val mobileNumber = "num"
-
-            // time.time turns the picked Date into milliseconds since the epoch, the same Long
-            // that loadReminders reads back from _time.
-            val reminder = Reminder(0, title, time.time, color, mobileNumber)
-
-
-            databaseHelper.insertReminder(reminder)
+            // Saves the reminder with the caller's number and sets its alarm.
+            ReminderClickListener(this, 2).onClick(it)
 
             (binding.edReminderTitle as EditText).visibility = LinearLayout.VISIBLE
 
@@ -242,13 +227,13 @@ class ReminderNewFragment : BaseFragment() {
         reminderAdapter.notifyDataSetChanged()
 
 
-        (binding.reminderListView as RecyclerView).j(object : ScrollListener(){
-            override fun onScrolled(view: RecyclerView, firstVisibleItemPosition: Int) {
+        (binding.reminderListView as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener(){
+            override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
                 }
         })
 
 
-        reminderAdapter.clickListener = ReminderHistoryAdapter.ClickListener { }
+        reminderAdapter.deleteListener = ReminderHistoryAdapter.ClickListener(this)
     }
 
 }

@@ -23,7 +23,7 @@ class AfterCallClickListener : View.OnClickListener {
             0 -> {
                 // callDetails must be non-null. It is read outside the try, so a null throws
                 // instead of being caught.
-                val number = activity.callDetails!!.number
+                val number = activity.callDetails!!.phoneNumber
                 try {
                     val i = Intent(Intent.ACTION_DIAL)
                     // ACTION_DIAL only prefills the dialer and places no call. Failures such as no

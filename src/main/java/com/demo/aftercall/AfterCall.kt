@@ -1,6 +1,7 @@
 package com.demo.aftercall
 
 import android.content.Context
+import com.priroro.contact.phonedialer.R
 import androidx.work.Configuration
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest

@@ -1,12 +1,15 @@
 package com.demo.aftercall
 
 import android.content.Context
+import com.priroro.contact.phonedialer.R
 import android.content.SharedPreferences
 
 class PreferencesManager(context: Context) {
+    @Volatile
+    private lateinit var mPreferences: SharedPreferences
+
     /**
-     * This runs before the lateinit field is declared, which works because that field has no
-     * initializer. If getSharedPreferences throws, the field stays unset and every accessor throws
+     * If getSharedPreferences throws, the field stays unset and every accessor throws
      * UninitializedPropertyAccessException.
      */
     init {
@@ -18,9 +21,6 @@ class PreferencesManager(context: Context) {
             e.printStackTrace()
         }
     }
-
-    @Volatile
-    private lateinit var mPreferences: SharedPreferences
 
     //ThemeColor
     fun setThemeColor(color:Int) {

@@ -1,6 +1,6 @@
 package com.demo.aftercall.manager
 
-import compat.ChannelBuilder
+import androidx.core.content.ContextCompat
 
 import android.app.ActivityManager
 import android.content.Context
@@ -32,7 +32,7 @@ class StartServiceWorker(context: Context, workerParams: WorkerParameters) :
                         // From O onward, the start goes through the foreground-service path
                         // instead of a plain startService.
                         if (deviceVersion >= Build.VERSION_CODES.O) {
-                            ChannelBuilder.startForegroundService(
+                            ContextCompat.startForegroundService(
                                 applicationContext,
                                 Intent(applicationContext, PhoneCallService::class.java)
                             )

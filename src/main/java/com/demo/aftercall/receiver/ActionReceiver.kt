@@ -1,6 +1,6 @@
 package com.demo.aftercall.receiver
 
-import compat.ChannelBuilder
+import androidx.core.content.ContextCompat
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -28,17 +28,18 @@ class ActionReceiver : BroadcastReceiver() {
                 val receiver = PhoneStateReceiver()
 
                 // Below TIRAMISU the plain overload is used. Newer versions go through
-                // ChannelBuilder.
+                // ContextCompat with the exported flag.
                 if (Build.VERSION.SDK_INT <Build.VERSION_CODES.TIRAMISU) {
                     if (context != null) {
                         context.registerReceiver(receiver, filter)
                     }
                 } else {
                     if (context != null) {
-                        ChannelBuilder.registerReceiver(
+                        ContextCompat.registerReceiver(
                             context,
                             receiver,
-                            filter
+                            filter,
+                            ContextCompat.RECEIVER_EXPORTED
                         )
                     }
                 }

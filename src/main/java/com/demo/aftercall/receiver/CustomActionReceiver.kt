@@ -1,6 +1,6 @@
 package com.demo.aftercall.receiver
 
-import compat.ChannelBuilder
+import androidx.core.content.ContextCompat
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -16,6 +16,6 @@ class CustomActionReceiver :BroadcastReceiver() {
         // Every broadcast starts this service, whatever its action. A null context throws at the
         // !!, and nothing here catches it.
         val serviceIntent = Intent(context, ContactsDatabaseCallback::class.java)
-        ChannelBuilder.startForegroundService(context!!, serviceIntent)
+        ContextCompat.startForegroundService(context!!, serviceIntent)
     }
 }

@@ -4,6 +4,8 @@ import reminder.ContactPagerAdapter
 import app.banner.AdListenerImpl
 import ads.BannerAdListener
 import app.banner.BannerAdManager
+import app.banner.BannerManagerProvider
+import app.ui.aftercall.AfterCallClickListener
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -25,7 +27,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.bumptech.glide.Glide
 import com.demo.aftercall.PreferencesManager
-import com.demo.aftercall.R
+import com.priroro.contact.phonedialer.R
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -35,7 +37,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
 import databinding.ActivityAfterCallBinding
 import model.CallDetails
-import n1.f_2
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 import app.call.CallConstants
@@ -63,7 +64,7 @@ class AfterCallActivity : AppCompatActivity() {
         override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount / 1024
     }
     private var phoneNumber: String? = null
-    private var callDetails: CallDetails? = null
+    var callDetails: CallDetails? = null
     private var contactName: String = ""
     private var contactLabel: String = ""
     /**
@@ -76,7 +77,7 @@ class AfterCallActivity : AppCompatActivity() {
         R.drawable.ic_notifications_24,
         R.drawable.ic_more_horiz_24
     )
-    private val adLoader by lazy { BannerAdManager.getInstance() }
+    private val adLoader by lazy { BannerManagerProvider.getInstance() }
     private val locationPermissions = listOf(
         "android.permission.ACCESS_FINE_LOCATION",
         "android.permission.ACCESS_COARSE_LOCATION"
@@ -122,11 +123,11 @@ class AfterCallActivity : AppCompatActivity() {
                 if (adLoader.adView != null && BannerAdManager.isLoaded) {
                     Log.e("Banner Ad ---->", "if")
 
-                    adLoader.showBanner(this, binding.adViewContainer, eventId)
+                    BannerAdManager.showBanner(adLoader, this, binding.adViewContainer, eventId)
                 } else if (adLoader.adView != null && !BannerAdManager.isShowing) {
                     Log.e("Banner Ad ---->", "else if")
                     val onBannerLoaded: () -> Unit = {
-                        adLoader.showBanner(this, binding.adViewContainer, eventId)
+                        BannerAdManager.showBanner(adLoader, this, binding.adViewContainer, eventId)
                     }
                     // This replaces any listener already set on the shared AdView.
                     adLoader.adView?.adListener = AdListenerImpl(onBannerLoaded, adLoader)
@@ -301,7 +302,7 @@ class AfterCallActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
 
-            val pagerAdapter by lazy(LazyThreadSafetyMode.NONE) { ContactPagerAdapter(this) }
+            val pagerAdapter by lazy(LazyThreadSafetyMode.NONE) { ContactPagerAdapter(this, phoneNumber.orEmpty(), contactName, callDetails?.contactId.orEmpty()) }
             // Setup ViewPager and TabLayout
             binding.viewPager.adapter = pagerAdapter
             // The mediator must be attached after the adapter is set so each position gets a tab
@@ -313,6 +314,7 @@ class AfterCallActivity : AppCompatActivity() {
             binding.actionClose.setOnClickListener {
                 finish()
             }
+            binding.actionCall.setOnClickListener(AfterCallClickListener(this, 0))
             binding.actionAppIcon.setOnClickListener {
                 try {
                     val launchIntent: Intent? = packageManager.getLaunchIntentForPackage(packageName)
@@ -367,7 +369,7 @@ class AfterCallActivity : AppCompatActivity() {
         val receiver = mHomeWatcher.receiver
         if (receiver != null) {
             // The receiver registered here is unregistered in onDestroy through the same context.
-            f_2.c(mHomeWatcher.context, receiver, mHomeWatcher.filter)
+            ContextCompat.registerReceiver(mHomeWatcher.context, receiver, mHomeWatcher.filter, ContextCompat.RECEIVER_EXPORTED)
         }
     }
 
