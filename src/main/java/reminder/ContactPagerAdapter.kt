@@ -30,8 +30,8 @@ class ContactPagerAdapter(
             0 ->
                 CustomCallFragment().apply {
                     arguments = Bundle().apply {
-                        putString("contactNumber", contactNumber)
-                        putString("contactName", contactName)
+                        putString("contactNumber", this@ContactPagerAdapter.contactNumber)
+                        putString("contactName", this@ContactPagerAdapter.contactName)
                     }
                 }
 
@@ -39,11 +39,11 @@ class ContactPagerAdapter(
                 MessagesFragment ()
                     .apply {
                         arguments = Bundle().apply {
-                            putString("contactNumber", contactNumber)
-                            putString("contactName", contactName)
+                            putString("contactNumber", this@ContactPagerAdapter.contactNumber)
+                            putString("contactName", this@ContactPagerAdapter.contactName)
                             // The key is "contactID" with a capital ID, and readers must use the
                             // same spelling.
-                            putString("contactID", contactId)
+                            putString("contactID", this@ContactPagerAdapter.contactId)
                         }
                     }
 
@@ -53,9 +53,9 @@ class ContactPagerAdapter(
             3 ->
                 ContactOptionsFragment().apply {
                     arguments = Bundle().apply {
-                        putString("contactNumber", contactNumber)
-                        putString("contactName", contactName)
-                        putString("contactID", contactId)
+                        putString("contactNumber", this@ContactPagerAdapter.contactNumber)
+                        putString("contactName", this@ContactPagerAdapter.contactName)
+                        putString("contactID", this@ContactPagerAdapter.contactId)
                     }
                 }
 
