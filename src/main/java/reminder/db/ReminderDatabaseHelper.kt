@@ -1,10 +1,8 @@
 package reminder.db
 
-import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import model.Reminder
 
 /** The after-call reminders: table cdo_reminder in cdo_reminder_db.db. */
 class ReminderDatabaseHelper(context: Context) : SQLiteOpenHelper(context, "cdo_reminder_db.db", null, 1) {
@@ -13,13 +11,4 @@ class ReminderDatabaseHelper(context: Context) : SQLiteOpenHelper(context, "cdo_
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
-
-    fun insertReminder(reminder: Reminder): Long {
-        val values = ContentValues()
-        values.put("_title", reminder.text)
-        values.put("_time", reminder.time)
-        values.put("_color", reminder.color)
-        values.put("_mobileNumber", reminder.mobileNumber)
-        return writableDatabase.use { it.insert("cdo_reminder", null, values) }
-    }
 }
