@@ -23,7 +23,6 @@ import app.ads.signals.WebViewHandle
 import app.ads.tasks.DeferredTask
 import app.ads.util.AdExecutors
 import app.ads.util.Logger2
-import app.billing.ProStatusCallback
 import app.callbacks.DelegateCallback
 import app.common.CommonUtils
 import app.compat.ContentInfoBuilder
@@ -48,10 +47,6 @@ import com.google.android.gms.internal.ads.qI
 import com.google.android.gms.internal.ads.tc_2
 import com.google.android.gms.internal.ads.v8_2
 import com.google.android.gms.internal.ads.yz
-import com.revenuecat.purchases.CustomerInfo
-import com.revenuecat.purchases.EntitlementInfo
-import com.revenuecat.purchases.PurchasesError
-import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import java.io.File
 import java.io.InputStream
 import java.nio.Buffer
@@ -59,7 +54,7 @@ import java.nio.ByteBuffer
 import org.json.JSONObject
 
 // [stable] selects the role this instance plays; [target] holds the object that role works on.
-class  TaggedDelegate(val stable: Int, val target: Any) : ReceiveCustomerInfoCallback, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, yz, ContentInfoBuilder, BufferRewinder, DelegateCallback, com.bumptech.glide.load.data.g_2 {
+class  TaggedDelegate(val stable: Int, val target: Any) : LoaderFactory, AssetFetcherFactory, UriFetcherFactory, yz, ContentInfoBuilder, BufferRewinder, DelegateCallback, com.bumptech.glide.load.data.g_2 {
 
     /**
      * The roles below differ only in stable and target. The casts in each method throw
@@ -178,35 +173,6 @@ class  TaggedDelegate(val stable: Int, val target: Any) : ReceiveCustomerInfoCal
             throw DefaultImageHeaderParser.Reader.EndOfFileException()
         }
         return totalBytesRead
-    }
-
-    override fun onError(purchasesError: PurchasesError) {
-        val TAG = "d"
-        Log.e(TAG, "purchaseError " + purchasesError.message)
-    }
-
-    override fun onReceived(customerInfo: CustomerInfo) {
-        val TAG = "d"
-        val callback = target as ProStatusCallback
-        try {
-            Log.e(TAG, "IS_PRO_USER 1 >>> CUSTOMER_INFO >>> $customerInfo")
-            // A missing entitlement, an inactive one or any exception all end in onFailure.
-            val ent: EntitlementInfo? = customerInfo.entitlements["PhoneCallPro"]
-            if (ent != null) {
-                Log.e(TAG, "IS_PRO_USER 3 >>> IS_ACTIVE >>> MONTHLY >>> ${ent.isActive}")
-                if (ent!!.isActive) {
-                    callback.onSuccess()
-                } else {
-                    callback.onFailure()
-                }
-            } else {
-                callback.onFailure()
-            }
-        } catch (e: Exception) {
-            // An exception thrown by onSuccess is caught here too, so onFailure can follow it.
-            e.printStackTrace()
-            callback.onFailure()
-        }
     }
 
     override fun t(e: Throwable) {

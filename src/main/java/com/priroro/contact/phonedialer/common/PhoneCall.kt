@@ -2,7 +2,7 @@ package com.priroro.contact.phonedialer.common
 
 import startup.InitRunnable
 
-import app.database.nobackup.WorkScheduler
+import androidx.work.impl.WorkManagerImpl as WorkScheduler
 
 import app.resource.ColorRes
 import app.resource.StringIds
@@ -11,11 +11,11 @@ import app.ui.clicks.PreferenceStore
 
 import base.BaseApplication
 
-import workconfig.ConfigBuilder
+import androidx.work.Configuration
 
 import bootstrap.CallbackName
 
-import theme.CallActivityCompanion
+import androidx.appcompat.app.AppCompatDelegate
 
 import billing.CustomerInfoListener
 import subscription.SubscriptionStatusHandler
@@ -30,9 +30,6 @@ import android.os.Looper
 import android.os.Process
 import android.util.Log
 
-import androidx.work.c_2
-
-import com.demo.aftercall.AfterCall
 import com.revenuecat.purchases.CacheFetchPolicy
 import com.revenuecat.purchases.LogLevel
 import com.revenuecat.purchases.Purchases
@@ -77,7 +74,7 @@ class PhoneCall : BaseApplication() {
         CallbackName.initialize(this)
 
         if (config.prefs.getInt("app_theme_type", -1) != -100) {
-            CallActivityCompanion.setDefaultNightMode(config.prefs.getInt("app_theme_type", -1))
+            AppCompatDelegate.setDefaultNightMode(config.prefs.getInt("app_theme_type", -1))
         }
         try {
             Handler(Looper.getMainLooper()).post(InitRunnable(6, this))
@@ -90,8 +87,8 @@ class PhoneCall : BaseApplication() {
             .withAnrMonitoringTimeout(7).build()
         AppMetrica.activate(applicationContext, config)
 
-        val configBuilder = ConfigBuilder(false)
-        val configuration = c_2(configBuilder)
+        val configBuilder = Configuration.Builder()
+        val configuration = configBuilder.build()
 
         try {
             if (WorkScheduler.getInstance() == null) {
@@ -127,21 +124,23 @@ class PhoneCall : BaseApplication() {
         )
 
 
+        /* Waits for the after-call module: com.demo.aftercall.AfterCall (to be imported) is not built yet.
         AfterCall.init(this)
         // Set theme color
         AfterCall.setThemeColor(this, ContextCompat.getColor(this, ColorRes.primary_color))
 
-        val  onceInsert = AfterCall.getPreferencesManager()!!.isOnceInsertPermission
+        val  onceInsert = AfterCall.preferencesManager!!.isOnceInsertPermission()
         Log.e("PermissionSyncClass", onceInsert.toString())
 
         if (!onceInsert) {
             Log.e("PermissionSyncClass", "putOnceInsertPermission")
-            AfterCall.getPreferencesManager()!!.putOnceInsertPermission(true)
+            AfterCall.preferencesManager!!.putOnceInsertPermission(true)
 
         }
         else{
             Log.e("PermissionSyncClass", "UpdatePermission")
         }
+        */
 
     }
 }

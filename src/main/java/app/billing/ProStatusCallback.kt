@@ -1,0 +1,7 @@
+package app.billing
+
+/** Told whether the customer holds the pro entitlement. */
+interface ProStatusCallback {
+    fun onSuccess()
+    fun onFailure()
+}
