@@ -7,14 +7,13 @@ import android.provider.Settings
 import app.dialogs.ActionDialog
 import app.dialogs.ConfirmDialog
 import app.dialogs.ResultDialog
-import app.getstarted.PermissionFragment
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
 import com.onesignal.notifications.internal.registration.impl.c_2
 import com.onesignal.notifications.internal.registration.impl.d_2
 
 /**
  * kind decides how sourceObject is cast: 0 CallActivity, 2 ActionDialog, 3 ResultDialog, 4
- * ConfirmDialog, other values PermissionFragment. A mismatched type throws ClassCastException.
+ * ConfirmDialog. A mismatched type throws ClassCastException.
  */
 class DialogClickListener(private val kind: Int, sourceObject: Any?) : DialogInterface.OnClickListener {
 
@@ -68,14 +67,6 @@ class DialogClickListener(private val kind: Int, sourceObject: Any?) : DialogInt
                 it.onConfirm.invoke()
             }
 
-            else -> (sourceObject as PermissionFragment)
-                ?. let {
-                    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", it.requireContext().packageName, null)).apply {
-                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-
-                        it.startActivity(this)
-                    }
-                }
         }
     }
 }

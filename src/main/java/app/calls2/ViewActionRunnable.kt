@@ -3,9 +3,8 @@ package app.calls2
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.ui.ViewRunnable
-import app.views.hideView
-import app.views.showView
+import extensions.hide
+import extensions.show
 
 /**
  * Modes 0–1 hide and 2–3 show. Modes 5 and 6 set GONE and reset translation and alpha to resting
@@ -19,12 +18,12 @@ class ViewActionRunnable(private val v: View,private val mode: Int) : Runnable {
 
             0, 1 -> {
 
-                v.hideView()
+                v.hide()
             }
 
             2, 3 -> {
 
-                v.showView()
+                v.show()
             }
 
             4 -> {
@@ -33,7 +32,7 @@ class ViewActionRunnable(private val v: View,private val mode: Int) : Runnable {
 
                 // Focus is requested first, and the runnable is posted so it runs after the
                 // current message is handled.
-                v.post(ViewRunnable(v))
+                v.post(ViewActionRunnable(v, 7))
             }
 
             5 -> {

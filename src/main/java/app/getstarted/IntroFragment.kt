@@ -12,7 +12,7 @@ import com.priroro.contact.phonedialer.R
 
 class IntroFragment : Fragment() {
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_get_started_intro, container, false)

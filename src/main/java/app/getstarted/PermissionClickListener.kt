@@ -10,7 +10,6 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Toast
 import app.ui.permissions.AppOpsChangeListener
-import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import com.priroro.contact.phonedialer.presentation.features.splash.GetStartedActivity
 
 /**
@@ -71,9 +70,9 @@ class PermissionClickListener(
                                 fragment.requireContext()
                             )
                         ) {
-                            val intent = Intent(
+                            val intent = Intent().setClassName(
                                 fragment.requireActivity(),
-                                HomeActivity::class.java
+                                GetStartedActivity.HOME_ACTIVITY
                             )
                             intent.flags =
                                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -18,7 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import app.calls2.DialogClickListener
+import app.calls2.SettingsPageClickListener
 import app.overlay.OverlayBinding
 import app.ui.permissions.PermissionResultHandler
 import com.priroro.contact.phonedialer.R
@@ -30,7 +30,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
  * Shows a card for each permission and slides each card away once its permission is granted.
  */
 class PermissionFragment : Fragment() {
-    private var binding: OverlayBinding? = null
+    var binding: OverlayBinding? = null
 
     /**
      * Set only by the overlay click handler, just before its first use there.
@@ -154,7 +154,7 @@ class PermissionFragment : Fragment() {
          * Slides the view right by its own width while fading over 500 ms, then sets GONE so it
          * stops taking layout space.
          */
-        private fun View.slideOutView() {
+        fun View.slideOutView() {
             // Animate the view
             animate()
                 .translationX(width.toFloat()) // Slide right side off-screen
@@ -187,7 +187,7 @@ class PermissionFragment : Fragment() {
             )
             builder.setTitle("Permission Required")
                 .setMessage("This permission is required. Please enable it from Settings to continue.")
-                .setPositiveButton("Open Settings", DialogClickListener(5, this))
+                .setPositiveButton("Open Settings", SettingsPageClickListener(5, this))
                 .show()
         }
     }

@@ -260,83 +260,12 @@ class TaskRunnable2(
                     pending.setException(t)
                 }
             }
-            14 -> {
-                // OverlayPermissionActivity appOps-changed callback
-                val changedPackage = primary as String
-                val activity       = secondary as OverlayPermissionActivity
-                val listener       = tertiary as AppOpsChangeListener
-                // Changes for other packages are ignored here and only printed below.
-                if (changedPackage == activity.applicationContext.packageName) {
-                    val appOps = activity.appOps
-                    // Watching stops before navigating, so a later mode change does not start
-                    // HomeActivity again.
-                    appOps.stopWatchingMode(listener)
-                    val bundle = android.os.Bundle()
-                    FirebaseAnalytics
-                        .getInstance(activity.applicationContext)
-                        .a(bundle, "pc_permission_screen_overlay_accepted")
-                    activity.startActivity(
-                        Intent(activity, HomeActivity::class.java).apply {
-                            // Clearing the task makes HomeActivity the only entry, so back does
-                            // not return to this screen.
-                            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
-                                    Intent.FLAG_ACTIVITY_CLEAR_TASK or
-                                    Intent.FLAG_ACTIVITY_NEW_TASK or
-                                    Intent.FLAG_ACTIVITY_NO_ANIMATION
-                        }
-                    )
-                    activity.finish()
-                }
-                println(changedPackage)
-            }
             15 -> {
                 val pm = primary
                 val saltLen=secondary
                 val list=tertiary
 
                 PermissionsActivity.a(pm as Array<String>,saltLen as IntArray,(list  as PermissionsActivity))
-            }
-            else -> {
-                // PermissionFragment appOps-changed callback
-                val fragment = primary as PermissionFragment
-                val changedPkg     = secondary as String
-                val listener = tertiary as AppOpsChangeListener
-                // A detached fragment or one without a context does nothing, and the listener
-                // stays registered.
-                if (!fragment.isAdded() || fragment.getContext() == null) return
-                try {
-                    if (changedPkg == fragment.getContext()?.packageName) {
-                        val appOps = fragment.appOps
-                        appOps.stopWatchingMode(listener)
-                        val bundle = android.os.Bundle()
-                        val ctx = fragment.getContext()!!
-                        FirebaseAnalytics.getInstance(ctx)
-                            .a(bundle, "pc_permission_screen_overlay_accepted")
-
-
-                        val intent =
-                            if (PermissionFragment.hasCallPermission(fragment.getContext()!!) && Settings.canDrawOverlays(fragment.getContext()!!)) {
-                                Intent(
-                                    fragment.getActivity(),
-                                    HomeActivity::class.java
-                                )
-                            } else {
-                                Intent(
-                                    fragment.getActivity(),
-                                    GetStartedActivity::class.java
-                                ).apply {
-                                    putExtra("permissionVar", "OverlayGranted")
-                                }
-                            }
-                        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
-                                Intent.FLAG_ACTIVITY_CLEAR_TASK or
-                                Intent.FLAG_ACTIVITY_NEW_TASK
-                        fragment.startActivity(intent)
-                        fragment.getActivity()?.finish()
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
             }
         }
     }

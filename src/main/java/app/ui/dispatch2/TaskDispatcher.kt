@@ -83,15 +83,6 @@ class TaskDispatcher(
                 // Each run with this kind adds another pre-draw listener.
                 animatedCard.viewTreeObserver.addOnPreDrawListener(PreDrawHandler(2, animatedCard))
             }
-            12 -> {
-
-                val activity = target as SplashActivity
-
-                activity.startActivity(Intent(activity, GetStartedActivity::class.java))
-                // Finishing the splash screen removes it from the back stack, so Back from the
-                // next screen does not return to it.
-                activity.finish()
-            }
             13 -> (target as FingerprintTab).b()
             14 -> {
 

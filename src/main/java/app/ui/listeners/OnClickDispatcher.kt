@@ -152,52 +152,6 @@ class OnClickDispatcher(
                 activity.dispatcher.onBackPressed()
             }
 
-            13 -> {
-                val activity = target as GetStartedActivity
-                val llBottom = activity.binding.llBottom
-
-                // Animate bottom layout out
-                llBottom.animate()
-                    .translationY(llBottom.height.toFloat())
-                    .alpha(0f)
-                    .setDuration(200)
-                    .withEndAction(
-                        ViewActionRunnable(llBottom, 5)
-                    )
-
-                // The first page records privacy acceptance and moves on. From any later page the
-                // flow leaves this activity.
-                if (activity.binding.viewPager.currentItem == 0) {
-                    c_2.U(activity).a.edit().putBoolean("is_privacy_accept", true).apply()
-
-                    // Move to next page
-                    activity.binding.viewPager.currentItem = 1
-                    activity.binding.llSkip.visibility = View.VISIBLE
-                    activity.binding.btnNext.text = "Start"
-                    activity.binding.tvSkip.visibility = View.GONE
-                    activity.binding.tvNext.text = "Start"
-                } else {
-                    val isSecondTime = c_2.U(activity).a.getBoolean("IS_SECOND_TIME_OPEN_APP", false)
-
-                    // Language selection opens only on a second launch when no language has been
-                    // chosen yet. In every other case Home opens.
-                    if (isSecondTime && !c_2.U(activity).a.getBoolean("is_language_selected", false)) {
-                        val intent = Intent(activity, LanguageSelectActivity::class.java)
-                        activity.startActivity(intent)
-                        activity.finish()
-                    } else {
-                        val intent = Intent(activity, HomeActivity::class.java).apply {
-                            // NEW_TASK together with CLEAR_TASK makes Home the root of a fresh
-                            // task, so Back does not return to onboarding.
-                            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or
-                                Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                        }
-                        activity.startActivity(intent)
-                        activity.finish()
-                    }
-                }
-            }
-
             14 -> {
                 val dialog = target as CustomDialogFragment
                 dialog.dismissInternal(false, false)

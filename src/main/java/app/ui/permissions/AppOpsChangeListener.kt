@@ -1,7 +1,7 @@
 package app.ui.permissions
 
 import android.app.AppOpsManager
-import app.database.nobackup.TaskRunnable2
+import app.database.nobackup.OverlayOpTask
 import app.getstarted.PermissionFragment
 import com.priroro.contact.phonedialer.presentation.features.splash.OverlayPermissionActivity
 
@@ -18,12 +18,12 @@ class AppOpsChangeListener(
         when (listenerType) {
             0 -> {
                 val activity = activity as OverlayPermissionActivity
-                activity.runOnUiThread(TaskRunnable2(packageName, activity, this, 14))
+                activity.runOnUiThread(OverlayOpTask(packageName, activity, this, 14))
             }
             else -> {
                 val fragment = activity as PermissionFragment
                 fragment.activity?.runOnUiThread(
-                    TaskRunnable2(fragment, packageName, this, 16)
+                    OverlayOpTask(fragment, packageName, this, 16)
                 )
             }
         }

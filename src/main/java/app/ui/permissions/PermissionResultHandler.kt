@@ -12,12 +12,12 @@ import com.priroro.contact.phonedialer.presentation.features.splash.OverlayPermi
  * Type 0 expects an OverlayPermissionActivity owner; any other type expects a PermissionFragment
  * owner and a Map<String, Boolean> result.
  */
-class PermissionResultHandler(
+class PermissionResultHandler<O>(
     private val type: Int,
     private val owner: Any
-) : ActivityResultCallback<Any> {
+) : ActivityResultCallback<O> {
 
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: O) {
         when (type) {
             0 -> {
                 val activity = owner as OverlayPermissionActivity
@@ -56,9 +56,9 @@ class PermissionResultHandler(
                             activity.onCallPermissionsGranted()
                         }
                     }
-                    val layoutMain = fragment.binding.llPhoneCallLay
-                    PermissionFragment.slideOutView(fragment, layoutMain)
-                    PermissionFragment.logPhoneCallPermission(fragment.S())
+                    val layoutMain = fragment.binding!!.llPhoneCallLay
+                    with(PermissionFragment) { layoutMain.slideOutView() }
+                    PermissionFragment.logPhoneCallPermission(fragment.requireContext())
                 } else {
                     // Any denial requests the call permissions again.
                     fragment.requestCallPermissions()

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import app.resource.StringIds;
+import app.ui.clicks.PreferenceStore;
 
 /** The app's own helpers that R8 merged under this short name: toast, permission, rate, feedback, network, SMS. */
 public final class c_2 {
@@ -28,6 +29,11 @@ public final class c_2 {
 
     public static TelecomManager Z(Context context) {
         return (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
+    }
+
+    /** The app's settings. */
+    public static PreferenceStore U(Context context) {
+        return new PreferenceStore(context);
     }
 
     /** Android 10 (Q) or newer. */

@@ -2,7 +2,7 @@ package com.priroro.contact.phonedialer.presentation.features.splash;
 
 import app.resource.ColorRes;
 
-import components.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,18 +11,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.demo.aftercall.jkanalytics.utils.PreferencesManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.ui.dispatch2.TaskDispatcher;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import session.SessionHelper;
+import app.ui.dispatch2.StartTask;
 
-import addcontact.ComponentInjector;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import base.BaseActivity;
 
@@ -36,26 +36,26 @@ import helpers.CallHelper;
 
 import lazy.LazyValue;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Launch screen. It owns an activity-scoped component manager, counts app opens and logs a first
  * or repeat visit event.
  */
-public final class SplashActivity extends BaseActivity implements ComponentManager {
+public final class SplashActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public static final int DEFAULT_VALUE;
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public final LazyValue splashBinding;
-    public SessionHelper sessionHelper;
+    public SavedStateHandleHolder sessionHelper;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
     public SplashActivity() {
-        p(new ComponentInjector(this, 12));
+        // ComponentInjector(this, 12) is registered here (addOnContextAvailableListener) once it is built.
         splashBinding = d_2.r0(new SplashBindingFactory(this, 0));
     }
 
@@ -83,11 +83,11 @@ public final class SplashActivity extends BaseActivity implements ComponentManag
         super.onCreate(savedInstanceState);
         // The session helper is wired up only when the Application implements ComponentManager.
         // Otherwise it stays null, which onDestroy allows for.
-        if (this.getApplication() instanceof ComponentManager) {
-            SessionHelper helper = this.getComponentManager().getSessionHelper();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder helper = this.getComponentManager().getSavedStateHandleHolder();
             this.sessionHelper = helper;
-            if (helper.needsExtras()) {
-                this.sessionHelper.extras = this.f();
+            if (helper.isInvalid()) {
+                this.sessionHelper.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
 
@@ -99,8 +99,8 @@ public final class SplashActivity extends BaseActivity implements ComponentManag
     }
 
     @Override
-    public final v0_2 c() {
-        return d_2.e0(this, super.c());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -118,14 +118,14 @@ public final class SplashActivity extends BaseActivity implements ComponentManag
         }
 
         // From API 31 the next screen opens at once. Earlier versions wait 500 ms on the main
-        // looper for TaskDispatcher case 12. finish() does not return, so the counting and logging
+        // looper for StartTask case 12. finish() does not return, so the counting and logging
         // below run on both paths.
         if (Build.VERSION.SDK_INT >= 31) {
             Intent intent = new Intent(this, GetStartedActivity.class);
             this.startActivity(intent);
             this.finish();
         } else {
-            (new Handler(Looper.getMainLooper())).postDelayed(new TaskDispatcher(12, this), 500L);
+            (new Handler(Looper.getMainLooper())).postDelayed(new StartTask(12, this), 500L);
         }
         PreferencesManager pref = (PreferencesManager) d_2.r0(new SplashBindingFactory(this, 1)).getValue();
         int appOpenCount= pref.appOpenCount();
@@ -133,13 +133,13 @@ public final class SplashActivity extends BaseActivity implements ComponentManag
         pref.putAppOpenCount(appOpenCount+1);
         // A missing flag reads as true, so only the first run logs the first_time event and stores
         // false. Every later run logs visit_again.
-        if (c_2.U(this).preferences.getBoolean("isSplashFirstTimeEvent", true)) {
-            c_2.U(this).preferences.edit().putBoolean("isSplashFirstTimeEvent", false).apply();
+        if (c_2.U(this).getPrefs().getBoolean("isSplashFirstTimeEvent", true)) {
+            c_2.U(this).getPrefs().edit().putBoolean("isSplashFirstTimeEvent", false).apply();
             Bundle params = new Bundle();
-            FirebaseAnalytics.getInstance(this.getApplicationContext()).a(params, "pc_splash_user_visit_first_time");
+            FirebaseAnalytics.getInstance(this.getApplicationContext()).logEvent("pc_splash_user_visit_first_time", params);
         } else {
             Bundle params = new Bundle();
-            FirebaseAnalytics.getInstance(this.getApplicationContext()).a(params, "pc_splash_user_visit_again");
+            FirebaseAnalytics.getInstance(this.getApplicationContext()).logEvent("pc_splash_user_visit_again", params);
         }
 
     }
@@ -147,11 +147,11 @@ public final class SplashActivity extends BaseActivity implements ComponentManag
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        SessionHelper helper = this.sessionHelper;
+        SavedStateHandleHolder helper = this.sessionHelper;
         if (helper != null) {
             // Clears the extras so the session helper does not hold this activity's extras after
             // it is destroyed.
-            helper.extras = null;
+            helper.clear();
         }
 
     }
