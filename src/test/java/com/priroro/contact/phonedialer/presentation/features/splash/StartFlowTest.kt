@@ -22,18 +22,22 @@ class StartFlowTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val prefs get() = PreferenceStore(app).prefs
 
+    private fun grantAll() {
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE)
+        ShadowSettings.setCanDrawOverlays(true)
+    }
+
     /** Opens GetStarted as a later open does, with both permissions held, and returns where it went. */
     private fun openWithPermissions(): String {
         prefs.edit().putBoolean("is_privacy_accept", true).apply()
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE)
-        ShadowSettings.setCanDrawOverlays(true)
+        grantAll()
         Robolectric.buildActivity(GetStartedActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         return shadowOf(app).nextStartedActivity.component!!.className
     }
 
     @Test
-    fun firstOpenGoesToGetStartedWhereNextStoresPrivacyAccept() {
+    fun firstOpenGoesToGetStartedWhereNextStoresPrivacyAcceptThenHome() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(GetStartedActivity::class.java.name, next.component!!.className)
@@ -41,9 +45,12 @@ class StartFlowTest {
         assertFalse(prefs.getBoolean("isSplashFirstTimeEvent", true))
 
         val started = Robolectric.buildActivity(GetStartedActivity::class.java, next).setup().get()
+        grantAll()
         started.binding.animatedCard.performClick()
         assertTrue(prefs.getBoolean("is_privacy_accept", false))
         assertEquals(1, started.binding.viewPager.currentItem)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(GetStartedActivity.HOME_ACTIVITY, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test
