@@ -81,7 +81,7 @@ public final class SplashActivity extends BaseActivity implements GeneratedCompo
      */
     public final void initOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The session helper is wired up only when the Application implements ComponentManager.
+        // The session helper is wired up only when the Application implements GeneratedComponentManager.
         // Otherwise it stays null, which onDestroy allows for.
         if (this.getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder helper = this.getComponentManager().getSavedStateHandleHolder();
