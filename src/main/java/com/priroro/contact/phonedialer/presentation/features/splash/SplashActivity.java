@@ -11,18 +11,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.demo.aftercall.jkanalytics.utils.PreferencesManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.ui.dispatch2.TaskDispatcher;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import app.ui.dispatch2.StartTask;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-
-import addcontact.ComponentInjector;
 
 import base.BaseActivity;
 
@@ -55,7 +55,7 @@ public final class SplashActivity extends BaseActivity implements GeneratedCompo
     }
 
     public SplashActivity() {
-        p(new ComponentInjector(this, 12));
+        // ComponentInjector(this, 12) is registered here (addOnContextAvailableListener) once it is built.
         splashBinding = d_2.r0(new SplashBindingFactory(this, 0));
     }
 
@@ -99,8 +99,8 @@ public final class SplashActivity extends BaseActivity implements GeneratedCompo
     }
 
     @Override
-    public final v0_2 c() {
-        return d_2.e0(this, super.c());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -118,14 +118,14 @@ public final class SplashActivity extends BaseActivity implements GeneratedCompo
         }
 
         // From API 31 the next screen opens at once. Earlier versions wait 500 ms on the main
-        // looper for TaskDispatcher case 12. finish() does not return, so the counting and logging
+        // looper for StartTask case 12. finish() does not return, so the counting and logging
         // below run on both paths.
         if (Build.VERSION.SDK_INT >= 31) {
             Intent intent = new Intent(this, GetStartedActivity.class);
             this.startActivity(intent);
             this.finish();
         } else {
-            (new Handler(Looper.getMainLooper())).postDelayed(new TaskDispatcher(12, this), 500L);
+            (new Handler(Looper.getMainLooper())).postDelayed(new StartTask(12, this), 500L);
         }
         PreferencesManager pref = (PreferencesManager) d_2.r0(new SplashBindingFactory(this, 1)).getValue();
         int appOpenCount= pref.appOpenCount();
@@ -133,13 +133,13 @@ public final class SplashActivity extends BaseActivity implements GeneratedCompo
         pref.putAppOpenCount(appOpenCount+1);
         // A missing flag reads as true, so only the first run logs the first_time event and stores
         // false. Every later run logs visit_again.
-        if (c_2.U(this).preferences.getBoolean("isSplashFirstTimeEvent", true)) {
-            c_2.U(this).preferences.edit().putBoolean("isSplashFirstTimeEvent", false).apply();
+        if (c_2.U(this).getPrefs().getBoolean("isSplashFirstTimeEvent", true)) {
+            c_2.U(this).getPrefs().edit().putBoolean("isSplashFirstTimeEvent", false).apply();
             Bundle params = new Bundle();
-            FirebaseAnalytics.getInstance(this.getApplicationContext()).a(params, "pc_splash_user_visit_first_time");
+            FirebaseAnalytics.getInstance(this.getApplicationContext()).logEvent("pc_splash_user_visit_first_time", params);
         } else {
             Bundle params = new Bundle();
-            FirebaseAnalytics.getInstance(this.getApplicationContext()).a(params, "pc_splash_user_visit_again");
+            FirebaseAnalytics.getInstance(this.getApplicationContext()).logEvent("pc_splash_user_visit_again", params);
         }
 
     }
