@@ -1,6 +1,9 @@
 package ads;
 
 import android.app.Activity;
+import android.content.Context;
+
+import com.bumptech.glide.c_2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -21,5 +24,19 @@ public final class SettingsHolder {
     public void loadAd(Activity activity, String adUnitId) {
         loading = true;
         InterstitialAd.load(activity, adUnitId, new AdRequest.Builder().build(), new AdLoadCallback(this));
+    }
+
+    /** Whether a network is up to load ads over. */
+    public boolean isConnected(Context context) {
+        return c_2.b0(context, false);
+    }
+
+    /** Starts loading the interstitial for the next screen unless one is loaded or loading. */
+    public void show(Context context, String adUnitId) {
+        if (loaded || loading) {
+            return;
+        }
+        loading = true;
+        InterstitialAd.load(context, adUnitId, new AdRequest.Builder().build(), new AdLoadCallback(this));
     }
 }

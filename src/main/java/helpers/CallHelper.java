@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.EdgeToEdge;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 /** The screens' system-bar helpers. */
@@ -33,5 +34,17 @@ public final class CallHelper {
                 new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView());
         controller.setAppearanceLightStatusBars(!night);
         controller.setAppearanceLightNavigationBars(!night);
+    }
+
+    public static void setStatusColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
+
+    /** Hides the navigation bar; a swipe shows it for a while. */
+    public static void hideSystemBars(Activity activity) {
+        WindowInsetsControllerCompat controller =
+                new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView());
+        controller.hide(WindowInsetsCompat.Type.navigationBars());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
     }
 }

@@ -7,7 +7,6 @@ import app.calls.ui.ReminderColorAdapter
 import app.calls.ui.ReminderNewFragment
 import app.calls2.ActionDispatcher
 import app.contacts.util.ContactsHelper
-import app.language.Language
 import app.resources2.PhoneTypeLabels
 import com.google.android.material.textfield.TextInputEditText
 import dialogs.BlockNumberController
@@ -37,31 +36,6 @@ class ActionClickListener(
 
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                val adapter = target as LanguageAdapter
-                val holder = extra as LanguageViewHolder
-                val language = payload as Language
-                val moshiItemList = adapter.differ.currentList
-                // When the lookup yields null the click is ignored, so neither the callback nor
-                // the redraw runs.
-                val item = t_2.w1(holder.c(), moshiItemList) as Language?
-                if (item != null) {
-                    adapter.onLanguageClick?.invoke(language)
-                    // The old selection is saved before it is overwritten so both rows get
-                    // redrawn. The payload limits each redraw to the activated state.
-                    adapter.previousPosition = adapter.selectedPosition
-                    adapter.selectedPosition = holder.c()
-                    adapter.notifyItemChanged(
-                        adapter.previousPosition,
-                        LanguageAdapter.PAYLOAD_LANGUAGE_CHANGE
-                    )
-                    adapter.notifyItemChanged(
-                        adapter.selectedPosition,
-                        LanguageAdapter.PAYLOAD_LANGUAGE_CHANGE
-                    )
-                }
-            }
-
             1 -> {
                 val dispatcher = target as ActionDispatcher
                 val controller = extra as BlockNumberController

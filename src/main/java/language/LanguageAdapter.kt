@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.calls2.DiffItemCallback
@@ -14,7 +15,6 @@ import app.resource.LayoutIds
 import app.resource.ViewIds
 import com.google.android.material.textview.MaterialTextView
 import databinding.ItemLanguageBinding
-import xb.t_2
 
 /**
  * Selection is tracked by position. Both positions stay NO_POSITION until a row is clicked or a
@@ -23,7 +23,7 @@ import xb.t_2
 class LanguageAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val differ: AsyncListDiffer<Language> =
-        AsyncListDiffer(this, DiffItemCallback(7))
+        AsyncListDiffer(this, DiffItemCallback(7) as DiffUtil.ItemCallback<Language>)
 
     var previousPosition = RecyclerView.NO_POSITION
     var selectedPosition = RecyclerView.NO_POSITION
@@ -34,12 +34,12 @@ class LanguageAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.View
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val languageHolder = holder as LanguageViewHolder
         val moshiItemList = differ.currentList
-        val item = t_2.w1(position, moshiItemList) as Language?
+        val item = moshiItemList.getOrNull(position)
         if (item != null) {
             // Binding a selected item records its position, so the first click can clear the row
             // that was preselected.
             if (item.isSelected) {
-                selectedPosition = languageHolder.c()
+                selectedPosition = languageHolder.bindingAdapterPosition
             }
 
             val binding = languageHolder.binding
@@ -47,7 +47,7 @@ class LanguageAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.View
             binding.title.text = item.languageNativeName
 
             // A new listener is made on each bind so it captures this item.
-            val clickListener = ActionClickListener(this, languageHolder, item, 0)
+            val clickListener = LanguageRowClickListener(this, languageHolder, item)
             binding.root.setOnClickListener(clickListener)
         }
     }
@@ -58,7 +58,7 @@ class LanguageAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.View
         // bind.
         if (payloads.contains(PAYLOAD_LANGUAGE_CHANGE)) {
             val moshiItemList = differ.currentList
-            val item = t_2.w1(position, moshiItemList) as Language?
+            val item = moshiItemList.getOrNull(position)
             if (item != null) {
                 languageHolder.binding.root.isActivated = item.isSelected
             }

@@ -5,8 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.language.Language
 import callbacks.AdStateObserver
 import com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity
-import extensions.Extensions
-import xb.t_2
+import viewutils.CollectionUtils
 
 /**
  * kind 0 expects a Language from a row click. Any other kind expects the consent result as a
@@ -19,7 +18,7 @@ class LanguageSelectCallback(private val activity: LanguageSelectActivity,  priv
                 val language = p1 as Language
                 // The list is rebuilt for the chosen code and resubmitted, and the differ works
                 // out which rows changed.
-                val languages = t_2.Q1(activity.languageViewModel.getLanguages(language.languageCode))
+                val languages = activity.getLanguageViewModel().getLanguages(language.languageCode).toList()
                 activity.languageAdapter.differ.submitList(languages)
             }
             else -> {
@@ -27,11 +26,11 @@ class LanguageSelectCallback(private val activity: LanguageSelectActivity,  priv
                 // On false nothing is set up: the list is never filled and Done gets no listener.
                 if (isConsentAllowed) {
                     // Setup back button
-                    Extensions.setVisible(
-                        activity.binding.imgBack, !activity.languageViewModel.isFirstLaunch
+                    CollectionUtils.setVisible(
+                        activity.getBinding().imgBack, !activity.getLanguageViewModel().isFirstLaunch
                     )
-                    if (activity.languageViewModel.isFirstLaunch) {
-                        activity.binding.imgBack.setOnClickListener(
+                    if (activity.getLanguageViewModel().isFirstLaunch) {
+                        activity.getBinding().imgBack.setOnClickListener(
                             LanguageClickListener(
                                 activity, 0
                             )
@@ -39,7 +38,7 @@ class LanguageSelectCallback(private val activity: LanguageSelectActivity,  priv
                     }
 
                     // Setup RecyclerView
-                    val recyclerView: RecyclerView = activity.binding.rvLanguages
+                    val recyclerView: RecyclerView = activity.getBinding().rvLanguages
                     recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
                     recyclerView.adapter = activity.languageAdapter
                     // Each true result adds another decoration, so a repeated result stacks the
@@ -51,11 +50,11 @@ class LanguageSelectCallback(private val activity: LanguageSelectActivity,  priv
                     )
 
                     // Get language
-                    val languages = t_2.Q1(activity.languageViewModel.languages)
+                    val languages = activity.getLanguageViewModel().languages.toList()
                     activity.languageAdapter.differ.submitList(languages)
 
                     // Setup click listeners
-                    activity.binding.btnDone.setOnClickListener(
+                    activity.getBinding().btnDone.setOnClickListener(
                         LanguageClickListener(
                             activity, 1
                         )

@@ -30,7 +30,7 @@ class LanguageSpacingDecoration(private val recyclerView: RecyclerView,  private
                     right = spacing
                     // Top space is added only when the check yields 0. Other rows already get the
                     // gap from the previous row's bottom, so gaps are not doubled.
-                    top = if (RecyclerView.M(view) == 0) spacing else 0
+                    top = if (parent.getChildAdapterPosition(view) == 0) spacing else 0
                     bottom = spacing
                 }
             }
@@ -42,7 +42,7 @@ class LanguageSpacingDecoration(private val recyclerView: RecyclerView,  private
                     right = spacing
                     // Integer halving rounds down: a 21px spacing gives 10px vertically while the
                     // sides keep 21px.
-                    top = if (RecyclerView.M(view) == 0) spacing / 2 else 0
+                    top = if (parent.getChildAdapterPosition(view) == 0) spacing / 2 else 0
                     bottom = spacing / 2
                 }
             }

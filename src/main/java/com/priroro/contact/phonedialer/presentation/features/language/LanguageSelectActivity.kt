@@ -1,10 +1,6 @@
 package com.priroro.contact.phonedialer.presentation.features.language
 
-import activitycompat.ConnectionRefHolder
-import admob.BannerRequest
-import admob.BannerSize
-import admob.BannerView
-import ads.AdmobAdManager
+import ads.SettingsHolder
 import ads.BannerLoadListener
 import android.Manifest
 import android.content.Intent
@@ -18,43 +14,47 @@ import android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 import android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 import android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.activity.viewModels
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.i_2
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.lifecycleScope
 import callbacks.ActionListener
-import callbacks.TaggedDelegate
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.priroro.contact.phonedialer.R
-import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
-import compat.ColorCompat
-import compat.PermissionChecker
-import coroutines.CoroutineLauncher
 import app.ui.binding2.LanguageSelectBinding
-import dispatch.MainDispatcherHolder
-import helpers.AdsHelper
-import insets.InsetsBehavior
+import helpers.CallHelper
 import languageui.AdViewModel
 import language.FunctionObserverWrapper
 import language.LanguageAdapter
-import languageui.LanguageBaseActivity
-import languageui.LanguageChangeCallback
+import language.BaseLanguageActivity
+import language.LanguageSelectCallback
 import languageui.LanguageListTask
 import languageui.LanguageViewModel
 import app.ui.clicks.PreferenceStore
 import subscription.PurchaseChecker
 import viewutils.CollectionUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-class LanguageSelectActivity : LanguageBaseActivity(0) {
+class LanguageSelectActivity : BaseLanguageActivity(0) {
     lateinit var languageAdapter: LanguageAdapter
     lateinit var config: PreferenceStore
-    lateinit var admobAdManager: AdmobAdManager
+    lateinit var admobAdManager: SettingsHolder
     var adReady = false
     var adRequested = false
 
+    // The private accessors take other JVM names, so the public getters below can keep theirs.
+    @get:JvmName("bindingValue")
     private val binding by lazy { LanguageSelectBinding.inflate(layoutInflater) }
+    @get:JvmName("languageViewModelValue")
     private val languageViewModel: LanguageViewModel by viewModels()
     private val adViewModel: AdViewModel by viewModels()
 
@@ -78,10 +78,10 @@ class LanguageSelectActivity : LanguageBaseActivity(0) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AdsHelper.hideSystemBars(this@LanguageSelectActivity)
-        AdsHelper.setStatusColor(
+        CallHelper.hideSystemBars(this@LanguageSelectActivity)
+        CallHelper.setStatusColor(
             this@LanguageSelectActivity,
-            ColorCompat.getColor(this@LanguageSelectActivity, R.color.default_bg)
+            ContextCompat.getColor(this@LanguageSelectActivity, R.color.default_bg)
         )
 
         val decor = window.decorView
@@ -90,7 +90,7 @@ class LanguageSelectActivity : LanguageBaseActivity(0) {
             // swipe brings it back.
             decor.windowInsetsController?.apply {
                 hide(WindowInsets.Type.navigationBars())
-                InsetsBehavior.applySwipeBehavior(this)
+                systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
             // Below API 30
@@ -126,15 +126,13 @@ class LanguageSelectActivity : LanguageBaseActivity(0) {
                 // frame is left as it is.
                 try {
                     if (adManager.isConnected(this@LanguageSelectActivity)) {
-                        val bannerView = BannerView(this@LanguageSelectActivity)
+                        val bannerView = AdView(this@LanguageSelectActivity)
                         bannerView.setAdUnitId(adUnitId)
                         frameAd.addView(bannerView)
-                        val adSize = BannerSize(-1, 0)
                         // The inline adaptive size is capped at a maximum height of 300.
-                        adSize.maxHeight = 300
-                        adSize.isInlineAdaptive = true
+                        val adSize = AdSize.getInlineAdaptiveBannerAdSize(-1, 300)
                         bannerView.setAdSize(adSize)
-                        val request = BannerRequest(TaggedDelegate(6))
+                        val request = AdRequest.Builder().build()
                         // The view has not been laid out yet, so the height logged here is 0.
                         Log.e("AdmobAdManager", "adaptiveBanner Height: " + bannerView.height)
                         bannerView.setAdListener(BannerLoadListener(frameAd, bannerView, onBannerResult))
@@ -152,16 +150,13 @@ class LanguageSelectActivity : LanguageBaseActivity(0) {
         }
 
         getLanguageViewModel()
-        CoroutineLauncher.launch(
-            q0_2.c(this@LanguageSelectActivity),
-            MainDispatcherHolder.dispatcher,
-            null,
-            LanguageListTask(this@LanguageSelectActivity, null),
-            2
+        lifecycleScope.launch(
+            Dispatchers.Main,
+            block = LanguageListTask(this@LanguageSelectActivity, null)
         )
-        getLanguageViewModel().changes.d(
+        getLanguageViewModel().changes.observe(
             this@LanguageSelectActivity,
-            FunctionObserverWrapper(LanguageChangeCallback(this@LanguageSelectActivity, 1))
+            FunctionObserverWrapper(LanguageSelectCallback(this@LanguageSelectActivity, 1))
         )
 
         // On API 33+ the notification permission is checked and requested together with
@@ -169,18 +164,18 @@ class LanguageSelectActivity : LanguageBaseActivity(0) {
         // requested with it. Both requests use code 100, which onRequestPermissionsResult matches.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Android 13+
-            if (PermissionChecker.check(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.POST_NOTIFICATIONS
                 ) == PackageManager.PERMISSION_GRANTED &&
-                PermissionChecker.check(
+                ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.READ_PHONE_STATE
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 onPermissionsGranted()
             } else {
-                ConnectionRefHolder.request(
+                ActivityCompat.requestPermissions(
                     this@LanguageSelectActivity,
                     arrayOf(
                         Manifest.permission.POST_NOTIFICATIONS,
@@ -191,21 +186,21 @@ class LanguageSelectActivity : LanguageBaseActivity(0) {
             }
         } else {
             // Below Android 13
-            if (PermissionChecker.check(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.READ_PHONE_STATE
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 onPermissionsGranted()
             } else {
-                ConnectionRefHolder.request(
+                ActivityCompat.requestPermissions(
                     this@LanguageSelectActivity,
                     arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE),
                     100
                 )
             }
         }
-        this@LanguageSelectActivity.adViewModel.subscriptionState.d(
+        this@LanguageSelectActivity.adViewModel.subscriptionState.observe(
             this@LanguageSelectActivity,
             i_2(2, this@LanguageSelectActivity)
         )
@@ -256,19 +251,16 @@ class LanguageSelectActivity : LanguageBaseActivity(0) {
             config.prefs.edit().putBoolean("is_language_selected", true)
                 .apply()
         }
-        AdsHelper.hideSystemBars(this@LanguageSelectActivity)
+        CallHelper.hideSystemBars(this@LanguageSelectActivity)
         getLanguageViewModel().selectedLanguage = getLanguageViewModel().selectedLanguage
         if (!getLanguageViewModel().isFromCallDetails) {
-            val intent = Intent(this@LanguageSelectActivity, HomeActivity::class.java)
+            val intent = Intent().setClassName(this@LanguageSelectActivity, HOME_ACTIVITY)
             intent.putExtra("is_from_language_screen", true)
             intent.putExtra("is_show_interstitial_ads", me)
             startActivity(intent)
         } else {
             startActivity(
-                Intent(
-                    this@LanguageSelectActivity,
-                    HomeActivity::class.java
-                )
+                Intent().setClassName(this@LanguageSelectActivity, HOME_ACTIVITY)
             )
         }
 
@@ -287,5 +279,8 @@ class LanguageSelectActivity : LanguageBaseActivity(0) {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        // Home is started by name until HomeActivity is in the build (then HomeActivity::class.java).
+        const val HOME_ACTIVITY = "com.priroro.contact.phonedialer.presentation.features.home.HomeActivity"
     }
 }

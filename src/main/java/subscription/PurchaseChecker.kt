@@ -1,0 +1,10 @@
+package subscription
+
+import android.content.Context
+import app.ui.clicks.PreferenceStore
+
+/** The premium check: whether the purchase flag named key is stored as bought. */
+object PurchaseChecker {
+    @JvmStatic
+    fun check(context: Context, key: String): Boolean = PreferenceStore(context).prefs.getBoolean(key, false)
+}

@@ -1,0 +1,75 @@
+package language
+
+import ads.SettingsHolder
+import android.content.res.Configuration
+import android.os.LocaleList
+import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.ui.clicks.PreferenceStore
+import com.priroro.contact.phonedialer.R
+import com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LanguageSelectActivityTest {
+    private val prefs = PreferenceStore(ApplicationProvider.getApplicationContext()).prefs
+
+    /** Opens the screen with the fields ComponentInjector sets, and lays out its list. */
+    private fun open(): Pair<LanguageSelectActivity, RecyclerView> {
+        val controller = Robolectric.buildActivity(LanguageSelectActivity::class.java)
+        controller.get().apply {
+            config = PreferenceStore(this)
+            admobAdManager = SettingsHolder()
+            languageAdapter = LanguageAdapter(this)
+        }
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.getBinding().rvLanguages
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        return activity to list
+    }
+
+    private fun row(list: RecyclerView, code: String) =
+        list.findViewHolderForAdapterPosition(
+            (list.adapter as LanguageAdapter).differ.currentList.indexOfFirst { it.languageCode == code }
+        )!!.itemView
+
+    @Test
+    fun doneStoresChosenLanguageAndOpensHome() {
+        val (activity, list) = open()
+        row(list, "hi").performClick()
+        activity.getBinding().btnDone.performClick()
+
+        assertEquals("hi", prefs.getString("selected_language", null))
+        assertTrue(prefs.getBoolean("is_language_selected", false))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(LanguageSelectActivity.HOME_ACTIVITY, started.component!!.className)
+        assertTrue(started.getBooleanExtra("is_show_interstitial_ads", false))
+        // The app's locale is the chosen one; with no Hindi texts the default ones are served.
+        val locales = AppCompatDelegate.getApplicationLocales()
+        assertEquals("hi", locales[0]!!.language)
+        val config = Configuration(activity.resources.configuration)
+        config.setLocales(LocaleList.forLanguageTags(locales.toLanguageTags()))
+        val localized = activity.createConfigurationContext(config)
+        assertEquals("hi", localized.resources.configuration.locales[0].language)
+        assertEquals(activity.getString(R.string.select_languages), localized.getString(R.string.select_languages))
+    }
+
+    @Test
+    fun reopeningShowsStoredLanguageSelected() {
+        prefs.edit().putString("selected_language", "ar").putBoolean("is_language_selected", true).apply()
+        val (_, list) = open()
+        assertTrue(row(list, "ar").isActivated)
+        assertFalse(row(list, "en").isActivated)
+    }
+}
