@@ -29,7 +29,7 @@ class LanguageSelectCallback(private val activity: LanguageSelectActivity,  priv
                     CollectionUtils.setVisible(
                         activity.getBinding().imgBack, !activity.getLanguageViewModel().isFirstLaunch
                     )
-                    if (activity.getLanguageViewModel().isFirstLaunch) {
+                    if (!activity.getLanguageViewModel().isFirstLaunch) {
                         activity.getBinding().imgBack.setOnClickListener(
                             LanguageClickListener(
                                 activity, 0

@@ -1,7 +1,9 @@
 package language
 
 import ads.SettingsHolder
+import android.content.Intent
 import android.content.res.Configuration
+import android.view.View
 import android.os.LocaleList
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
@@ -24,8 +26,8 @@ class LanguageSelectActivityTest {
     private val prefs = PreferenceStore(ApplicationProvider.getApplicationContext()).prefs
 
     /** Opens the screen with the fields ComponentInjector sets, and lays out its list. */
-    private fun open(): Pair<LanguageSelectActivity, RecyclerView> {
-        val controller = Robolectric.buildActivity(LanguageSelectActivity::class.java)
+    private fun open(intent: Intent? = null): Pair<LanguageSelectActivity, RecyclerView> {
+        val controller = Robolectric.buildActivity(LanguageSelectActivity::class.java, intent)
         controller.get().apply {
             config = PreferenceStore(this)
             admobAdManager = SettingsHolder()
@@ -71,5 +73,16 @@ class LanguageSelectActivityTest {
         val (_, list) = open()
         assertTrue(row(list, "ar").isActivated)
         assertFalse(row(list, "en").isActivated)
+    }
+
+    @Test
+    fun backFromSettingsClosesTheScreen() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LanguageSelectActivity::class.java)
+            .putExtra("is_from_setting", true)
+        val (activity, _) = open(intent)
+        val back = activity.getBinding().imgBack
+        assertEquals(View.VISIBLE, back.visibility)
+        back.performClick()
+        assertTrue(activity.isFinishing)
     }
 }
