@@ -3,6 +3,10 @@ package language
 import ads.SettingsHolder
 import android.content.Intent
 import android.content.res.Configuration
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.bumptech.glide.d_2
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
 import android.os.LocaleList
 import android.os.Looper
@@ -84,5 +88,24 @@ class LanguageSelectActivityTest {
         assertEquals(View.VISIBLE, back.visibility)
         back.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun failedBannerHidesItsFrame() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val manager = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        d_2.a_3 = true
+        try {
+            val (activity, _) = open()
+            val frame = activity.getBinding().frameAd
+            // The banner was placed (online, ads allowed), failed to load, and its frame is hidden.
+            assertEquals(1, frame.childCount)
+            assertEquals(View.GONE, frame.visibility)
+        } finally {
+            d_2.a_3 = false
+        }
     }
 }
