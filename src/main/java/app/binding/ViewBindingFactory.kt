@@ -933,48 +933,6 @@ class ViewBindingFactory(
                     ?: view.missingId(ViewIds.txtNoDataFound)
                 ViewAllCallHistoryBinding(root, ivBack, progressBarPhoneLoading, rlLoad, rvCallHistoryList, txtNoDataFound)
             }
-            16 -> {
-                // activity_about_us
-                val view = (target as AboutUsActivity).layoutInflater.inflate(LayoutIds.activity_about_us, null, false)
-                ChildViews.find(view, ViewIds.img_app_icon) as AppCompatImageView? ?: view.missingId(ViewIds.img_app_icon)
-                val imgBack = ChildViews.find(view, ViewIds.img_back) as AppCompatImageView? ?: view.missingId(ViewIds.img_back)
-                val root = view as ConstraintLayout
-                ChildViews.find(view, ViewIds.toolbar) as ConstraintLayout? ?: view.missingId(ViewIds.toolbar)
-                ChildViews.find(view, ViewIds.tv_app_name) as MaterialTextView? ?: view.missingId(ViewIds.tv_app_name)
-                ChildViews.find(view, ViewIds.tv_description) as MaterialTextView? ?: view.missingId(ViewIds.tv_description)
-                val tvVersionName = ChildViews.find(view, ViewIds.tv_version_name) as MaterialTextView?
-                    ?: view.missingId(ViewIds.tv_version_name)
-                ImageTextBinding(root, imgBack, tvVersionName)
-            }
-            17 -> {
-                // activity_other_setting
-                val view = (target as OtherSettingActivity).layoutInflater
-                    .inflate(LayoutIds.activity_other_setting, null, false)
-                ChildViews.find(view, ViewIds.after_call) as MaterialTextView? ?: view.missingId(ViewIds.after_call)
-                ChildViews.find(view, ViewIds.after_call_subtitle) as MaterialTextView?
-                    ?: view.missingId(ViewIds.after_call_subtitle)
-                val clAfterCallScreen = ChildViews.find(view, ViewIds.clAfterCallScreen) as LinearLayout?
-                    ?: view.missingId(ViewIds.clAfterCallScreen)
-                val ivBack = ChildViews.find(view, ViewIds.ivBack) as ImageView? ?: view.missingId(ViewIds.ivBack)
-                val root = view as RelativeLayout
-                ChildViews.find(view, ViewIds.mainContain) as LinearLayout? ?: view.missingId(ViewIds.mainContain)
-                val switchAfterCall = ChildViews.find(view, ViewIds.switch_after_call) as SwitchMaterial?
-                    ?: view.missingId(ViewIds.switch_after_call)
-                ChildViews.find(view, ViewIds.tvTitle) as MaterialTextView? ?: view.missingId(ViewIds.tvTitle)
-                SwitchRowBinding(root, clAfterCallScreen, ivBack, switchAfterCall)
-            }
-            18 -> {
-                // activity_web
-                val view = (target as WebActivity).layoutInflater.inflate(LayoutIds.activity_web, null, false)
-                val imgBack = ChildViews.find(view, ViewIds.img_back) as AppCompatImageView? ?: view.missingId(ViewIds.img_back)
-                val root = view as ConstraintLayout
-                val progressbar = ChildViews.find(view, ViewIds.progressbar) as LinearProgressIndicator?
-                    ?: view.missingId(ViewIds.progressbar)
-                ChildViews.find(view, ViewIds.toolbar) as ConstraintLayout? ?: view.missingId(ViewIds.toolbar)
-                val tvTitle = ChildViews.find(view, ViewIds.tv_title) as MaterialTextView? ?: view.missingId(ViewIds.tv_title)
-                val webView = ChildViews.find(view, ViewIds.web_view) as WebView? ?: view.missingId(ViewIds.web_view)
-                WebBinding(root, imgBack, progressbar, tvTitle, webView)
-            }
             19 -> bindGetStarted()
             20 -> bindInformationDialog()
             21 -> bindOverlayPermission()

@@ -24,7 +24,7 @@ class OtherSettingClickListener(
 
             else -> {
                 // Case 1: Toggle a checkbox's checked state
-                val checkBox = activity.binding.checkBox // Access the specific CheckBox from the binding
+                val checkBox = activity.getBinding().toggleSwitch // Access the specific CheckBox from the binding
                 // toggle() flips the checked state, so any listener on this checkbox also runs.
                 checkBox.toggle() // Toggle the CheckBox state
             }

@@ -3,19 +3,12 @@ package app.settings
 import android.widget.PopupWindow
 import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.lifecycle.viewModelScope
-import app.binding.CallLogViewModel
-import app.binding.FilterEmitJob
-import app.model.CallLogFilterType
-import app.resource.R
-import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import com.priroro.contact.phonedialer.R
 
 /**
  * - Type 0: Handles the SIM selection popup window.
  * - Type 1: Handles the theme selection popup window.
- * - Other types: Handles the call log filter popup window of HomeActivity.
+ * The call log filter popup of HomeActivity (once the other types) is CallLogFilterCheckedListener.
  */
 class SettingsCheckedListener(
     private val popupWindow: PopupWindow, // The popup window instance associated with the action
@@ -24,8 +17,8 @@ class SettingsCheckedListener(
 ) : RadioGroup.OnCheckedChangeListener {
 
     /**
-     * fragment is untyped. Types 0 and 1 need a SettingsFragment and any other type needs a
-     * HomeActivity; the wrong object throws ClassCastException.
+     * fragment is untyped. Types 0 and 1 need a SettingsFragment; the wrong object throws
+     * ClassCastException.
      */
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         when (type) {
@@ -77,30 +70,6 @@ class SettingsCheckedListener(
                 // recreates running activities for the new mode.
                 AppCompatDelegate.setDefaultNightMode(newTheme)
 
-                popupWindow.dismiss()
-            }
-
-            else -> {
-                // Default Case: Handle call log filter settings
-
-                val filter = when (checkedId) {
-                    // An unknown id, or -1 after the group is cleared, falls back to ALL.
-                    R.id.rb_missed_calls -> CallLogFilterType.MISSED
-                    R.id.rb_rejected_calls -> CallLogFilterType.REJECTED
-                    R.id.rb_outgoing_calls -> CallLogFilterType.OUTGOING
-                    R.id.rb_incoming_calls -> CallLogFilterType.INCOMING
-                    else -> CallLogFilterType.ALL
-                }
-
-                // The filter is emitted on Dispatchers.IO in viewModelScope, so the work is
-                // cancelled if the ViewModel is cleared. The popup closes without waiting for it.
-                val activity = fragment as HomeActivity
-                val viewModel: CallLogViewModel = activity.viewModel
-
-                // Update the filter type in the ViewModel
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = FilterEmitJob(viewModel, filter))
-
-                // Dismiss the popup after the selection is made
                 popupWindow.dismiss()
             }
         }

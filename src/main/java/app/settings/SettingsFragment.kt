@@ -16,21 +16,18 @@ import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import android.widget.PopupWindow
 import app.billing.PurchaseHelper
-import app.extensions.hide
-import app.extensions.isNetworkAvailable
-import app.extensions.openNewFragment
-import app.extensions.rate
+import extensions.hide
 import app.extensions.setSafeOnClickListener
 import app.extensions.setVisible
-import app.extensions.shareTextIntent
-import app.extensions.toast
+import app.resource.ViewIds
 import app.ui.clicks.PreferenceStore
 import app.ui.binding2.SettingsBinding
 import ads.AdsConsentManager
-import ads.ConsentStatus
+import com.bumptech.glide.c_2
+import com.google.android.ump.ConsentInformation.ConsentStatus
 import com.priroro.contact.phonedialer.R
-import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -51,7 +48,10 @@ class SettingsFragment : Fragment(), SharedPreferences.OnSharedPreferenceChangeL
      * Set in onAttach and again in onCreate; onCreateView uses it to read the telecom and
      * subscription services.
      */
-    private lateinit var fragmentActivity: FragmentActivity
+    lateinit var fragmentActivity: FragmentActivity
+    /** The SIM and theme popups, built on first use. */
+    val lazyFirst: Lazy<PopupWindow> = lazy { SettingsViewInflater(this, 1)() as PopupWindow }
+    val lazySecond: Lazy<PopupWindow> = lazy { SettingsViewInflater(this, 2)() as PopupWindow }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,7 +61,7 @@ class SettingsFragment : Fragment(), SharedPreferences.OnSharedPreferenceChangeL
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Registered here and unregistered in onDestroyView, so label refreshes happen only while
         // a view exists.
-        config.sharedPreferences.registerOnSharedPreferenceChangeListener(this)
+        config.prefs.registerOnSharedPreferenceChangeListener(this)
         // The listener reports only later changes, so the labels are filled once here before the
         // view is returned.
         updateLanguageLabel()
@@ -105,30 +105,17 @@ class SettingsFragment : Fragment(), SharedPreferences.OnSharedPreferenceChangeL
             binding.sim.visibility = View.GONE
         }
 
-        binding.changeLanguage.setOnClickListener {
-            requireActivity().openNewFragment(
-                requireActivity().supportFragmentManager,
+        binding.changeLanguage.setOnClickListener(SettingsItemClickListener(this, 0))
 
-                R.id.action_settingsFragment_to_languageFragment
-            )
-        }
+        binding.appTheme.setOnClickListener(SettingsItemClickListener(this, 2))
 
-        binding.appTheme.setOnClickListener {
-            requireActivity().openNewFragment(
-                requireActivity().supportFragmentManager,
+        binding.sim.setOnClickListener(SettingsItemClickListener(this, 1))
 
-                R.id.action_settingsFragment_to_themeFragment
-            )
+        binding.otherSettings.setOnClickListener(SettingsItemClickListener(this, 3))
 
-        }
+        binding.blockedNumbers.setOnClickListener(SettingsItemClickListener(this, 4))
 
-        binding.sim.setOnClickListener {
-            requireActivity().openNewFragment(
-                requireActivity().supportFragmentManager,
-
-                R.id.action_settingsFragment_to_simFragment
-            )
-        }
+        binding.aboutUs.setOnClickListener(SettingsItemClickListener(this, 8))
 
         binding.deleteAllContacts.setOnClickListener {
             MaterialAlertDialogBuilder(
@@ -141,21 +128,7 @@ class SettingsFragment : Fragment(), SharedPreferences.OnSharedPreferenceChangeL
                 }.show()
         }
 
-        binding.importExport.setOnClickListener {
-            requireActivity().openNewFragment(
-                requireActivity().supportFragmentManager,
-
-                R.id.action_settingsFragment_to_importExportFragment
-            )
-        }
-
-        binding.feedback.setOnClickListener {
-            requireActivity().openNewFragment(
-                requireActivity().supportFragmentManager,
-
-                R.id.action_settingsFragment_to_feedbackFragment
-            )
-        }
+        binding.feedback.setOnClickListener(SettingsItemClickListener(this, 5))
 
         binding.privacyPolicy.setOnClickListener {
             WebLauncher.openWebPage(
@@ -168,41 +141,26 @@ class SettingsFragment : Fragment(), SharedPreferences.OnSharedPreferenceChangeL
         binding.termsOfUse.setOnClickListener {
             WebLauncher.openWebPage(
                 requireContext(),
-                getString(R.string.terms_of_use_url),
-                getString(R.string.terms_of_use)
+                getString(R.string.term_condition_url),
+                getString(R.string.term_conditions)
             )
         }
 
         //About
-        binding.tvShareApp.setSafeOnClickListener {
-            requireContext().shareTextIntent()
-        }
+        binding.tvShareApp.setSafeOnClickListener(SettingsClickAction(this, 2))
 
-        binding.tvRateUs.setSafeOnClickListener {
-            requireActivity().rate()
-        }
+        binding.tvRateUs.setSafeOnClickListener(SettingsClickAction(this, 0))
 
         // The privacy options entry is only offered online and when the consent form requires it
         binding.clAdsConsent.setVisible(
-            fragmentActivity.isNetworkAvailable(false) &&
+            c_2.b0(fragmentActivity, false) &&
                     adsConsentManager.consentInformation.consentStatus == ConsentStatus.REQUIRED
         )
-        // An empty error message is replaced by a fixed hint, so the toast is never blank.
-        binding.clAdsConsent.setSafeOnClickListener {
-            adsConsentManager.showPrivacyOptionsForm { formError ->
-                if (formError != null) {
-                    requireContext().toast(formError.message.ifEmpty { "Something went wrong, check your network connection." })
-                }
-            }
-        }
-        binding.premium.setOnClickListener {
-            requireActivity().openNewFragment(requireActivity().supportFragmentManager,R.id.action_settingsFragment_to_premiumFragment)
-        }
+        binding.clAdsConsent.setSafeOnClickListener(SettingsClickAction(this, 1))
+        binding.premium.setOnClickListener(SettingsItemClickListener(this, 9))
 
         // persmium opens the same destination as premium. onResume never hides it, unlike premium.
-        binding.persmium.setOnClickListener {
-            requireActivity().openNewFragment(requireActivity().supportFragmentManager,R.id.action_settingsFragment_to_premiumFragment)
-        }
+        binding.persmium.setOnClickListener(SettingsItemClickListener(this, 9))
 
 
         return binding.root
@@ -210,7 +168,7 @@ class SettingsFragment : Fragment(), SharedPreferences.OnSharedPreferenceChangeL
 
 
     override fun onDestroyView() {
-        config.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
+        config.prefs.unregisterOnSharedPreferenceChangeListener(this)
         super.onDestroyView()
     }
 
@@ -220,7 +178,7 @@ class SettingsFragment : Fragment(), SharedPreferences.OnSharedPreferenceChangeL
      */
     override fun onResume() {
         super.onResume()
-        (requireActivity() as HomeActivity).binding.llPremium.hide()
+        requireActivity().findViewById<View>(ViewIds.llPremium)?.hide()
          // Purchase state is looked up by the product id "call_launcher_subscription".
          if (!PurchaseHelper.isPurchased(requireActivity(), "call_launcher_subscription")) {
              binding.premium.visibility = View.VISIBLE
@@ -256,7 +214,7 @@ class SettingsFragment : Fragment(), SharedPreferences.OnSharedPreferenceChangeL
     private fun updateSimLabel() {
         // A missing key and a null value both count as "sim1". Any value other than sim1 or sim2
         // shows the always-ask label.
-        binding.selectedSim.text = when (config.sharedPreferences.getString("selected_sim", "sim1") ?: "sim1") {
+        binding.selectedSim.text = when (config.prefs.getString("selected_sim", "sim1") ?: "sim1") {
             "sim1" -> getString(R.string.sim_1)
             "sim2" -> getString(R.string.sim_2)
             else -> getString(R.string.always_ask)
@@ -265,7 +223,7 @@ class SettingsFragment : Fragment(), SharedPreferences.OnSharedPreferenceChangeL
 
     private fun updateThemeLabel() {
         // Unset (-1) or any value other than 1 or 2 shows the system default label.
-        binding.themeTv.text = when (config.sharedPreferences.getInt("app_theme_type", -1)) {
+        binding.themeTv.text = when (config.prefs.getInt("app_theme_type", -1)) {
             1 -> getString(R.string.light_theme)
             2 -> getString(R.string.dark_theme)
             else -> getString(R.string.system_default)

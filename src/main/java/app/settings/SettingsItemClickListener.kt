@@ -4,11 +4,8 @@ import android.content.Intent
 import android.view.Gravity
 import android.view.View
 import app.extensions.applyPopupStyle
-import app.resource.R
+import com.priroro.contact.phonedialer.R
 import com.bumptech.glide.c_2
-import com.priroro.contact.phonedialer.presentation.features.block.BlockedNumberActivity
-import com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity
-import com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity
 import com.priroro.contact.phonedialer.presentation.features.settings.AboutUsActivity
 import com.priroro.contact.phonedialer.presentation.features.settings.OtherSettingActivity
 import com.priroro.contact.phonedialer.presentation.features.settings.WebActivity
@@ -33,7 +30,7 @@ class SettingsItemClickListener(
                 val activity = fragment.fragmentActivity
                 // The activity is only the Intent's context; the launch itself goes through the
                 // fragment's startActivity.
-                Intent(activity, LanguageSelectActivity::class.java).apply {
+                Intent().setClassName(activity, "com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity").apply {
                     // The key is a plain string, so the receiving side must read exactly
                     // "is_from_setting".
                     putExtra("is_from_setting", true) // Pass flag to indicate language is changed from setting option
@@ -72,7 +69,7 @@ class SettingsItemClickListener(
             4 -> {
                 // Case 4: Navigate to BlockedNumberActivity
                 val activity = fragment.fragmentActivity
-                Intent(activity, BlockedNumberActivity::class.java).run(fragment::startActivity)
+                Intent().setClassName(activity, "com.priroro.contact.phonedialer.presentation.features.block.BlockedNumberActivity").run(fragment::startActivity)
             }
 
             5 -> {
@@ -90,7 +87,7 @@ class SettingsItemClickListener(
                 // changes.
                 val url = fragment.getString(R.string.privacy_policy_url) // URL for Privacy Policy
                 val title = fragment.getString(R.string.privacy_policy) // Title for the WebView page
-                WebActivity.openWebPage(activity, url, title) // Open the WebView with URL and title
+                WebActivity.Companion.openWebPage(activity, url, title) // Open the WebView with URL and title
             }
 
             7 -> {
@@ -98,7 +95,7 @@ class SettingsItemClickListener(
                 val activity = fragment.fragmentActivity
                 val url = fragment.getString(R.string.term_condition_url) // URL for Terms and Conditions
                 val title = fragment.getString(R.string.term_conditions) // Title for the WebView page
-                WebActivity.openWebPage(activity, url, title) // Open the WebView with URL and title
+                WebActivity.Companion.openWebPage(activity, url, title) // Open the WebView with URL and title
             }
 
             8 -> {
@@ -110,7 +107,7 @@ class SettingsItemClickListener(
             else -> {
                 // Default Case: Navigate to PurchaseActivity
                 val activity = fragment.fragmentActivity
-                Intent(activity, PurchaseActivity::class.java).run(fragment::startActivity)
+                Intent().setClassName(activity, "com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity").run(fragment::startActivity)
             }
         }
     }

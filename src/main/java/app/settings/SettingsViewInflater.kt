@@ -3,7 +3,7 @@ package app.settings
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.widget.PopupWindow
-import app.resource.R
+import com.priroro.contact.phonedialer.R
 import app.ui.binding2.LayoutSimSelectionBinding
 import app.ui.binding2.LayoutThemeSelectionBinding
 import app.ui.binding2.SettingsBinding

@@ -2,7 +2,7 @@ package app.settings
 
 import android.content.Context
 import android.content.Intent
-import app.extensions.isNetworkAvailable
+import com.bumptech.glide.c_2
 import com.priroro.contact.phonedialer.presentation.features.settings.WebActivity
 
 object WebLauncher {
@@ -12,7 +12,7 @@ object WebLauncher {
 	 * extra.
 	 */
 	fun openWebPage(context: Context, webUrl: String?, webTitle: String?) {
-		if (!context.isNetworkAvailable(true)) return
+		if (!c_2.b0(context, true)) return
 		val intent = Intent(context, WebActivity::class.java)
 		intent.putExtra("web_url", webUrl)
 		intent.putExtra("web_title", webTitle)

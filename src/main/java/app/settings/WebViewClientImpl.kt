@@ -8,8 +8,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.priroro.contact.phonedialer.presentation.features.settings.WebActivity
 
-// Mode 0 hides the progress bar when a page finishes loading;
-// mode 1 keeps https links in the WebView and hands other links to other apps.
+// Both modes hide the progress bar when a page finishes loading (the activity sets mode 1
+// last, and a WebView keeps only its last client); mode 1 keeps https links in the WebView and hands other links to other apps.
 internal class WebViewClientImpl(private val activity: WebActivity, private val mode: Int) : WebViewClient() {
 	override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
 		// Any mode other than 1 keeps the default WebView handling.
@@ -37,8 +37,6 @@ internal class WebViewClientImpl(private val activity: WebActivity, private val 
 
 	override fun onPageFinished(view: WebView?, url: String?) {
 		super.onPageFinished(view, url)
-		if (mode == 0) {
-			activity.binding.progressBar.visibility = View.GONE
-		}
+		activity.getBinding().progressBar.visibility = View.GONE
 	}
 }

@@ -29,13 +29,6 @@ class CheckedChangeListener(
                 }
             }
 
-            // Saves the caller-screen preference on each toggle.
-            OTHER_SETTINGS -> {
-                (target as OtherSettingActivity).let { activity ->
-                    SharePreferenceUtils1.setCallerScreen(isChecked, activity)
-                }
-            }
-
             else -> {
                 // Forwards the change to the chip's own listener
                 (target as Chip).let { chipView ->

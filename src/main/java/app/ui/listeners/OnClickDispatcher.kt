@@ -142,16 +142,6 @@ class OnClickDispatcher(
                 activity.finish()
             }
 
-            11 -> {
-                val activity = target as AboutUsActivity
-                activity.dispatcher.onBackPressed()
-            }
-
-            12 -> {
-                val activity = target as WebActivity
-                activity.dispatcher.onBackPressed()
-            }
-
             13 -> {
                 val activity = target as GetStartedActivity
                 val llBottom = activity.binding.llBottom

@@ -12,9 +12,14 @@ import android.os.Build;
 import android.telecom.TelecomManager;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.core.content.ContextCompat;
 
 import app.resource.StringIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** The app's own helpers that R8 merged under this short name: toast, permission, rate, feedback, network, SMS. */
 public final class c_2 {
@@ -28,6 +33,11 @@ public final class c_2 {
 
     public static TelecomManager Z(Context context) {
         return (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
+    }
+
+    /** Adds onBackPressed as an enabled back callback. */
+    public static OnBackPressedCallback J(OnBackPressedDispatcher dispatcher, Function1<? super OnBackPressedCallback, Unit> onBackPressed) {
+        return OnBackPressedDispatcherKt.addCallback(dispatcher, null, true, onBackPressed);
     }
 
     /** Android 10 (Q) or newer. */

@@ -9,7 +9,7 @@ import com.bumptech.glide.d_2;
 
 import base.BaseActivity;
 
-import app.binding.ViewBindingFactory;
+import app.binding.SettingsPageBindings;
 
 import androidx.core.content.ContextCompat;
 
@@ -18,14 +18,14 @@ import helpers.CallHelper;
 import lazy.LazyValue;
 
 import app.ui.binding2.ImageTextBinding;
-import app.ui.listeners.OnClickDispatcher;
+import app.ui.listeners.PageBackClickListener;
 
 /**
- * Screen showing the version label and an icon whose click goes to OnClickDispatcher case 11.
+ * Screen showing the version label and an icon whose click goes to PageBackClickListener case 11.
  */
 public final class AboutUsActivity extends BaseActivity{
     public static final int DEFAULT_VALUE;
-    public final LazyValue binding = d_2.r0(new ViewBindingFactory(16, this));
+    public final LazyValue binding = d_2.r0(new SettingsPageBindings(16, this));
 
     static {
         DEFAULT_VALUE = 0;
@@ -45,6 +45,6 @@ public final class AboutUsActivity extends BaseActivity{
         );
         this.setContentView(((ImageTextBinding) this.binding.getValue()).rootLayout);
         ((ImageTextBinding) this.binding.getValue()).text.setText(this.getString(StringIds.app_version_name, new Object[]{"2.6"}));
-        ((ImageTextBinding) this.binding.getValue()).icon.setOnClickListener(new OnClickDispatcher(11, this));
+        ((ImageTextBinding) this.binding.getValue()).icon.setOnClickListener(new PageBackClickListener(11, this));
     }
 }

@@ -11,11 +11,11 @@ import android.os.Bundle;
 import com.bumptech.glide.d_2;
 import com.demo.aftercall.utils.SharePreferenceUtils1;
 
-import app.block.ui.CheckedChangeListener;
+import app.block.ui.CallerScreenCheckedListener;
 
 import base.BaseActivity;
 
-import app.binding.ViewBindingFactory;
+import app.binding.SettingsPageBindings;
 
 import app.settings.OtherSettingClickListener;
 
@@ -30,7 +30,7 @@ import lazy.LazyValue;
  */
 public final class OtherSettingActivity extends BaseActivity {
     public static final int DEFAULT_VALUE;
-    public final LazyValue binding = d_2.r0(new ViewBindingFactory(17, this));
+    public final LazyValue binding = d_2.r0(new SettingsPageBindings(17, this));
 
     static {
         DEFAULT_VALUE = 0;
@@ -51,9 +51,9 @@ public final class OtherSettingActivity extends BaseActivity {
         this.setContentView(this.getBinding().rootLayout);
         this.getBinding().icon.setOnClickListener(new OtherSettingClickListener(this, 0));
         // The switch is seeded before its listener is attached, so this initial setChecked never
-        // triggers CheckedChangeListener.
+        // triggers CallerScreenCheckedListener.
         this.getBinding().toggleSwitch.setChecked(SharePreferenceUtils1.getCallerScreen(this));
-        this.getBinding().toggleSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
+        this.getBinding().toggleSwitch.setOnCheckedChangeListener(new CallerScreenCheckedListener(this, 1));
         this.getBinding().textRow.setOnClickListener(new OtherSettingClickListener(this, 1));
         // Dark gray when checked, light gray otherwise. The first matching state set wins, and the
         // negated attribute matches any unchecked state.

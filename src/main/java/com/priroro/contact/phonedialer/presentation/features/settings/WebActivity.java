@@ -11,8 +11,8 @@ import com.bumptech.glide.d_2;
 
 import base.BaseActivity;
 
-import app.binding.ViewBindingFactory;
-import app.ui.listeners.OnClickDispatcher;
+import app.binding.SettingsPageBindings;
+import app.ui.listeners.PageBackClickListener;
 
 import observers.ObserverAdapter;
 
@@ -30,8 +30,8 @@ import lazy.LazyValue;
  * back button.
  */
 public final class WebActivity extends BaseActivity{
-    public static final WebLauncher Companion = new WebLauncher();
-    public final LazyValue binding = d_2.r0(new ViewBindingFactory(18, this));
+    public static final WebLauncher Companion = WebLauncher.INSTANCE;
+    public final LazyValue binding = d_2.r0(new SettingsPageBindings(18, this));
 
     public WebActivity() {
     }
@@ -65,9 +65,9 @@ public final class WebActivity extends BaseActivity{
         this.getBinding().webView.setWebViewClient(new WebViewClientImpl(this, 0));
         this.getBinding().webView.setWebViewClient(new WebViewClientImpl(this, 1));
         this.getBinding().webView.loadUrl(url);
-        // Back button clicks go to OnClickDispatcher case 12.
-        this.getBinding().btnBack.setOnClickListener(new OnClickDispatcher(12, this));
-        c_2.J(this.e(), new ObserverAdapter(6, this));
+        // Back button clicks go to PageBackClickListener case 12.
+        this.getBinding().btnBack.setOnClickListener(new PageBackClickListener(12, this));
+        c_2.J(this.getOnBackPressedDispatcher(), new ObserverAdapter(6, this));
     }
 
 }
