@@ -1,0 +1,94 @@
+package app.settings
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.test.core.app.ApplicationProvider
+import com.demo.aftercall.utils.SharePreferenceUtils1
+import com.priroro.contact.phonedialer.R
+import com.priroro.contact.phonedialer.presentation.features.settings.AboutUsActivity
+import com.priroro.contact.phonedialer.presentation.features.settings.OtherSettingActivity
+import com.priroro.contact.phonedialer.presentation.features.settings.WebActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTabTest {
+    private val app: Context = ApplicationProvider.getApplicationContext()
+    private val prefs = app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
+
+    private fun host() = Robolectric.buildActivity(SettingsHostActivity::class.java).setup().get()
+
+    @After
+    fun resetNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+
+    @Test
+    fun themeChoiceIsStoredAndApplied() {
+        val fragment = host().fragment
+        fragment.view!!.findViewById<android.view.View>(R.id.cl_theme).performClick()
+        (fragment.lazySecond.value.contentView as RadioGroup).check(R.id.rb_dark_theme)
+        assertEquals(2, prefs.getInt("app_theme_type", -1))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun simChoiceIsStoredAndShown() {
+        val fragment = host().fragment
+        fragment.view!!.findViewById<android.view.View>(R.id.cl_simSelection).performClick()
+        (fragment.lazyFirst.value.contentView as RadioGroup).check(R.id.rb_sim_2)
+        ShadowLooper.idleMainLooper()
+        assertEquals("sim2", prefs.getString("selected_sim", null))
+        assertEquals("SIM 2", fragment.view!!.findViewById<TextView>(R.id.tv_simSelection_value).text.toString())
+    }
+
+    @Test
+    fun languageRowOpensLanguageScreenByName() {
+        val activity = host()
+        activity.fragment.view!!.findViewById<android.view.View>(R.id.cl_language).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals("com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity",
+            intent.component!!.className)
+        assertTrue(intent.getBooleanExtra("is_from_setting", false))
+    }
+
+    @Test
+    fun privacyPolicyOpensWebPageWithUrlAndTitle() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val activity = host()
+        activity.fragment.view!!.findViewById<android.view.View>(R.id.tv_privacy_policy).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, intent.component!!.className)
+        val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        assertEquals(app.getString(R.string.privacy_policy), web.getBinding().tvTitle.text.toString())
+        assertEquals(app.getString(R.string.privacy_policy_url), shadowOf(web.getBinding().webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun aboutShowsTheVersion() {
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        assertEquals("Version 2.6", about.findViewById<TextView>(R.id.tv_version_name).text.toString())
+    }
+
+    @Test
+    fun afterCallRowFlipsTheStoredFlag() {
+        val other = Robolectric.buildActivity(OtherSettingActivity::class.java).setup().get()
+        assertTrue(other.getBinding().toggleSwitch.isChecked)
+        other.getBinding().textRow.performClick()
+        assertFalse(SharePreferenceUtils1.getCallerScreen(app))
+    }
+}
