@@ -18,4 +18,7 @@ class ContactRepository(
     fun getContacts(): Flow<List<Any>> = flow { ContactIndexContinuation(this@ContactRepository).collect(this) }
 
     fun getContactPhoneNumbers(contactId: Long) = flow(ContactPhoneFetcher(this, contactId))
+
+    /** Deletes the contacts of the ids; emits whether the delete succeeded. */
+    fun deleteContacts(ids: LongArray): Flow<Boolean> = flow { SyncContactsContinuation(this@ContactRepository, ids).collect(this) }
 }

@@ -10,12 +10,22 @@ import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
 import android.telephony.SubscriptionInfo
 import android.telephony.SubscriptionManager
+import android.telephony.TelephonyManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import app.calllog.ContactData
+import app.calls.ContactRepository
+import app.calls.PermissionChecker
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import contacts.ContactsSource
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import android.widget.PopupWindow
 import app.billing.PurchaseHelper
 import extensions.hide
@@ -125,6 +135,13 @@ class SettingsFragment : Fragment(), SharedPreferences.OnSharedPreferenceChangeL
                 .setMessage("this action will delete all contacts from your contact list and cannot be undone. Are you sure you want to proceed with deleting all your contacts?")
                 .setNegativeButton("Cancel", null)
                 .setPositiveButton("Ok") { _, _ ->
+                    val context = requireContext()
+                    val repository = ContactRepository(ContactsSource(context), PermissionChecker(context),
+                        PhoneNumberUtil.getInstance(), context.getSystemService(TelephonyManager::class.java))
+                    lifecycleScope.launch {
+                        val ids = repository.getContacts().first().filterIsInstance<ContactData>().map { it.id }
+                        repository.deleteContacts(ids.toLongArray()).collect()
+                    }
                 }.show()
         }
 

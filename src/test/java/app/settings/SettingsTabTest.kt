@@ -1,6 +1,12 @@
 package app.settings
 
+import android.Manifest
+import android.app.Application
+import android.content.ContentValues
 import android.content.Context
+import android.content.DialogInterface
+import android.provider.ContactsContract
+import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -22,8 +28,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.StandInProviders
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
@@ -90,5 +99,28 @@ class SettingsTabTest {
         assertTrue(other.getBinding().toggleSwitch.isChecked)
         other.getBinding().textRow.performClick()
         assertFalse(SharePreferenceUtils1.getCallerScreen(app))
+    }
+
+    @Test
+    fun deleteAllContactsAfterConfirmEmptiesTheProvider() {
+        StandInProviders.install(app, ShadowContentResolver::registerProviderInternal)
+        shadowOf(app as Application).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        for ((name, number) in listOf("Anna" to "555-0101", "Bob" to "555-0102")) {
+            val raw = app.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment
+            for ((mime, value) in listOf(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE to name,
+                    ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE to number))
+                app.contentResolver.insert(ContactsContract.Data.CONTENT_URI,
+                    ContentValues().apply { put("raw_contact_id", raw); put("mimetype", mime); put("data1", value) })
+        }
+        fun count() = app.contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, null, null, null, null)!!.use { it.count }
+        assertEquals(2, count())
+        host().fragment.view!!.findViewById<android.view.View>(R.id.tv_delete_all_contacts).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val end = System.currentTimeMillis() + 5000
+        while (count() > 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertEquals(0, count())
     }
 }
