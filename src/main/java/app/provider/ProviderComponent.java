@@ -14,6 +14,9 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 import app.dispatchers.CoroutineModule;
 import app.scope.ScopeModule;
@@ -27,6 +30,18 @@ public final class ProviderComponent implements GeneratedComponent,
     public final Application contextProvider;
     public final CoroutineModule coroutineModule = new CoroutineModule();
     public final ScopeModule scopeModule = new ScopeModule();
+    public final Provider<Object> preferenceStoreProvider = DoubleCheck.provider(new ServiceProvider(this, 0));
+    public final Provider<Object> contactsSourceProvider = DoubleCheck.provider(new ServiceProvider(this, 1));
+    public final Provider<Object> permissionCheckerProvider = DoubleCheck.provider(new ServiceProvider(this, 2));
+    public final Provider<Object> blockedNumberRepositoryProvider = DoubleCheck.provider(new ServiceProvider(this, 3));
+    public final Provider<Object> phoneNumberParser = DoubleCheck.provider(new ServiceProvider(this, 4));
+    public final Provider<Object> telephonyManager = DoubleCheck.provider(new ServiceProvider(this, 5));
+    public final Provider<Object> callLogRepositoryProvider = DoubleCheck.provider(new ServiceProvider(this, 6));
+    public final Provider<Object> dateFormat = new ServiceProvider(this, 7);
+    public final Provider<Object> adsConsentManagerProvider = DoubleCheck.provider(new ServiceProvider(this, 8));
+    public final Provider<Object> settingsHolderProvider = DoubleCheck.provider(new ServiceProvider(this, 9));
+    public final Provider<Object> contactRepositoryProvider = DoubleCheck.provider(new ServiceProvider(this, 10));
+    public final Provider<Object> accountRepositoryProvider = DoubleCheck.provider(new ServiceProvider(this, 11));
 
     public ProviderComponent(Application contextProvider) {
         this.contextProvider = contextProvider;

@@ -9,9 +9,9 @@ import app.calls.BlockedNumberRepository
 import app.calls.ContactRepository
 import app.calls.ContactRepository2
 import app.calls.PermissionChecker
-import app.util.CommonUtils
+import app.util.requireNonNullProvided
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import contacts.ContactsSource
-import phone.PhoneNumberParser
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Provider
@@ -28,17 +28,17 @@ class ServiceProvider(
             return when (kind) {
                   0 -> {
                      val context: Context = deps.contextProvider.applicationContext
-                     CommonUtils.requireNonNullProvided(context)
+                     context.requireNonNullProvided()
                      com.bumptech.glide.c_2.U(context)
                   }
                   1 -> {
                      val context: Context = deps.contextProvider.applicationContext
-                     CommonUtils.requireNonNullProvided(context)
-                     com.bumptech.glide.c_2.F(context)
+                     context.requireNonNullProvided()
+                     ContactsSource(context)
                   }
                   2 -> {
                      val context: Context = deps.contextProvider.applicationContext
-                     CommonUtils.requireNonNullProvided(context)
+                     context.requireNonNullProvided()
                      PermissionChecker(context)
                   }
                   3 -> {
@@ -46,38 +46,38 @@ class ServiceProvider(
                      // ClassCastException if one yields a different type.
                      val contacts = deps.contactsSourceProvider.get() as ContactsSource
                      val permissionChecker = deps.permissionCheckerProvider.get() as PermissionChecker
-                     val phoneNumberParser = deps.phoneNumberParser.get() as PhoneNumberParser
+                     val phoneNumberParser = deps.phoneNumberParser.get() as PhoneNumberUtil
                      val telephonyManager = deps.telephonyManager.get() as TelephonyManager
                      BlockedNumberRepository(contacts, permissionChecker, phoneNumberParser, telephonyManager)
                   }
                   4 -> {
                      val context: Context = deps.contextProvider.applicationContext
-                     CommonUtils.requireNonNullProvided(context)
-                     PhoneNumberParser.create(context)
+                     context.requireNonNullProvided()
+                     PhoneNumberUtil.getInstance()
                   }
                   5 -> {
                      val context: Context = deps.contextProvider.applicationContext
-                     CommonUtils.requireNonNullProvided(context)
+                     context.requireNonNullProvided()
                      // "phone" is the telephony service name; the cast throws if getSystemService
                      // returns null.
                      context.getSystemService("phone") as TelephonyManager
                   }
                   6 -> {
                      val context: Context = deps.contextProvider.applicationContext
-                     CommonUtils.requireNonNullProvided(context)
+                     context.requireNonNullProvided()
                      val contacts = deps.contactsSourceProvider.get() as ContactsSource
                      val permissionChecker = deps.permissionCheckerProvider.get() as PermissionChecker
-                     val phoneNumberParser = deps.phoneNumberParser.get() as PhoneNumberParser
+                     val phoneNumberParser = deps.phoneNumberParser.get() as PhoneNumberUtil
                      val telephonyManager = deps.telephonyManager.get() as TelephonyManager
                      val dateFormat = deps.dateFormat.get() as SimpleDateFormat
-                     ContactRepository(context, contacts, permissionChecker, phoneNumberParser, telephonyManager, dateFormat)
+                     ContactRepository2(context, contacts, permissionChecker, phoneNumberParser, telephonyManager, dateFormat)
                   }
                   // A new formatter each call, day-month-year with a four-digit year, using the
                   // locale current at creation.
                   7 -> SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
                   8 -> {
                      val context: Context = deps.contextProvider.applicationContext
-                     CommonUtils.requireNonNullProvided(context)
+                     context.requireNonNullProvided()
                      // Double-checked lazy creation of the shared consent manager
                      val companion = AdsConsentManager.Companion
                      var instance = AdsConsentManager.instance
@@ -111,9 +111,9 @@ class ServiceProvider(
                   10 -> {
                      val contacts = deps.contactsSourceProvider.get() as ContactsSource
                      val permissionChecker = deps.permissionCheckerProvider.get() as PermissionChecker
-                     val phoneNumberParser = deps.phoneNumberParser.get() as PhoneNumberParser
+                     val phoneNumberParser = deps.phoneNumberParser.get() as PhoneNumberUtil
                      val telephonyManager = deps.telephonyManager.get() as TelephonyManager
-                     ContactRepository2(contacts, permissionChecker, phoneNumberParser, telephonyManager)
+                     ContactRepository(contacts, permissionChecker, phoneNumberParser, telephonyManager)
                   }
                   11 -> {
                      val contacts = deps.contactsSourceProvider.get() as ContactsSource

@@ -938,13 +938,6 @@ abstract class CommonUtils {
             return format.format(((c_.tag as Int) - (1.0f - rounded)).toDouble()).toFloat()
         }
 
-        @JvmStatic
-        fun Any?.requireNonNullProvided() {
-            if (this == null) {
-                throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-            }
-        }
-
         // Multiplies when one source unit is a positive whole number of target units; with a
         // factor of 1000, 2.5 becomes 2500.0. A result of 0 or less means the target unit is
         // coarser, so the duration is divided by the reverse factor instead; 2500.0 with a reverse

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import app.resource.StringIds;
+import app.ui.clicks.PreferenceStore;
 
 /** The app's own helpers that R8 merged under this short name: toast, permission, rate, feedback, network, SMS. */
 public final class c_2 {
@@ -24,6 +25,11 @@ public final class c_2 {
     /** Whether the permission is granted. */
     public static boolean M(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The app's settings. */
+    public static PreferenceStore U(Context context) {
+        return new PreferenceStore(context);
     }
 
     public static TelecomManager Z(Context context) {
