@@ -1,5 +1,5 @@
-// Stands in for Firebase Analytics (getInstance, logEvent): the served firebase-analytics brings the Play
-// services measurement SDK, not yet shown to run offline under Robolectric here. Events are dropped.
+// Stands in for Firebase Analytics (getInstance, logEvent): the served firebase-analytics 24.0.0 and its Play
+// services measurement AARs carry Kotlin 2.4 metadata, which the project's Kotlin 2.2 compiler refuses. Events are dropped.
 package com.google.firebase.analytics;
 
 import android.content.Context;
