@@ -32,13 +32,13 @@ public final class c_2 {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static TelecomManager Z(Context context) {
-        return (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
-    }
-
     /** The app's settings. */
     public static PreferenceStore U(Context context) {
         return new PreferenceStore(context);
+    }
+
+    public static TelecomManager Z(Context context) {
+        return (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
     }
 
     /** Adds onBackPressed as an enabled back callback. */
