@@ -2,6 +2,14 @@ package helpers;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.telecom.PhoneAccountHandle;
+import android.telecom.TelecomManager;
+
+import java.util.List;
+
+import app.calls.PermissionChecker;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.EdgeToEdge;
@@ -33,5 +41,27 @@ public final class CallHelper {
                 new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView());
         controller.setAppearanceLightStatusBars(!night);
         controller.setAppearanceLightNavigationBars(!night);
+    }
+
+    /**
+     * Places a call to the number through the telecom service: with the default outgoing account,
+     * or the only call-capable one; with no call permission nothing is placed.
+     */
+    @SuppressWarnings("MissingPermission")
+    public static void makeCall(Activity activity, String number, Object positionListener,
+            PermissionChecker permissionManager, TelecomManager telecomManager) {
+        if (!permissionManager.hasCallPermissions()) {
+            return;
+        }
+        Bundle extras = new Bundle();
+        PhoneAccountHandle handle = telecomManager.getDefaultOutgoingPhoneAccount("tel");
+        List<PhoneAccountHandle> accounts = telecomManager.getCallCapablePhoneAccounts();
+        if (handle == null && accounts.size() == 1) {
+            handle = accounts.get(0);
+        }
+        if (handle != null) {
+            extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, handle);
+        }
+        telecomManager.placeCall(Uri.fromParts("tel", number, null), extras);
     }
 }

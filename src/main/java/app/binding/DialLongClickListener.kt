@@ -16,12 +16,12 @@ class DialLongClickListener(
     override fun onLongClick(view: View): Boolean {
         return when (argCount) {
             0 -> {
-                activity.appendDialChar('+', view)
+                activity.dialKey('+', view)
                 true
             }
 
             else -> {
-                val etDial = activity.binding.toolbarBinding.etDial
+                val etDial = activity.binding.dialPad.etDial
                 val textInputEditText = etDial as TextInputEditText
                 textInputEditText.setText("")
                 true

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calllog.SearchResultCallLog
 import app.calllog.SearchResultContact
 import app.calllog.SearchResultHeader
-import app.calls.ContactsSource
+import contacts.ContactsSource
 import app.calls.PermissionChecker
 import app.calls2.DiffItemCallback
-import app.resource.R
+import com.priroro.contact.phonedialer.R
 import app.ui.binding.AdSlot
 import app.ui.binding2.ShapeImageTextsBinding
 import com.bumptech.glide.Glide
@@ -122,7 +122,7 @@ class SearchResultsAdapter(
 
                                 Glide.with(this.context).load(R.drawable.ic_user).into(this)
                             } else {
-                                (Glide.with(this.context).load(uri).b() as RequestBuilder<*>).into(this)
+                                (Glide.with(this.context).load(uri).centerCrop() as RequestBuilder<*>).into(this)
                             }
                         }
 

@@ -1,5 +1,6 @@
 package app.binding
 
+import app.calllog.CallLogEntry
 import com.priroro.contact.phonedialer.presentation.features.home.DialActivity
 
 /**

@@ -2,11 +2,8 @@ package app.binding
 
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.View
-import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.viewModelScope
-import app.calls.ui.MessagesFragment
 import app.views.CollectionUtils
 import com.priroro.contact.phonedialer.presentation.features.home.DialActivity
 import kotlinx.coroutines.launch
@@ -21,25 +18,22 @@ class SearchTextWatcher(val kind: Int, val target: Any) : TextWatcher {
                 // The query is trimmed, so "  12 " becomes "12". Every edit launches a new
                 // QueryCollector in viewModelScope.
                 val query = editable.toString().trim()
-                viewModel.viewModelScope.launch(block = QueryCollector(viewModel, query, null))
+                viewModel.viewModelScope.launch(block = QueryCollector(viewModel, query))
             }
 
             1 -> {
                 val activity = target as DialActivity
-                val imgAddContact = activity.binding.toolbarBinding.imgAddContact as AppCompatImageView
+                val imgAddContact = activity.binding.dialPad.addButton as AppCompatImageView
                 // The add-contact icon's visibility follows whether the text is blank, and "   "
                 // counts as blank.
                 CollectionUtils.applyVisibility(imgAddContact, editable.toString().isBlank())
                 val viewModel = activity.viewModel
                 val query = editable.toString().trim()
-                viewModel.viewModelScope.launch(block = QueryCollector(viewModel, query, null))
+                viewModel.viewModelScope.launch(block = QueryCollector(viewModel, query))
             }
 
-            else -> {
-                val clearIcon = (target as MessagesFragment).binding.imgClear as ImageView
-                // Spaces alone still show the clear icon. Null or empty text hides it.
-                clearIcon.setVisibility(if (editable == null || editable.length == 0) View.GONE else View.VISIBLE)
-            }
+            // The after-call messages field's watcher (kind 2) is ClearIconWatcher.
+            else -> {}
         }
     }
 

@@ -1,14 +1,25 @@
 package app.binding
 
+import android.telephony.TelephonyManager
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.calls.PermissionChecker
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import contacts.ContactsSource
+import java.text.SimpleDateFormat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.calls.CallLogRepository
+import app.calllog.CallLogEntry
+import app.calls.ContactRepository2
 import app.calls.ContactRepository
 import app.calls.ContactSearchFetcher
 import app.calls.LatestCallNumberLoader
 import app.calls.NumberSearchLoader
-import app.ui.binding.FlowBuilder
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -26,7 +37,7 @@ import kotlinx.coroutines.flow.zip
  * [refreshTrigger] are debounced and answered on [refresh].
  */
 class SearchViewModel(
-    val callLogRepository: CallLogRepository,
+    val callLogRepository: ContactRepository2,
     val contactRepository: ContactRepository,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -76,23 +87,20 @@ class SearchViewModel(
                 if (query.isBlank()) {
                     // A blank query, empty or whitespace only, publishes an empty list without
                     // querying either repository.
-                    emitAll(FlowBuilder(1, emptyList<CallLogEntry>()))
+                    emitAll(flowOf(emptyList<CallLogEntry>()))
                 } else {
                     // Contacts and call log are searched on the IO dispatcher and both
                     // results are zipped into one list.
-                    val fetchContacts = FlowBuilder(
-                        2,
-                        ContactSearchFetcher(contactRepository, query, null)
+                    val fetchContacts = flow(
+                        ContactSearchFetcher(contactRepository, query)
                     ).flowOn(Dispatchers.IO)
 
-                    val fetchNumbers = FlowBuilder(
-                        2,
-                        NumberSearchLoader(query, callLogRepository, null)
-                    ).flowOn(Dispatchers.IO)
+                    val fetchNumbers = NumberSearchLoader(query, callLogRepository)
+                        .searchResultCallLogs.flowOn(Dispatchers.IO)
                     // Number matches come first in the combined list, then contacts. zip waits for
                     // one list from each flow, so nothing is published for a query if either emits
                     // nothing.
-                    emitAll(fetchNumbers.zip(fetchContacts) { numbers, contacts -> numbers + contacts })
+                    emitAll(fetchNumbers.zip(fetchContacts) { numbers, contacts -> numbers + contacts as List<CallLogEntry> })
                 }
             }
             .onEach { values: List<CallLogEntry> ->
@@ -107,7 +115,7 @@ class SearchViewModel(
             .transformLatest {
                 // A load still running is cancelled when a newer request passes the debounce.
                 emitAll(
-                    FlowBuilder(2, LatestCallNumberLoader(callLogRepository, null)).flowOn(Dispatchers.IO)
+                    LatestCallNumberLoader(callLogRepository).emitLatestCallNumber.flowOn(Dispatchers.IO)
                 )
             }
             .onEach { value: String ->
@@ -121,5 +129,20 @@ class SearchViewModel(
          * Saved state key telling whether the dial screen was opened for a search.
          */
         const val IS_FOR_SEARCH_OPERATION = "is_for_search_operation"
+
+        /** Builds the view model over the contacts and call-log repositories of the application. */
+        val Factory = viewModelFactory {
+            initializer {
+                val app = this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]!!
+                val contacts = ContactsSource(app)
+                val permissions = PermissionChecker(app)
+                val telephony = app.getSystemService(TelephonyManager::class.java)
+                SearchViewModel(
+                    ContactRepository2(app, contacts, permissions, PhoneNumberUtil.getInstance(), telephony, SimpleDateFormat("dd-MM-yyyy")),
+                    ContactRepository(contacts, permissions, PhoneNumberUtil.getInstance(), telephony),
+                    createSavedStateHandle()
+                )
+            }
+        }
     }
 }

@@ -13,20 +13,20 @@ import com.google.android.material.textview.MaterialTextView;
 public final class SearchListBinding {
     public final AppCompatImageView clearButton;
 
-    public final FloatingActionButton addButton;
+    public final FloatingActionButton imgOpenDialPad;
 
-    public final RecyclerView resultList;
+    public final RecyclerView recyclerView;
 
-    public final EditText searchField;
+    public final EditText etSearch;
 
     /**
      * A nested binding holding the toolbar's own views, not a view itself.
      */
-    public final ToolbarBinding toolbarBinding;
+    public final DialPadBinding dialPad;
 
     public final ConstraintLayout rootLayout;
 
-    public final MaterialTextView emptyText;
+    public final MaterialTextView tvTitle;
 
     public final tc_2 adView;
 
@@ -36,7 +36,7 @@ public final class SearchListBinding {
      */
     public SearchListBinding(
             ConstraintLayout rootLayout,
-            ToolbarBinding toolbarBinding,
+            DialPadBinding toolbarBinding,
             tc_2 adView,
             EditText searchField,
             AppCompatImageView clearButton,
@@ -44,12 +44,12 @@ public final class SearchListBinding {
             RecyclerView resultList,
             MaterialTextView emptyText) {
         this.rootLayout = rootLayout;
-        this.toolbarBinding = toolbarBinding;
+        this.dialPad = toolbarBinding;
         this.adView = adView;
-        this.searchField = searchField;
+        this.etSearch = searchField;
         this.clearButton = clearButton;
-        this.addButton = addButton;
-        this.resultList = resultList;
-        this.emptyText = emptyText;
+        this.imgOpenDialPad = addButton;
+        this.recyclerView = resultList;
+        this.tvTitle = emptyText;
     }
 }

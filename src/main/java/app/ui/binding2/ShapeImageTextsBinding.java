@@ -33,4 +33,13 @@ public final class ShapeImageTextsBinding {
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
     }
+
+    /** Binds item_search: the row, its call icon, avatar, number and name. */
+    public static ShapeImageTextsBinding bind(android.view.View view) {
+        return new ShapeImageTextsBinding((ConstraintLayout) view,
+                androidx.viewbinding.ViewBindings.findChildViewById(view, app.resource.ViewIds.img_call),
+                androidx.viewbinding.ViewBindings.findChildViewById(view, app.resource.ViewIds.img_contact),
+                androidx.viewbinding.ViewBindings.findChildViewById(view, app.resource.ViewIds.tv_contact_number),
+                androidx.viewbinding.ViewBindings.findChildViewById(view, app.resource.ViewIds.tv_contact_name));
+    }
 }

@@ -18,13 +18,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
 import com.bumptech.glide.c_2
 import com.priroro.contact.phonedialer.R
-import com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding2.SearchListBinding
 import app.binding.SearchResultsAdapter
 import app.binding.SearchTextWatcher
 import app.binding.SearchViewModel
+import app.binding.ActionDelegate
+import app.binding.DialActivityInitializer
+import androidx.activity.addCallback
 import extensions.hide
 import extensions.show
 import helpers.CallHelper
@@ -36,7 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import fastscroller.impl.ScrollListener
+import fastscroller.impl.DialPadHideScrollListener
 import app.calls.PermissionChecker
 
 /**
@@ -49,8 +51,8 @@ class DialActivity : BaseActivity(), View.OnClickListener {
         private const val REQUEST_CODE_ADD_CONTACT = 2
     }
 
-    val binding by lazy { SearchListBinding.inflate(layoutInflater) }
-    val viewModel by viewModels<SearchViewModel>()
+    val binding by lazy { DialActivityInitializer(this, 0).invoke() as SearchListBinding }
+    val viewModel by viewModels<SearchViewModel> { SearchViewModel.Factory }
 
     @Inject lateinit var permissionManager: PermissionChecker
 
@@ -71,26 +73,26 @@ class DialActivity : BaseActivity(), View.OnClickListener {
         CallHelper.updateStatusBar(this)
         CallHelper.setSystemBarColor(this, ContextCompat.getColor(this, R.color.default_bg))
 
-        setContentView(binding.root)
+        setContentView(binding.rootLayout)
         binding.etSearch.requestFocus()
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = searchResultAdapter
-        binding.recyclerView.j(ScrollListener(3, this))
+        binding.recyclerView.addOnScrollListener(DialPadHideScrollListener(this))
 
         // Collect viewModel flow changes
         viewModel.searchResultsFlow.onEach { results ->
-            searchResultAdapter.submitList(results)
+            searchResultAdapter.differ.submitList(results)
         }.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).launchIn(lifecycleScope)
         searchResultAdapter.differ.addListListener { _, _ -> binding.recyclerView.scrollToPosition(0) }
 
-        if (viewModel.isSearchContactActs) {
+        if (viewModel.isForSearch) {
             binding.tvTitle.text = getString(R.string.search_contacts)
         } else {
             binding.tvTitle.text = getString(R.string.dial)
         }
         // Search mode hides the dial pad and types into etSearch, while dial mode types into the
         // dial pad field; each feeds its own SearchTextWatcher.
-        if (viewModel.isSearchContactActs) {
+        if (viewModel.isForSearch) {
             if (bottomSheet.state == BottomSheetBehavior.STATE_EXPANDED) {
                 bottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
             }
@@ -119,16 +121,14 @@ class DialActivity : BaseActivity(), View.OnClickListener {
         binding.dialPad.etDial.showSoftInputOnFocus = false
 
         // Call option click listener from search adapter
-        searchResultAdapter.onCallClickListener = { number ->
+        searchResultAdapter.listener = ActionDelegate(this) { number ->
             CallHelper.makeCall(this, number, null, permissionManager, c_2.Z(this))
         }
 
-        // Trigger refresh on refreshContacts boolean change
-        viewModel.refreshContactsFlow.onEach {
-            // Only a true value triggers a reload.
-            if (it) {
-                viewModel.refreshContacts()
-            }
+        // The latest call's number, loaded when the call button is pressed on an empty pad, fills
+        // the pad.
+        viewModel.refresh.onEach {
+            binding.dialPad.etDial.setText(it)
         }.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).launchIn(lifecycleScope)
 
         binding.clearButton.setOnClickListener(this)
@@ -160,7 +160,7 @@ class DialActivity : BaseActivity(), View.OnClickListener {
         }
         binding.dialPad.callButton.setOnClickListener(this)
 
-        c_2.J(onBackPressedDispatcher) {
+        onBackPressedDispatcher.addCallback {
             finish()
         }
 
@@ -218,10 +218,10 @@ class DialActivity : BaseActivity(), View.OnClickListener {
         // The trimmed number is handed to the add-contact screen, then the field is cleared so
         // stale digits are not shown on return.
         if (v == binding.dialPad.addButton) {
-            AddContactActivity.start(
-                activity = this,
-                number = binding.dialPad.etDial.text.toString().trim(),
-                requestCode = REQUEST_CODE_ADD_CONTACT
+            startActivityForResult(
+                Intent().setClassName(this, "com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity")
+                    .putExtra("number", binding.dialPad.etDial.text.toString().trim()),
+                REQUEST_CODE_ADD_CONTACT
             )
             binding.dialPad.etDial.setText("")
             binding.dialPad.etDial.clearFocus()
@@ -254,16 +254,16 @@ class DialActivity : BaseActivity(), View.OnClickListener {
             // dialed number instead.
             if (binding.dialPad.etDial.text.toString().trim().isEmpty()) {
                 viewModel.viewModelScope.launch {
-                    viewModel.loadLastDialedNumber()
+                    viewModel.refreshTrigger.emit(Unit)
                 }
                 return
             }
             CallHelper.makeCall(
-                activity = this,
-                number = binding.dialPad.etDial.text.toString().trim(),
-                positionListener = null,
-                permissionManager = permissionManager,
-                isSimSelectionDisplayed = c_2.Z(this)
+                this,
+                binding.dialPad.etDial.text.toString().trim(),
+                null,
+                permissionManager,
+                c_2.Z(this)
             )
             binding.dialPad.etDial.setText("")
         } else if (v == binding.dialPad.backspace) {

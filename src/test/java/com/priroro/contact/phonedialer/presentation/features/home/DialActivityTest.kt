@@ -1,0 +1,104 @@
+package com.priroro.contact.phonedialer.presentation.features.home
+
+import android.Manifest
+import android.app.Application
+import android.content.ContentValues
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.provider.CallLog
+import android.provider.ContactsContract
+import android.telecom.PhoneAccountHandle
+import android.telecom.TelecomManager
+import androidx.test.core.app.ApplicationProvider
+import app.binding.SearchResultsAdapter
+import app.calllog.SearchResultCallLog
+import app.calllog.SearchResultContact
+import app.calls.PermissionChecker
+import android.content.ComponentName
+import contacts.ContactsSource
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import stubs.StandInProviders
+
+@RunWith(RobolectricTestRunner::class)
+class DialActivityTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val telecom get() = shadowOf(app.getSystemService(TelecomManager::class.java))
+
+    @Before
+    fun setUp() {
+        StandInProviders.install(app, ShadowContentResolver::registerProviderInternal)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS)
+    }
+
+    /** Starts the screen with the fields ComponentInjector's kind 5 injects. */
+    private fun launch(intent: Intent = Intent(app, DialActivity::class.java)): DialActivity {
+        val controller = Robolectric.buildActivity(DialActivity::class.java, intent)
+        controller.get().apply {
+            permissionManager = PermissionChecker(this)
+            searchResultAdapter = SearchResultsAdapter(this, permissionManager, ContactsSource(this))
+        }
+        return controller.setup().get()
+    }
+
+    private fun DialActivity.type(vararg keys: android.view.View) = keys.forEach { it.performClick() }
+
+    @Test
+    fun keysTypeLongPressZeroGivesPlusBackspaceDeletes() {
+        val pad = launch().binding.dialPad
+        pad.key0.performLongClick()
+        pad.key1.performClick(); pad.key2.performClick(); pad.keyHash.performClick()
+        pad.backspace.performClick()
+        assertEquals("+12", pad.etDial.text.toString())
+    }
+
+    @Test
+    fun typedNumberListsMatchingCallsAndContacts() {
+        val raw = app.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!.toLong()
+        for ((mime, value) in listOf("vnd.android.cursor.item/name" to "Anna", "vnd.android.cursor.item/phone_v2" to "555-0101"))
+            app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+                put("raw_contact_id", raw); put("mimetype", mime); put("data1", value) })
+        app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+            put("number", "5550199"); put("date", 1_700_000_000_000L); put("duration", 1); put("type", 1) })
+        val activity = launch()
+        activity.binding.dialPad.run { activity.type(key5, key5, key5) }
+        val rows = activity.searchResultAdapter.differ
+        val deadline = System.currentTimeMillis() + 5000
+        while (rows.currentList.size < 2 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("5550199"), rows.currentList.filterIsInstance<SearchResultCallLog>().map { it.number })
+        assertEquals(listOf("Anna"), rows.currentList.filterIsInstance<SearchResultContact>().map { it.title })
+    }
+
+    @Test
+    fun callButtonPlacesTheTypedNumberWithTheOnlyAccount() {
+        val sim = PhoneAccountHandle(ComponentName(app, DialActivity::class.java), "sim1")
+        app.getSystemService(TelecomManager::class.java).registerPhoneAccount(android.telecom.PhoneAccount.builder(sim, "SIM 1")
+            .setCapabilities(android.telecom.PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build())
+        val pad = launch().binding.dialPad
+        pad.callButton.performClick()
+        assertTrue(telecom.allOutgoingCalls.isEmpty())
+        pad.key1.performClick(); pad.key2.performClick()
+        pad.callButton.performClick()
+        val call = telecom.allOutgoingCalls.single()
+        assertEquals(Uri.fromParts("tel", "12", null), call.address)
+        assertEquals(sim, call.extras.getParcelable<PhoneAccountHandle>(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE))
+        assertEquals("", pad.etDial.text.toString())
+    }
+
+    @Test
+    fun telLinkPrefillsThePad() {
+        val activity = launch(Intent(Intent.ACTION_DIAL, Uri.parse("tel:%2B15551234")))
+        assertEquals("+15551234", activity.binding.dialPad.etDial.text.toString())
+    }
+}
