@@ -9,6 +9,10 @@ import android.telecom.TelecomManager;
 
 import java.util.List;
 
+import androidx.fragment.app.FragmentActivity;
+
+import app.binding.SimCardDialog;
+import app.calllog.SIMAccount;
 import app.calls.PermissionChecker;
 
 import androidx.activity.ComponentActivity;
@@ -45,7 +49,8 @@ public final class CallHelper {
 
     /**
      * Places a call to the number through the telecom service: with the default outgoing account,
-     * or the only call-capable one; with no call permission nothing is placed.
+     * the only call-capable one, or the one chosen in the SIM dialog; with no call permission
+     * nothing is placed.
      */
     @SuppressWarnings("MissingPermission")
     public static void makeCall(Activity activity, String number, Object positionListener,
@@ -53,12 +58,24 @@ public final class CallHelper {
         if (!permissionManager.hasCallPermissions()) {
             return;
         }
-        Bundle extras = new Bundle();
         PhoneAccountHandle handle = telecomManager.getDefaultOutgoingPhoneAccount("tel");
         List<PhoneAccountHandle> accounts = telecomManager.getCallCapablePhoneAccounts();
         if (handle == null && accounts.size() == 1) {
             handle = accounts.get(0);
         }
+        if (handle == null && accounts.size() > 1) {
+            // Several SIMs and none set as default: the SIM dialog asks, then the call is placed
+            // with the chosen one.
+            new SimCardDialog(sim -> makeCall(telecomManager, number, ((SIMAccount) sim).getHandle()))
+                    .show(((FragmentActivity) activity).getSupportFragmentManager(), "SimCardDialog");
+            return;
+        }
+        makeCall(telecomManager, number, handle);
+    }
+
+    @SuppressWarnings("MissingPermission")
+    private static void makeCall(TelecomManager telecomManager, String number, PhoneAccountHandle handle) {
+        Bundle extras = new Bundle();
         if (handle != null) {
             extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, handle);
         }

@@ -15,15 +15,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.bindings.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.callbacks.ClickCallback
 import app.calllog.SIMAccount
-import app.compat.ColorLoader
-import app.compat.ResourceLoader
+import androidx.core.content.ContextCompat as ColorLoader
+import androidx.appcompat.content.res.AppCompatResources as ResourceLoader
 import app.dialogs.ConfirmDialog
-import app.fonts.FontLoader
-import app.host.HostActivity
-import app.layout.ItemLayoutParams
+import androidx.core.content.res.ResourcesCompat as FontLoader
+import androidx.fragment.app.FragmentActivity as HostActivity
+import androidx.appcompat.widget.LinearLayoutCompat.LayoutParams as ItemLayoutParams
 import app.resource.ColorRes
 import app.resource.DrawableRes
 import app.resource.FontRes
@@ -32,10 +32,10 @@ import app.resource.StringIds
 import app.resource.StyleIds
 import app.resource.ViewIds
 import app.resources3.SdpDimens
-import app.ssp.SspDimens
+import com.intuit.ssp.R.dimen as SspDimens
 import app.ui.binding2.ImageLinearBinding
-import app.ui.listeners.OnClickDispatcher
-import app.ui.listeners2.ActionClickListener
+import app.ui.listeners.SimDialogCloseListener
+import app.ui.listeners2.SimChoiceClickListener
 import lazy.LazyValue
 import app.views.CollectionUtils
 import com.google.android.material.imageview.ShapeableImageView
@@ -48,7 +48,7 @@ class SimCardDialog(val simCardCallback: ClickCallback?) : ConfirmDialog() {
 
     lateinit var fragmentActivity: HostActivity
     val binding: LazyValue<ImageLinearBinding> =
-        com.bumptech.glide.d_2.r0(ViewBindingFactory(0, this))
+        com.bumptech.glide.d_2.r0(SimDialogBindingFactory(this))
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -122,11 +122,11 @@ class SimCardDialog(val simCardCallback: ClickCallback?) : ConfirmDialog() {
             val view = getLayoutInflater().inflate(LayoutIds.item_sim_card, null, false)
             // The three child views are checked in order: img_sim, then the indicator, then the
             // label. The first one missing throws NullPointerException naming its resource.
-            val imageView = ViewLookup.findChild<ShapeableImageView>(view, ViewIds.img_sim)
+            val imageView = ViewBindings.findChildViewById<ShapeableImageView>(view, ViewIds.img_sim)
             if (imageView != null) {
-                val imageView2 = ViewLookup.findChild<AppCompatImageView>(view, ViewIds.img_sim_selection_indicator)
+                val imageView2 = ViewBindings.findChildViewById<AppCompatImageView>(view, ViewIds.img_sim_selection_indicator)
                 if (imageView2 != null) {
-                    val textView = ViewLookup.findChild<MaterialTextView>(view, ViewIds.tv_sim_card_label)
+                    val textView = ViewBindings.findChildViewById<MaterialTextView>(view, ViewIds.tv_sim_card_label)
                     if (textView != null) {
                         // The row root must be a LinearLayoutCompat.
                         binding.value.linearContainer.addView(view as LinearLayoutCompat)
@@ -222,32 +222,31 @@ class SimCardDialog(val simCardCallback: ClickCallback?) : ConfirmDialog() {
                         }
                         textView.text = sIMAccount.label
                         CollectionUtils.hide(imageView2)
-                        // Action code 10 plus this row's account. The close image at 211 uses code
-                        // 9.
+                        // SimChoiceClickListener with this row's account. The close image uses
+                        // SimDialogCloseListener.
                         view.setOnClickListener(
-                            ActionClickListener(
+                            SimChoiceClickListener(
                                 this,
-                                10,
                                 sIMAccount,
                             ),
                         )
                     } else {
                         throw NullPointerException(
-                            "Missing required view with ID: ".concat(view.resources.getResourceName(ViewIds.tv_sim_card_label)),
+                            "Missing required view with ID: ".plus(view.resources.getResourceName(ViewIds.tv_sim_card_label)),
                         )
                     }
                 } else {
                     throw NullPointerException(
-                        "Missing required view with ID: ".concat(view.resources.getResourceName(ViewIds.img_sim_selection_indicator)),
+                        "Missing required view with ID: ".plus(view.resources.getResourceName(ViewIds.img_sim_selection_indicator)),
                     )
                 }
             } else {
                 throw NullPointerException(
-                    "Missing required view with ID: ".concat(view.resources.getResourceName(ViewIds.img_sim)),
+                    "Missing required view with ID: ".plus(view.resources.getResourceName(ViewIds.img_sim)),
                 )
             }
         }
-        binding.value.image.setOnClickListener(OnClickDispatcher(9, this))
+        binding.value.image.setOnClickListener(SimDialogCloseListener(this))
         return binding.value.rootLayout
     }
 

@@ -26,7 +26,6 @@ import app.ui.permissions.CustomDialogFragment
 import app.executors.ClientExecutor
 import app.fragments.FragmentOperations
 import app.handlers.PromptHandler
-import app.home.SimSelectionDialogHost
 import app.platform.AuthContext
 import app.prompt.PromptInfo
 import app.security.CredentialChecks
@@ -36,7 +35,6 @@ import app.wrappers.AuthCallbackWrapper
 import com.bumptech.glide.c_2
 import com.priroro.contact.phonedialer.presentation.features.block.PickContactActivity
 import com.priroro.contact.phonedialer.presentation.features.contacts.CallHistoryActivity
-import com.priroro.contact.phonedialer.presentation.features.home.DialActivity
 import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity
 import com.priroro.contact.phonedialer.presentation.features.recentcalls.ViewAllCallHistoryActivity
@@ -119,22 +117,6 @@ class OnClickDispatcher(
             7 -> {
                 val binding = target as ShapeImageTextsBinding
                 binding.rootLayout.performLongClick()
-            }
-
-            8 -> {
-                val activity = target as DialActivity
-                if (activity.bottomSheet.state == 3) {
-                    if (activity.bottomSheet.state == 3) {
-                        activity.bottomSheet.setState(5)
-                    }
-                } else {
-                    activity.expandBottomSheet()
-                }
-            }
-
-            9 -> {
-                val dialog = target as SimSelectionDialogHost
-                dialog.dismissInternal(false, false)
             }
 
             10 -> {

@@ -14,13 +14,11 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import app.actions.ViewActions
-import app.binding.SimCardDialog
 import app.block.ui.BlockedContactsAdapter
 import app.block.ui.MultiStepCallback
 import app.blocked.ui.ItemActionLambda
 import app.calllog.CallLogData
 import app.calllog.ContactData
-import app.calllog.SIMAccount
 import app.calllog2.CallLogAdapter
 import app.calllog2.NativeAdViewHolder
 import app.calls.ui.ReminderNewFragment
@@ -202,13 +200,6 @@ class ActionClickListener(val primary: Any, val kind: Int, val extra: Any) : Vie
                 val adapter = primary as ContactListAdapter
                 val phone = extra as PhoneEntry
                 adapter.onPhoneClick?.invoke(phone)
-            }
-            10 -> {
-                val dialog = primary as SimCardDialog
-                val sim = extra as SIMAccount
-                // The selection callback runs before the dialog's own follow-up call.
-                dialog.onSimSelected?.invoke(sim)
-                dialog.Y(false, false)
             }
             11 -> {
                 val helper = primary as ItemSelectionHelper

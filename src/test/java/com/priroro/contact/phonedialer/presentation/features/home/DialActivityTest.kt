@@ -8,7 +8,10 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.CallLog
 import android.provider.ContactsContract
+import android.telecom.PhoneAccount
 import android.telecom.PhoneAccountHandle
+import androidx.appcompat.widget.LinearLayoutCompat
+import app.binding.SimCardDialog
 import android.telecom.TelecomManager
 import androidx.test.core.app.ApplicationProvider
 import app.binding.SearchResultsAdapter
@@ -80,11 +83,14 @@ class DialActivityTest {
         assertEquals(listOf("Anna"), rows.currentList.filterIsInstance<SearchResultContact>().map { it.title })
     }
 
+    private fun sim(id: String) = PhoneAccountHandle(ComponentName(app, DialActivity::class.java), id).also {
+        app.getSystemService(TelecomManager::class.java).registerPhoneAccount(PhoneAccount.builder(it, id)
+            .setAddress(Uri.parse("tel:555$id")).setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build())
+    }
+
     @Test
     fun callButtonPlacesTheTypedNumberWithTheOnlyAccount() {
-        val sim = PhoneAccountHandle(ComponentName(app, DialActivity::class.java), "sim1")
-        app.getSystemService(TelecomManager::class.java).registerPhoneAccount(android.telecom.PhoneAccount.builder(sim, "SIM 1")
-            .setCapabilities(android.telecom.PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build())
+        val sim = sim("1")
         val pad = launch().binding.dialPad
         pad.callButton.performClick()
         assertTrue(telecom.allOutgoingCalls.isEmpty())
@@ -94,6 +100,23 @@ class DialActivityTest {
         assertEquals(Uri.fromParts("tel", "12", null), call.address)
         assertEquals(sim, call.extras.getParcelable<PhoneAccountHandle>(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE))
         assertEquals("", pad.etDial.text.toString())
+    }
+
+    @Test
+    fun withTwoSimsAndNoDefaultTheSimDialogChoosesTheAccount() {
+        sim("1")
+        val second = sim("2")
+        val activity = launch()
+        activity.binding.dialPad.run { key7.performClick(); callButton.performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(telecom.allOutgoingCalls.isEmpty())
+        val dialog = activity.supportFragmentManager.findFragmentByTag("SimCardDialog") as SimCardDialog
+        val rows = dialog.binding.value.linearContainer
+        assertEquals(2, rows.childCount)
+        (rows.getChildAt(1) as LinearLayoutCompat).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(second, telecom.allOutgoingCalls.single().extras.getParcelable<PhoneAccountHandle>(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE))
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("SimCardDialog") == null)
     }
 
     @Test
