@@ -2,7 +2,7 @@ package app.binding
 
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.database.nobackup.TaskRunnable
+import app.database.nobackup.ShowKeyboardRunnable
 import com.priroro.contact.phonedialer.presentation.features.home.DialActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -21,6 +21,6 @@ class ShowKeyboardCoroutine(private val activity: DialActivity) : suspend (Corou
         val systemService = activity.getSystemService("input_method")
         val manager = systemService as InputMethodManager
         // Runs on the view's queue 200 ms later, about 400 ms after this coroutine starts.
-        searchField.postDelayed(TaskRunnable(manager, 7, searchField), 200L)
+        searchField.postDelayed(ShowKeyboardRunnable(manager, searchField), 200L)
     }
 }

@@ -10,8 +10,6 @@ import android.graphics.Bitmap
 import android.os.StrictMode
 import android.util.Log
 import android.view.View
-import android.view.inputmethod.InputMethodManager
-import android.widget.EditText
 import android.widget.ImageView
 import androidx.fragment.app.strictmode.Violation
 import androidx.work.ListenableWorker
@@ -106,8 +104,6 @@ class TaskRunnable(
                     future.cancel(true)
                 }
             }
-            // Flag 1 is SHOW_IMPLICIT, a non-forced request that the system may ignore.
-            7 -> (receiver as InputMethodManager).showSoftInput(payload as EditText, 1)
             8 -> {
                 val worker = receiver as ConstraintTrackingWorker
                 val innerFuture = payload as X6.d_2<ListenableWorker.Result>
