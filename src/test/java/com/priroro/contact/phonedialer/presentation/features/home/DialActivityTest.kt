@@ -14,6 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import app.binding.SimCardDialog
 import android.telecom.TelecomManager
 import androidx.test.core.app.ApplicationProvider
+import app.binding.SearchResultItemHolder
 import app.binding.SearchResultsAdapter
 import app.calllog.SearchResultCallLog
 import app.calllog.SearchResultContact
@@ -75,12 +76,60 @@ class DialActivityTest {
         val activity = launch()
         activity.binding.dialPad.run { activity.type(key5, key5, key5) }
         val rows = activity.searchResultAdapter.differ
-        val deadline = System.currentTimeMillis() + 5000
-        while (rows.currentList.size < 2 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { rows.currentList.size >= 2 }
         assertEquals(listOf("5550199"), rows.currentList.filterIsInstance<SearchResultCallLog>().map { it.number })
         assertEquals(listOf("Anna"), rows.currentList.filterIsInstance<SearchResultContact>().map { it.title })
+
+        // A call-log row's icon calls its number; a contact row opens the number preview.
+        val list = activity.binding.recyclerView.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        fun row(i: Int) = (list.findViewHolderForAdapterPosition(i) as SearchResultItemHolder).binding
+        row(rows.currentList.indexOfFirst { it is SearchResultCallLog }).icon.performClick()
+        assertEquals(Uri.fromParts("tel", "5550199", null), telecom.allOutgoingCalls.single().address)
+        row(rows.currentList.indexOfFirst { it is SearchResultContact }).rootLayout.performClick()
+        val preview = shadowOf(activity).nextStartedActivity
+        assertEquals("com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity", preview.component!!.className)
+        assertEquals(raw, preview.getLongExtra("contact_id", -1))
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        }
+    }
+
+    @Test
+    fun searchModeSearchesTheTypedText() {
+        val raw = app.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!.toLong()
+        for ((mime, value) in listOf("vnd.android.cursor.item/name" to "Anna", "vnd.android.cursor.item/phone_v2" to "555-0101"))
+            app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+                put("raw_contact_id", raw); put("mimetype", mime); put("data1", value) })
+        val activity = launch(Intent(app, DialActivity::class.java).putExtra("is_for_search_operation", true))
+        activity.binding.etSearch.setText(" ann ")
+        val rows = activity.searchResultAdapter.differ
+        waitFor { rows.currentList.isNotEmpty() }
+        assertEquals(listOf("Anna"), rows.currentList.map { (it as SearchResultContact).title })
+    }
+
+    @Test
+    fun emptyPadCallsNothingAndTakesTheLatestCallsNumber() {
+        app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+            put("number", "5550123"); put("date", 1_700_000_000_000L); put("duration", 1); put("type", 2) })
+        val pad = launch().binding.dialPad
+        pad.callButton.performClick()
+        waitFor { pad.etDial.text!!.isNotEmpty() }
+        assertTrue(telecom.allOutgoingCalls.isEmpty())
+        assertEquals("5550123", pad.etDial.text.toString())
+    }
+
+    @Test
+    fun addContactTakesTheTypedNumber() {
+        val activity = launch()
+        activity.binding.dialPad.run { key4.performClick(); key2.performClick(); addButton.performClick() }
+        val add = shadowOf(activity).nextStartedActivity
+        assertEquals("com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity", add.component!!.className)
+        assertEquals("42", add.getStringExtra("number"))
+        assertEquals("", activity.binding.dialPad.etDial.text.toString())
     }
 
     private fun sim(id: String) = PhoneAccountHandle(ComponentName(app, DialActivity::class.java), id).also {
@@ -92,8 +141,6 @@ class DialActivityTest {
     fun callButtonPlacesTheTypedNumberWithTheOnlyAccount() {
         val sim = sim("1")
         val pad = launch().binding.dialPad
-        pad.callButton.performClick()
-        assertTrue(telecom.allOutgoingCalls.isEmpty())
         pad.key1.performClick(); pad.key2.performClick()
         pad.callButton.performClick()
         val call = telecom.allOutgoingCalls.single()
