@@ -7,7 +7,6 @@ import android.view.animation.DecelerateInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.priroro.contact.phonedialer.presentation.features.home.DialActivity
 import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller
 
 import contacts.ContactsFragment
@@ -254,19 +253,6 @@ class ScrollListener(private val mode: Int, private val scroller: Any) :
                         sc.binding.image.animate().translationX(0f)
                             .setInterpolator(DecelerateInterpolator(2f)).start()
                     }
-                }
-            }
-        }
-    }
-
-    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        when (mode) {
-            3 -> {
-                val sc = (scroller as DialActivity)
-                // Every scroll state change, including a change to idle, reaches this check. C(5)
-                // runs only when L is not already 5.
-                if (sc.getBehavior().L != 5) {
-                    sc.getBehavior().C(5)
                 }
             }
         }

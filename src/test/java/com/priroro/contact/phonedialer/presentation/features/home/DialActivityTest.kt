@@ -54,15 +54,18 @@ class DialActivityTest {
         return controller.setup().get()
     }
 
-    private fun DialActivity.type(vararg keys: android.view.View) = keys.forEach { it.performClick() }
-
     @Test
-    fun keysTypeLongPressZeroGivesPlusBackspaceDeletes() {
+    fun keysTypeLongPressZeroGivesPlusBackspaceDeletesOrClears() {
         val pad = launch().binding.dialPad
         pad.key0.performLongClick()
         pad.key1.performClick(); pad.key2.performClick(); pad.keyHash.performClick()
         pad.backspace.performClick()
         assertEquals("+12", pad.etDial.text.toString())
+        assertEquals(android.view.View.VISIBLE, pad.addButton.visibility)
+        // Long-pressing backspace clears the number, and a blank number hides add-contact.
+        pad.backspace.performLongClick()
+        assertEquals("", pad.etDial.text.toString())
+        assertEquals(android.view.View.GONE, pad.addButton.visibility)
     }
 
     @Test
@@ -74,7 +77,7 @@ class DialActivityTest {
         app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
             put("number", "5550199"); put("date", 1_700_000_000_000L); put("duration", 1); put("type", 1) })
         val activity = launch()
-        activity.binding.dialPad.run { activity.type(key5, key5, key5) }
+        activity.binding.dialPad.run { key5.performClick(); key5.performClick(); key5.performClick() }
         val rows = activity.searchResultAdapter.differ
         waitFor { rows.currentList.size >= 2 }
         assertEquals(listOf("5550199"), rows.currentList.filterIsInstance<SearchResultCallLog>().map { it.number })
