@@ -19,32 +19,9 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-/** The screens' system-bar helpers. */
+/** The screens' system-bar helpers, and placing a call. */
 public final class CallHelper {
     private CallHelper() {
-    }
-
-    public static void enableEdgeToEdge(ComponentActivity activity) {
-        EdgeToEdge.enable(activity);
-    }
-
-    public static void setStatusBarColor(Activity activity, int color) {
-        activity.getWindow().setStatusBarColor(color);
-    }
-
-    public static void setSystemBarColor(Activity activity, int color) {
-        activity.getWindow().setStatusBarColor(color);
-        activity.getWindow().setNavigationBarColor(color);
-    }
-
-    /** Dark bar icons in the light theme, light ones in the night theme. */
-    public static void updateStatusBar(Activity activity) {
-        boolean night = (activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
-                == Configuration.UI_MODE_NIGHT_YES;
-        WindowInsetsControllerCompat controller =
-                new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView());
-        controller.setAppearanceLightStatusBars(!night);
-        controller.setAppearanceLightNavigationBars(!night);
     }
 
     /**
@@ -80,5 +57,28 @@ public final class CallHelper {
             extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, handle);
         }
         telecomManager.placeCall(Uri.fromParts("tel", number, null), extras);
+    }
+
+    public static void enableEdgeToEdge(ComponentActivity activity) {
+        EdgeToEdge.enable(activity);
+    }
+
+    public static void setStatusBarColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
+
+    public static void setSystemBarColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+        activity.getWindow().setNavigationBarColor(color);
+    }
+
+    /** Dark bar icons in the light theme, light ones in the night theme. */
+    public static void updateStatusBar(Activity activity) {
+        boolean night = (activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                == Configuration.UI_MODE_NIGHT_YES;
+        WindowInsetsControllerCompat controller =
+                new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView());
+        controller.setAppearanceLightStatusBars(!night);
+        controller.setAppearanceLightNavigationBars(!night);
     }
 }
