@@ -4,11 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import app.ui.animation.PreDrawHandler
-import com.priroro.contact.phonedialer.presentation.features.home.DialActivity
 import com.priroro.contact.phonedialer.presentation.features.splash.GetStartedActivity
 import com.priroro.contact.phonedialer.presentation.features.splash.SplashActivity
 import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.microsoft.clarity.e.Q_2
 import com.microsoft.clarity.f.M_2
@@ -38,17 +36,6 @@ class TaskDispatcher(
             3 -> m1_2.a(target as Array<Any>)
             4 -> (target as m1_2).e()
             5 -> Q_2.a(target as Q_2)
-            6 -> {
-
-                val activity = target as DialActivity
-
-                val text = (activity.binding.inputBar.editText as TextInputEditText).text
-
-                // Move the cursor to the end of the entered text
-                if (text != null) {
-                    (activity.binding.inputBar.editText as TextInputEditText).setSelection(text.length)
-                }
-            }
             7 -> M_2.a(target as M_2)
             8 -> q_2.b(target as q_2)
             9 -> {
