@@ -6,15 +6,62 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
+import android.net.Uri;
+import android.os.Bundle;
+import android.telecom.PhoneAccountHandle;
+import android.telecom.TelecomManager;
+
+import java.util.List;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.binding.SimCardDialog;
+import app.calllog.SIMAccount;
+import app.calls.PermissionChecker;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-/** The screens' system-bar helpers. */
+/** The screens' system-bar helpers, and placing a call. */
 public final class CallHelper {
     private CallHelper() {
+    }
+
+    /**
+     * Places a call to the number through the telecom service: with the default outgoing account,
+     * the only call-capable one, or the one chosen in the SIM dialog; with no call permission
+     * nothing is placed.
+     */
+    @SuppressWarnings("MissingPermission")
+    public static void makeCall(Activity activity, String number, Object positionListener,
+            PermissionChecker permissionManager, TelecomManager telecomManager) {
+        if (!permissionManager.hasCallPermissions()) {
+            return;
+        }
+        PhoneAccountHandle handle = telecomManager.getDefaultOutgoingPhoneAccount("tel");
+        List<PhoneAccountHandle> accounts = telecomManager.getCallCapablePhoneAccounts();
+        if (handle == null && accounts.size() == 1) {
+            handle = accounts.get(0);
+        }
+        if (handle == null && accounts.size() > 1) {
+            // Several SIMs and none set as default: the SIM dialog asks, then the call is placed
+            // with the chosen one.
+            new SimCardDialog(sim -> makeCall(telecomManager, number, ((SIMAccount) sim).getHandle()))
+                    .show(((FragmentActivity) activity).getSupportFragmentManager(), "SimCardDialog");
+            return;
+        }
+        makeCall(telecomManager, number, handle);
+    }
+
+    @SuppressWarnings("MissingPermission")
+    private static void makeCall(TelecomManager telecomManager, String number, PhoneAccountHandle handle) {
+        Bundle extras = new Bundle();
+        if (handle != null) {
+            extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, handle);
+        }
+        telecomManager.placeCall(Uri.fromParts("tel", number, null), extras);
     }
 
     public static void enableEdgeToEdge(ComponentActivity activity) {
