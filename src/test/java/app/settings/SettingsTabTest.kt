@@ -5,7 +5,12 @@ import android.app.Application
 import android.content.ContentValues
 import android.content.Context
 import android.content.DialogInterface
+import android.content.ComponentName
 import android.provider.ContactsContract
+import android.telecom.PhoneAccount
+import android.telecom.PhoneAccountHandle
+import android.telecom.TelecomManager
+import android.telephony.SubscriptionManager
 import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -32,6 +37,8 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import stubs.StandInProviders
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +68,21 @@ class SettingsTabTest {
         ShadowLooper.idleMainLooper()
         assertEquals("sim2", prefs.getString("selected_sim", null))
         assertEquals("SIM 2", fragment.view!!.findViewById<TextView>(R.id.tv_simSelection_value).text.toString())
+    }
+
+    @Test
+    fun simRowShowsOnlyWithTwoSimsAndPermissions() {
+        shadowOf(app as Application).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
+        val handle = PhoneAccountHandle(ComponentName(app, "sim"), "1")
+        val account = PhoneAccount.builder(handle, "SIM").setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).build()
+        ReflectionHelpers.setField(account, "mIsEnabled", true)
+        app.getSystemService(TelecomManager::class.java).registerPhoneAccount(account)
+        val sims = app.getSystemService(SubscriptionManager::class.java)
+        shadowOf(sims).setActiveSubscriptionInfos(SubscriptionInfoBuilder.newBuilder().setId(1).buildSubscriptionInfo())
+        assertFalse(host().fragment.view!!.findViewById<android.view.View>(R.id.cl_simSelection).isShown)
+        shadowOf(sims).setActiveSubscriptionInfos(SubscriptionInfoBuilder.newBuilder().setId(1).buildSubscriptionInfo(),
+            SubscriptionInfoBuilder.newBuilder().setId(2).buildSubscriptionInfo())
+        assertTrue(host().fragment.view!!.findViewById<android.view.View>(R.id.cl_simSelection).isShown)
     }
 
     @Test
