@@ -24,6 +24,7 @@ import com.priroro.contact.phonedialer.R
 import com.priroro.contact.phonedialer.presentation.features.settings.AboutUsActivity
 import com.priroro.contact.phonedialer.presentation.features.settings.OtherSettingActivity
 import com.priroro.contact.phonedialer.presentation.features.settings.WebActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import stubs.StandInProviders
@@ -93,6 +95,16 @@ class SettingsTabTest {
         assertEquals("com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity",
             intent.component!!.className)
         assertTrue(intent.getBooleanExtra("is_from_setting", false))
+    }
+
+    @Test
+    fun shareAppSendsThePlayLink() {
+        val activity = host()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)) // past the click throttle's first second
+        activity.fragment.view!!.findViewById<android.view.View>(R.id.tv_share_app).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, intent.action)
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.packageName, intent.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
