@@ -6,7 +6,9 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.DialogInterface
 import android.content.ComponentName
+import android.net.Uri
 import android.provider.ContactsContract
+import android.webkit.WebResourceRequest
 import android.telecom.PhoneAccount
 import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
@@ -119,6 +121,26 @@ class SettingsTabTest {
         val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
         assertEquals(app.getString(R.string.privacy_policy), web.getBinding().tvTitle.text.toString())
         assertEquals(app.getString(R.string.privacy_policy_url), shadowOf(web.getBinding().webView).lastLoadedUrl)
+        shadowOf(web.getBinding().webView).webViewClient.onPageFinished(web.getBinding().webView, "about:blank")
+        assertEquals(android.view.View.GONE, web.getBinding().progressBar.visibility)
+    }
+
+    @Test
+    fun webPageHandsOtherThanHttpsLinksToOtherApps() {
+        val web = Robolectric.buildActivity(WebActivity::class.java).setup().get()
+        val webView = web.getBinding().webView
+        fun open(url: String) = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertTrue(open("https://example.com/a"))
+        assertEquals("https://example.com/a", shadowOf(webView).lastLoadedUrl)
+        assertTrue(open("mailto:a@example.com"))
+        assertEquals(Intent.ACTION_VIEW, shadowOf(web).nextStartedActivity.action)
     }
 
     @Test
