@@ -5,7 +5,14 @@ import android.app.Application
 import android.content.ContentValues
 import android.content.Context
 import android.content.DialogInterface
+import android.content.ComponentName
+import android.net.Uri
 import android.provider.ContactsContract
+import android.webkit.WebResourceRequest
+import android.telecom.PhoneAccount
+import android.telecom.PhoneAccountHandle
+import android.telecom.TelecomManager
+import android.telephony.SubscriptionManager
 import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -19,6 +26,7 @@ import com.priroro.contact.phonedialer.R
 import com.priroro.contact.phonedialer.presentation.features.settings.AboutUsActivity
 import com.priroro.contact.phonedialer.presentation.features.settings.OtherSettingActivity
 import com.priroro.contact.phonedialer.presentation.features.settings.WebActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +40,9 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import stubs.StandInProviders
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +75,21 @@ class SettingsTabTest {
     }
 
     @Test
+    fun simRowShowsOnlyWithTwoSimsAndPermissions() {
+        shadowOf(app as Application).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
+        val handle = PhoneAccountHandle(ComponentName(app, "sim"), "1")
+        val account = PhoneAccount.builder(handle, "SIM").setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).build()
+        ReflectionHelpers.setField(account, "mIsEnabled", true)
+        app.getSystemService(TelecomManager::class.java).registerPhoneAccount(account)
+        val sims = app.getSystemService(SubscriptionManager::class.java)
+        shadowOf(sims).setActiveSubscriptionInfos(SubscriptionInfoBuilder.newBuilder().setId(1).buildSubscriptionInfo())
+        assertFalse(host().fragment.view!!.findViewById<android.view.View>(R.id.cl_simSelection).isShown)
+        shadowOf(sims).setActiveSubscriptionInfos(SubscriptionInfoBuilder.newBuilder().setId(1).buildSubscriptionInfo(),
+            SubscriptionInfoBuilder.newBuilder().setId(2).buildSubscriptionInfo())
+        assertTrue(host().fragment.view!!.findViewById<android.view.View>(R.id.cl_simSelection).isShown)
+    }
+
+    @Test
     fun languageRowOpensLanguageScreenByName() {
         val activity = host()
         activity.fragment.view!!.findViewById<android.view.View>(R.id.cl_language).performClick()
@@ -71,6 +97,16 @@ class SettingsTabTest {
         assertEquals("com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity",
             intent.component!!.className)
         assertTrue(intent.getBooleanExtra("is_from_setting", false))
+    }
+
+    @Test
+    fun shareAppSendsThePlayLink() {
+        val activity = host()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)) // past the click throttle's first second
+        activity.fragment.view!!.findViewById<android.view.View>(R.id.tv_share_app).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, intent.action)
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.packageName, intent.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
@@ -85,6 +121,26 @@ class SettingsTabTest {
         val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
         assertEquals(app.getString(R.string.privacy_policy), web.getBinding().tvTitle.text.toString())
         assertEquals(app.getString(R.string.privacy_policy_url), shadowOf(web.getBinding().webView).lastLoadedUrl)
+        shadowOf(web.getBinding().webView).webViewClient.onPageFinished(web.getBinding().webView, "about:blank")
+        assertEquals(android.view.View.GONE, web.getBinding().progressBar.visibility)
+    }
+
+    @Test
+    fun webPageHandsOtherThanHttpsLinksToOtherApps() {
+        val web = Robolectric.buildActivity(WebActivity::class.java).setup().get()
+        val webView = web.getBinding().webView
+        fun open(url: String) = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertTrue(open("https://example.com/a"))
+        assertEquals("https://example.com/a", shadowOf(webView).lastLoadedUrl)
+        assertTrue(open("mailto:a@example.com"))
+        assertEquals(Intent.ACTION_VIEW, shadowOf(web).nextStartedActivity.action)
     }
 
     @Test
