@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.calllog.CallLogFilterType
+import app.calllog.CallLogItem
 import app.calls.ContactRepository
 import app.calls.ContactRepository2
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
 class CallLogViewModel @Inject constructor(
-    private val callLogRepository: ContactRepository2,
+    val callLogRepository: ContactRepository2,
     private val contactRepository: ContactRepository,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -43,11 +44,16 @@ class CallLogViewModel @Inject constructor(
 
     private val contactsFlow = MutableSharedFlow<Unit>()
 
-    private val contactsFlowChannel = MutableSharedFlow<List<String>>(replay = 1)
+    private val contactsFlowChannel = MutableSharedFlow<List<Any>>(replay = 1)
     val contactsFlow_ = contactsFlowChannel.asSharedFlow()
 
     private val shouldRequestPermission = MutableSharedFlow<Boolean>(replay = 1)
     val shouldRequestPermissionFlow = shouldRequestPermission.asSharedFlow()
+
+    /**
+     * Whether any call row is selected; the Recents tab shows its selection bars while true.
+     */
+    val selectionChannel = MutableSharedFlow<Boolean>()
 
     init {
         // flatMapLatest cancels the count query for the previous filter whenever the selection

@@ -19,9 +19,8 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.ads.Jj
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import app.binding.AdSlot
+import adslot.AdSlot
 import app.calls.ContactRepository2
-import app.calls2.DiffItemCallback
 import app.calllog.CallLogData
 import app.calllog.CallLogHeader
 import app.calllog.CallLogItem
@@ -34,8 +33,8 @@ import app.resource.ViewIds
 import app.ui.clicks.PreferenceStore
 import app.ui.extensions.setGone
 import app.ui.extensions.setVisibleGone
-import app.ui.listeners2.ActionClickListener
-import app.ui.listeners2.ActionListener
+import app.ui.listeners2.CallLogRowClickListener
+import listener.CallOptionListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -67,7 +66,7 @@ class  CallLogAdapter (
     var selection: SelectionTracker<Long>? = null
     var selectionEnabled = false
 
-    var actionListener: ActionListener? = null
+    var actionListener: CallOptionListener? = null
     var onValueChanged: ((Any) -> Unit)? = null
 
 
@@ -81,11 +80,11 @@ class  CallLogAdapter (
      * -1 matches RecyclerView.NO_POSITION. No real position ever equals it, so -1 means no row is
      * open.
      */
-    private var pendingPosition = -1
+    var pendingPosition = -1
     /**
      * The row whose option panel is shown. Only one row can match at a time.
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
     private val accountColors: IntArray =
         context.resources.getIntArray(ArrayRes.account_colors)
 
@@ -93,8 +92,8 @@ class  CallLogAdapter (
      * Lists are diffed off the main thread. Until the new list is applied, currentList still holds
      * the previous one.
      */
-    private val differ: AsyncListDiffer<CallLogItem> =
-        AsyncListDiffer (this, DiffItemCallback(9))
+    val differ: AsyncListDiffer<CallLogItem> =
+        AsyncListDiffer (this, CallLogDiffCallback())
 
     /**
      * A null (out-of-range) item maps to the header type. The full bind then returns early and
@@ -194,7 +193,7 @@ class  CallLogAdapter (
                 (j as LinearLayout).setVisibleGone(visibility)
             }
 
-            (binding.a as RelativeLayout).setOnClickListener (ActionClickListener(this, 14, holder))
+            (binding.a as RelativeLayout).setOnClickListener (CallLogRowClickListener(this, holder))
             (binding.e as AppCompatImageView).setOnClickListener(
                 CallLogClickListener(this, item, 0)
             )

@@ -1,7 +1,7 @@
 package app.calllog2
 
 import android.view.View
-import app.calllog.CallLogAction
+import model.CallOption
 import app.calllog.CallLogData
 import app.calllog.CallLogItem
 
@@ -19,34 +19,34 @@ class CallLogClickListener (
             0 -> {
                 // Every branch casts to CallLogData, so any other CallLogItem throws
                 // ClassCastException.
-                owner.actionListener?.onAction((callLogItem as CallLogData).number,
-                    CallLogAction.DIAL_NUMBER
+                owner.actionListener?.onCallOptionSelected((callLogItem as CallLogData).number,
+                    CallOption.DIAL_NUMBER
                 )
             }
             1 -> {
-                owner.actionListener?.onAction((callLogItem as CallLogData).number,
-                    CallLogAction.DIAL_NUMBER
+                owner.actionListener?.onCallOptionSelected((callLogItem as CallLogData).number,
+                    CallOption.DIAL_NUMBER
                 )
             }
             2 -> {
-                owner.actionListener?.onAction(
+                owner.actionListener?.onCallOptionSelected(
                     (callLogItem as CallLogData).number,
-                    CallLogAction.MESSAGE_TO_NUMBER
+                    CallOption.MESSAGE_TO_NUMBER
                 )
             }
             3 -> {
-                owner.actionListener?.onAction(
+                owner.actionListener?.onCallOptionSelected(
                     (callLogItem as CallLogData).number,
-                    CallLogAction.VIDEO_CALL_TO_NUMBER
+                    CallOption.VIDEO_CALL_TO_NUMBER
                 )
             }
             else -> {
                 // A saved number opens its contact details and an unsaved one offers to add it.
-                owner.actionListener?.onAction(
+                owner.actionListener?.onCallOptionSelected(
                     (callLogItem as CallLogData).number,
                     if ((callLogItem as CallLogData).isNumberSaved)
-                        CallLogAction.CONTACT_DETAIL_OF_NUMBER
-                    else CallLogAction.ADD_CONTACT_NUMBER
+                        CallOption.CONTACT_DETAIL_OF_NUMBER
+                    else CallOption.ADD_CONTACT_NUMBER
                 )
             }
         }

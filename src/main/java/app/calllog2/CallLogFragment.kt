@@ -18,24 +18,21 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.CallLogViewModel
-import app.block.ui.ListChangeListener
 import app.calls.PermissionChecker
 import app.provider.CallLogEntryPoint
-import app.ui.ActionListener
-import app.ui.ItemSelectedListener
+import app.provider.callLogAdapter
+import app.provider.permissionCheckerProvider
+import app.resource.StringIds
+import listener.CallOptionListener
 import app.ui.binding2.RecentCallBinding
-import colorspace.ColorMath
-import contacts.ContactKeyProvider
-import contacts.SelectionChangeObserver
-import contacts.SelectionTouchDetector
-import analytics.CollectionUtils
+import app.ui.extensions.setVisibleGone
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.analytics.cache.SelectionItemPredicate
 import app.analytics.cache.SelectionSetup
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-import fastscroller.impl.ScrollListener
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -58,7 +55,7 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
      * Built on the first callLogsFlow emission, and only when selectionEnabled is false. Check
      * isInitialized before use.
      */
-    lateinit var selectionTracker: SelectionTracker<String>
+    lateinit var selectionTracker: SelectionTracker<Long>
 
     var onSelectionStart: (() -> Unit)? = null
     var onSelectionEnd: (() -> Unit)? = null
@@ -69,7 +66,7 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
     /**
      * Inflated once per fragment instance and reused by every onCreateView call.
      */
-    private val binding by lazy { RecentCallBinding.inflate(layoutInflater) }
+    val binding by lazy { RecentCallBinding.inflate(layoutInflater) }
 
     lateinit var callLogAdapter: CallLogAdapter
 
@@ -84,12 +81,8 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         callLogAdapter.selectionEnabled = selectionEnabled
-        // This only shows the bottom bar. Hiding it is left to the selectionChannel collector.
-        callLogAdapter.onValueChanged = SelectionResultHandler{
-            if (it.isNotEmpty()){
-                binding.bottomOptions.isVisible=true
-            }
-        }
+        // In pick mode a tap on a row returns that call.
+        callLogAdapter.onValueChanged = SelectionResultHandler(this, 0)
 
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(fragmentActivity)
@@ -99,44 +92,48 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
         viewModel.callLogsFlow.onEach {
             // Unselect any previewed call
             callLogAdapter.apply {
-                cancelAnimation(pendingPosition, "call_preview_unselect")
-                cancelAnimation(selectedPosition, "call_preview_unselect")
+                notifyItemChanged(pendingPosition, "call_preview_unselect")
+                notifyItemChanged(selectedPosition, "call_preview_unselect")
                 pendingPosition =-1
                 selectedPosition = -1
             }
+            // Hidden before the list goes in, so the differ's listener can show it for an empty list.
+            binding.emptyView.visibility = View.GONE
             callLogAdapter.differ.submitList(it)
 
-            binding.emptyView.visibility = View.GONE
             // The tracker is created at most once per instance, after the first list arrives.
             if (!::selectionTracker.isInitialized && !selectionEnabled) {
                 selectionTracker = SelectionTracker.Builder(
                     "call_log_selection",
                     binding.recyclerView,
-                    ContactKeyProvider(1, this),
-                    SelectionTouchDetector(1, this),
+                    CallLogKeyProvider(this),
+                    CallLogDetailsLookup(this),
                     SelectionSetup(22)
                 ).withSelectionPredicate(SelectionItemPredicate(21)).build()
-                callLogAdapter.selectionTracker = selectionTracker
-                selectionTracker.addObserver(SelectionChangeObserver(2, this))
+                callLogAdapter.selection = selectionTracker
+                selectionTracker.addObserver(CallLogSelectionObserver(this))
             }
         }.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).launchIn(lifecycleScope)
-        callLogAdapter.differ.addListener(ListChangeListener(5, this))
+        callLogAdapter.differ.addListListener(CallLogListChangeListener(this))
 
-        binding.recyclerView.addOnScrollListener(ScrollListener(7, this))
-
-        binding.bottomOptions.setOnItemSelectedListener(ItemSelectedListener(28, this))
-        binding.selectAll.setOnClickListener{
-            callLogAdapter.selectAll()
-
-        }
+        binding.selectAll.setOnClickListener(SelectAllClickListener(this, 0))
         binding.delete.setOnClickListener{
-            viewModel.deleteCallLogs(selectionTracker.selection.toList())
+            // Confirm first; SelectionResultHandler(1) deletes the selected rows on yes.
+            OnboardingFactory.create(
+                fragmentActivity.getString(StringIds.delete_calls),
+                fragmentActivity.getString(
+                    StringIds.delete_selected_call_log_description,
+                    selectionTracker.selection.size()
+                ),
+                fragmentActivity.getString(StringIds.delete),
+                SelectionResultHandler(this, 1)
+            ).show(fragmentActivity.supportFragmentManager, null)
 
         }
 
         viewModel.selectionChannel.onEach {
-            CollectionUtils.setVisible(binding.bottomOptions, it)
-            CollectionUtils.setVisible(binding.llCallLogSelection, it)
+            binding.bottomOptions.setVisibleGone(it)
+            binding.llCallLogSelection.setVisibleGone(it)
 
             // Selection is cleared when the channel emits false. The guard covers emissions that
             // arrive before the tracker exists.
@@ -165,9 +162,9 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
         )
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         // The default factory is wrapped so that `by viewModels()` resolves through the component.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     /**
@@ -193,7 +190,7 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             hasParentContext =
-                ColorMath.hasParentContext(super.getContext())
+                FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -203,7 +200,7 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
         if (!injected) {
             injected = true
             val entryPoint = generatedComponent() as CallLogEntryPoint
-            callLogAdapter = entryPoint.activityComponent.callLogAdapter()
+            callLogAdapter = entryPoint.callLogAdapter()
             permissionManager = entryPoint.singletonComponent.permissionCheckerProvider.get() as PermissionChecker
         }
     }
@@ -249,7 +246,7 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
         // The cast throws if the host is not a FragmentActivity. ActionListener is optional and
         // becomes null when absent.
         fragmentActivity = context as FragmentActivity
-        callLogAdapter.actionListener = context as? ActionListener
+        callLogAdapter.actionListener = context as? CallOptionListener
     }
 
     companion object

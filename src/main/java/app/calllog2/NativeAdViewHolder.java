@@ -4,9 +4,9 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.internal.ads.Jj;
 
-import n2.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class NativeAdViewHolder extends i0_2 {
+public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
     public final Jj adBinding;
     public final CallLogAdapter model;
 

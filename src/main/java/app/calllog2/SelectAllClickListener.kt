@@ -13,8 +13,8 @@ class SelectAllClickListener(private val fragment: CallLogFragment, private val 
                 // Selects all rows when the button is not selected and deselects them when it is.
                 // Non-CallLogData items are ignored.
                 fragment.selectionTracker.setItemsSelected(
-                    fragment.getCallLogAdapter().currentList.filterIsInstance<CallLogData>()
-                        .map { it.id }, !fragment.getBinding().selectAllButton.isSelected)
+                    fragment.callLogAdapter.differ.currentList.filterIsInstance<CallLogData>()
+                        .map { it.id }, !fragment.binding.selectAll.isSelected)
             }
             else -> {
                 fragment.selectionTracker.clearSelection()

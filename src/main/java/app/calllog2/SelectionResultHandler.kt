@@ -29,17 +29,17 @@ class SelectionResultHandler(private val fragment: CallLogFragment, private val 
             }
             else -> {
                 if (obj as Boolean) {
-                    val callLogData: List<CallLogData> = fragment.getCallLogAdapter().currentList
+                    val callLogData: List<CallLogData> = fragment.callLogAdapter.differ.currentList
                         .filterIsInstance<CallLogData>()
                         .filter { item -> fragment.selectionTracker.selection.contains(item.id) }
                     // One row can stand for several calls, so all of its call ids are deleted.
-                    val callIds = callLogData.flatMap { it.callIds }
-                    val repository = fragment.getViewModel().repository
+                    val callIds = callLogData.flatMap { it.peerCallLogIdList }
+                    val repository = fragment.viewModel.callLogRepository
                     // The delete runs on Dispatchers.IO. Results are collected while the fragment
                     // is at least CREATED, and collection is cancelled when it is destroyed.
                     TaskFlow(2, CallLogDeleteCoroutine(repository, callIds, null))
                         .flowOn(Dispatchers.IO)
-                        .onEach(DeleteResultHandler(fragment, null))
+                        .onEach { DeleteResultHandler(it, fragment).run() }
                         .flowWithLifecycle(fragment.lifecycle, Lifecycle.State.CREATED)
                         .launchIn(fragment.lifecycleScope)
                 }

@@ -4,9 +4,9 @@ import adslot.AdSlot;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import n2.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TextViewHolder extends i0_2 {
+public final class TextViewHolder extends RecyclerView.ViewHolder {
     public final AdSlot binding;
 
     public TextViewHolder(AdSlot adRequest) {

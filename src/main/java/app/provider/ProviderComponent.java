@@ -3,7 +3,11 @@ package app.provider;
 import android.app.Activity;
 import android.app.Application;
 
+import java.util.Collections;
+import java.util.Set;
+
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -23,13 +27,20 @@ import app.scope.ScopeModule;
  * activity's ActivityComponentImpl through it.
  */
 public final class ProviderComponent implements GeneratedComponent,
-        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     public final Application application;
     public final CoroutineModule coroutineModule = new CoroutineModule();
     public final ScopeModule scopeModule = new ScopeModule();
 
     public ProviderComponent(Application application) {
         this.application = application;
+    }
+
+    /** No flag set: fragments keep Hilt's default getContext() behaviour. */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 
     @Override

@@ -309,46 +309,6 @@ class ActionClickListener(val primary: Any, val kind: Int, val extra: Any) : Vie
                     }
                 }
             }
-            14 -> {
-                val adapter = primary as CallLogAdapter
-                val holder = extra as NativeAdViewHolder
-                val item = adapter.itemAt(holder.c())
-                // Only call-log entries respond; openOnClick makes a click call back instead of
-                // toggling the preview.
-                if (item != null && item is CallLogData) {
-                    val data = item
-                    if (adapter.openOnClick) {
-                        adapter.onCallClick?.invoke(data)
-                    } else {
-                        val tracker = adapter.selectionTracker
-                        if (tracker != null) {
-                            val selection = (tracker as d_2).a
-                            // The preview toggles only when a selection tracker exists and nothing
-                            // is selected, so a click during multi-select leaves the expansion
-                            // unchanged.
-                            if (selection != null && selection.size() == 0) {
-                                val position = holder.c()
-                                val expanded = adapter.expandedPosition
-                                // Clicking the expanded row collapses it; -1 marks no expanded
-                                // row.
-                                if (position == expanded) {
-                                    adapter.expandedPosition = -1
-                                    // The payload lets the holder rebind only the preview instead
-                                    // of the whole row.
-                                    adapter.notifyItemChanged(holder.c(), "call_preview_change")
-                                } else {
-                                    // The old position is kept so that row is redrawn collapsed
-                                    // while the new one is redrawn expanded.
-                                    adapter.previousExpandedPosition = expanded
-                                    adapter.expandedPosition = holder.c()
-                                    adapter.notifyItemChanged(adapter.previousExpandedPosition, "call_preview_change")
-                                    adapter.notifyItemChanged(adapter.expandedPosition, "call_preview_change")
-                                }
-                            }
-                        }
-                    }
-                }
-            }
             15 -> {
                 val dialog = primary as Dialog
                 val activity = extra as OverlayPermissionActivity

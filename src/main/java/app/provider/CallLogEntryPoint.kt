@@ -1,0 +1,73 @@
+package app.provider
+
+import android.telephony.TelephonyManager
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
+import app.binding.CallLogViewModel
+import app.calllog2.CallLogAdapter
+import app.calls.ContactRepository
+import app.calls.ContactRepository2
+import app.calls.PermissionChecker
+import app.ui.clicks.PreferenceStore
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import contacts.ContactsSource
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponent
+import java.text.SimpleDateFormat
+import java.util.Locale
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * The Recents fragment's component, written by hand: its activity's component, the app's
+ * ProviderComponent, and the fragment's view-model factory (CallLogViewModel).
+ */
+class CallLogEntryPoint(val activityComponent: ActivityComponentImpl, val fragment: Fragment) :
+    FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint {
+    val singletonComponent: ProviderComponent get() = activityComponent.providerComponent
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+            mapOf<Class<*>, Boolean>(CallLogViewModel::class.java to true), ViewModels(singletonComponent))
+
+    /** Builds the view models of the map with the call-log and contacts repositories. */
+    private class ViewModels(val singleton: ProviderComponent) : ViewModelComponentBuilder {
+        var handle: SavedStateHandle? = null
+
+        override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
+
+        override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
+
+        override fun build(): ViewModelComponent = object : ViewModelComponent, GeneratedComponent,
+            HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+            override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+                CallLogViewModel::class.java to Provider<ViewModel> {
+                    CallLogViewModel(singleton.callLogRepository(), singleton.contactRepository(), handle!!)
+                })
+
+            override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+        }
+    }
+}
+
+val ProviderComponent.permissionCheckerProvider: Provider<Any> get() = Provider { PermissionChecker(application) }
+
+private fun ProviderComponent.callLogRepository() = ContactRepository2(application, ContactsSource(application),
+    PermissionChecker(application), PhoneNumberUtil.getInstance(),
+    application.getSystemService(TelephonyManager::class.java), SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()))
+
+private fun ProviderComponent.contactRepository() = ContactRepository(ContactsSource(application),
+    PermissionChecker(application), PhoneNumberUtil.getInstance(), application.getSystemService(TelephonyManager::class.java))
+
+/** The Recents list adapter, bound to the fragment's scope; rows' lookups run on IO. */
+fun CallLogEntryPoint.callLogAdapter() = CallLogAdapter(activityComponent.activity, fragment.lifecycleScope,
+    CoroutineScope(Dispatchers.IO), singletonComponent.callLogRepository(), PreferenceStore(activityComponent.activity))
