@@ -1,15 +1,15 @@
 package contacts
 
-import action.ActionListener
+import listener.CallOptionListener
 import call.launchCallToNumber
 import com.priroro.contact.phonedialer.presentation.features.contacts.CallHistoryActivity
-import option.CallLogAction
+import model.CallOption
 
-class CallOptionClickListener(private val activity: CallHistoryActivity) : ActionListener {
-    override fun onCallOption(phoneNumber: String, callOption: CallLogAction) {
+class CallOptionClickListener(private val activity: CallHistoryActivity) : CallOptionListener {
+    override fun onCallOptionSelected(phoneNumber: String, callOption: CallOption) {
         // Only DIAL_NUMBER acts. Every other option is ignored.
         when (callOption) {
-            CallLogAction.DIAL_NUMBER -> {
+            CallOption.DIAL_NUMBER -> {
                 activity.launchCallToNumber(
                     phoneNumber,
                     null,

@@ -36,13 +36,13 @@ public final class CallLog2 implements Serializable {
         String callDuration = this.callDuration;
 
         StringBuilder stringbuilder =
-                d.b_2.p(
-                        "CallLogModel{id=0, rawContactId='null', contactId='null', userName='null', photoIdUri='null', countryCode='",
-                        countryCode,
-                        "', phoneNumber='",
-                        phoneNumber,
-                        "', originalPhoneNumber='");
-        d.b_2.t(stringbuilder, originalPhoneNumber, "', callLogTime='", callLogTime, "', callType=");
+                new StringBuilder(
+                        "CallLogModel{id=0, rawContactId='null', contactId='null', userName='null', photoIdUri='null', countryCode='")
+                        .append(countryCode)
+                        .append("', phoneNumber='")
+                        .append(phoneNumber)
+                        .append("', originalPhoneNumber='");
+        stringbuilder.append(originalPhoneNumber).append("', callLogTime='").append(callLogTime).append("', callType=");
         return stringbuilder
                 .append(callType)
                 .append(", callDuration='")

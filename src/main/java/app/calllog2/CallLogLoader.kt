@@ -62,9 +62,10 @@ class CallLogLoader(
 
         val filteredCallLogs = ArrayList<CallLogEntry>()
         cursor?.use { c ->
-            // If continuing from a previous load
+            // If continuing from a previous load, stop just before startPosition so that
+            // moveToNext reads it.
             if (activity.startPosition != 0){
-                c.moveToPosition(activity.startPosition)
+                c.moveToPosition(activity.startPosition - 1)
             }
             var count = 0
 
@@ -90,7 +91,7 @@ class CallLogLoader(
                         val applicationContext = activity.getApplicationContext()
                         // Parse number
                         val parser = PhoneNumberParser().apply {
-                            prefsStore = SharedPrefsStore(applicationContext)
+                            prefs = SharedPrefsStore(applicationContext)
                         }
                         val parsed = parser.parseNumber(incomingNumber)
                         countryCode = parsed.first
@@ -129,13 +130,13 @@ class CallLogLoader(
 
             if (lastDate != convertLongToTime) {
                 currentGroup = CallLogSection().apply {
-                    date = convertLongToTime
-                    callLogs = ArrayList()
+                    name = convertLongToTime
+                    entries = ArrayList()
                 }
                 groupedCallLogs.add(currentGroup)
                 lastDate = convertLongToTime
             }
-            (currentGroup!!.callLogs as MutableList<CallLogEntry>).add(callLog)
+            (currentGroup!!.entries as MutableList<CallLogEntry>).add(callLog)
         }
 
         withContext(Dispatchers.Main, RecentCallDetailUpdater(activity, groupedCallLogs, filteredCallLogs, null))

@@ -7,7 +7,7 @@ import java.util.List;
  * A named group of items; both fields start null.
  */
 public final class CallLogSection implements Serializable {
-    public List items;
+    public List entries;
     public String name;
 
     public CallLogSection() {}

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import calldetail.CallHistoryDetailBinding;
 
-import n2.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ContactViewHolder extends i0_2 {
+public final class ContactViewHolder extends RecyclerView.ViewHolder {
     /**
      * Not set by the constructor; it stays null until assigned.
      */

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import n2.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import phoneitem.PhoneNumberItemBinding;
 
-public final class PhoneNumberViewHolder extends i0_2 {
+public final class PhoneNumberViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Not set by the constructor; it stays null until assigned.
