@@ -2,7 +2,9 @@ package base;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -25,6 +27,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
             }
         }
         return componentManager.generatedComponent();
+    }
+
+    /** View models of the screens come from the component (the app's Hilt view models). */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final OnBackPressedDispatcher getDispatcher() {

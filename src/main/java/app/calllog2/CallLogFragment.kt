@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
@@ -60,7 +60,8 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
     var onSelectionStart: (() -> Unit)? = null
     var onSelectionEnd: (() -> Unit)? = null
     lateinit var fragmentActivity: FragmentActivity
-    val viewModel: CallLogViewModel by viewModels()
+    // Home's view model: its filter and reloads (settings, permission results) reach this list.
+    val viewModel: CallLogViewModel by activityViewModels()
     var selectionEnabled: Boolean = false
     var isSelectionMode: Boolean = false
     /**

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import language.LanguageActivityComponent;
@@ -28,13 +29,18 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
         CallHistoryActivityComponent, DialActivityComponent, HomeActivityComponent,
         LanguageActivityComponent, NumberPreviewActivityComponent, PermissionActivityComponent,
         RecentCallDetailActivityComponent, GetStartedActivityComponent, SplashActivityComponent,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint {
     public final ProviderComponent providerComponent;
     public final Activity activity;
 
     public ActivityComponentImpl(ProviderComponent providerComponent, Activity activity) {
         this.providerComponent = providerComponent;
         this.activity = activity;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return CallLogEntryPointKt.viewModelFactories(providerComponent);
     }
 
     /** Builds a fragment's component (the Recents fragment's CallLogEntryPoint). */

@@ -29,33 +29,36 @@ import kotlinx.coroutines.Dispatchers
 
 /**
  * The Recents fragment's component, written by hand: its activity's component, the app's
- * ProviderComponent, and the fragment's view-model factory (CallLogViewModel).
+ * ProviderComponent, and the view-model factory (CallLogViewModel).
  */
 class CallLogEntryPoint(val activityComponent: ActivityComponentImpl, val fragment: Fragment) :
     FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint {
     val singletonComponent: ProviderComponent get() = activityComponent.providerComponent
 
-    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
-        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-            mapOf<Class<*>, Boolean>(CallLogViewModel::class.java to true), ViewModels(singletonComponent))
+    override fun getHiltInternalFactoryFactory() = singletonComponent.viewModelFactories()
+}
 
-    /** Builds the view models of the map with the call-log and contacts repositories. */
-    private class ViewModels(val singleton: ProviderComponent) : ViewModelComponentBuilder {
-        var handle: SavedStateHandle? = null
+/** The view-model factory of the app's screens: CallLogViewModel, shared by Home and its Recents tab. */
+fun ProviderComponent.viewModelFactories(): DefaultViewModelFactories.InternalFactoryFactory =
+    DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+        mapOf<Class<*>, Boolean>(CallLogViewModel::class.java to true), ViewModels(this))
 
-        override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
+/** Builds the view models of the map with the call-log and contacts repositories. */
+private class ViewModels(val singleton: ProviderComponent) : ViewModelComponentBuilder {
+    var handle: SavedStateHandle? = null
 
-        override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
+    override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
 
-        override fun build(): ViewModelComponent = object : ViewModelComponent, GeneratedComponent,
-            HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-            override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
-                CallLogViewModel::class.java to Provider<ViewModel> {
-                    CallLogViewModel(singleton.callLogRepository(), singleton.contactRepository(), handle!!)
-                })
+    override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
 
-            override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
-        }
+    override fun build(): ViewModelComponent = object : ViewModelComponent, GeneratedComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+            CallLogViewModel::class.java to Provider<ViewModel> {
+                CallLogViewModel(singleton.callLogRepository(), singleton.contactRepository(), handle!!)
+            })
+
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
     }
 }
 
