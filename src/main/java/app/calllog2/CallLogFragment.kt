@@ -59,6 +59,8 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
 
     var onSelectionStart: (() -> Unit)? = null
     var onSelectionEnd: (() -> Unit)? = null
+    /** Set while the list is scrolled down (onSelectionStart sent), cleared on scrolling back up. */
+    var deleteInProgress: Boolean = false
     lateinit var fragmentActivity: FragmentActivity
     // Home's view model: its filter and reloads (settings, permission results) reach this list.
     val viewModel: CallLogViewModel by activityViewModels()
@@ -116,6 +118,8 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
             }
         }.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).launchIn(lifecycleScope)
         callLogAdapter.differ.addListListener(CallLogListChangeListener(this))
+
+        binding.recyclerView.addOnScrollListener(CallLogScrollListener(this))
 
         binding.selectAll.setOnClickListener(SelectAllClickListener(this, 0))
         binding.delete.setOnClickListener{

@@ -152,6 +152,26 @@ class CallLogFragmentTest {
     }
 
     @Test
+    fun selectAllThenDeleteEmptiesTheCallLog() {
+        call("5550101", daysAgo(0, 9), CallLog.Calls.INCOMING_TYPE)
+        call("5550102", daysAgo(1, 9), CallLog.Calls.MISSED_TYPE)
+        val fragment = launch()
+        settle(fragment) { fragment.callLogAdapter.itemCount == 4 }
+
+        press(fragment, fragment.binding.recyclerView.getChildAt(1), long = true)
+        fragment.binding.selectAll.performClick()
+        assertEquals("2 selected", fragment.binding.selectionCount.text.toString())
+        fragment.binding.delete.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<ButtonDialogFragment>().single()
+            .binding.buttonText.performClick()
+        settle(fragment) { fragment.callLogAdapter.itemCount == 0 }
+
+        assertEquals(0, app.contentResolver.query(CallLog.Calls.CONTENT_URI, null, null, null, null)!!.use { it.count })
+        assertEquals(View.VISIBLE, fragment.binding.emptyView.visibility)
+    }
+
+    @Test
     fun emptyCallLogShowsTheEmptyView() {
         val fragment = launch()
         settle(fragment)
