@@ -46,11 +46,11 @@ import kotlinx.coroutines.launch
  * and 1 is for call rows. Positions always refer to differ.currentList.
  */
 class  CallLogAdapter (
-    private val context: Context,
+    val context: Context,
     private val scope: CoroutineScope,
-    private val backgroundScope: CoroutineScope,
+    val backgroundScope: CoroutineScope,
     callLogRepository: ContactRepository2,
-    private val config: PreferenceStore
+    val config: PreferenceStore
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
@@ -85,7 +85,7 @@ class  CallLogAdapter (
      * The row whose option panel is shown. Only one row can match at a time.
      */
     var selectedPosition = -1
-    private val accountColors: IntArray =
+    val accountColors: IntArray =
         context.resources.getIntArray(ArrayRes.account_colors)
 
     /**
@@ -149,6 +149,8 @@ class  CallLogAdapter (
                 (binding.p as MaterialTextView).text = item.name ?: item.number
                 (binding.n as MaterialTextView).text = item.number
             }
+            // Avatar or initials, and the contact info / add contact icon
+            scope.launch { NativeAdLoader(item, binding, null, this@CallLogAdapter).invokeSuspend(Unit) }
 
             // A row is activated when its id is selected. The selection indicator shows on every
             // row while anything is selected. With no tracker, rows are neither activated nor

@@ -12,7 +12,7 @@ import app.calllog.CallLogItem
 import app.resource.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.android.gms.internal.ads.RowCallLogBinding
+import com.google.android.gms.internal.ads.Jj
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 
@@ -20,12 +20,12 @@ import com.google.android.material.textview.MaterialTextView
  * Fills the avatar, name, number and action icon of one call log row.
  */
 class ContactAvatarLoader(private val callLogItem: CallLogItem,
-                          private val views: RowCallLogBinding,
+                          private val views: Jj,
                           private val presenter: CallLogAdapter
 ) {
     fun load() {
-        val ivImgContact = views.imgContact as ShapeableImageView
-        val tvInitialsName = views.layoutInitials as RelativeLayout
+        val ivImgContact = views.g as ShapeableImageView
+        val tvInitialsName = views.k as RelativeLayout
         // The exact text "null" counts as no photo; the match is case-sensitive.
         val isEmpty = (callLogItem as CallLogData).photoUri.equals("null", false)
 
@@ -54,7 +54,7 @@ class ContactAvatarLoader(private val callLogItem: CallLogItem,
                 // With a null or empty name the initials text is left as it was.
                 if (!callLogItem.name.isNullOrEmpty()){
                     val firstLetter = callLogItem.name!![0].toString()
-                    (views.txtInitials as TextView).text = firstLetter.uppercase()
+                    (views.l as TextView).text = firstLetter.uppercase()
                 }
             }
         } else {
@@ -70,19 +70,19 @@ class ContactAvatarLoader(private val callLogItem: CallLogItem,
         }
 
         // RTL for Arabic, Urdu and Persian, else LTR
-        val direction = when (presenter.localeManager.getLanguage()) {
+        val direction = when (presenter.config.language) {
             "ur", "ar", "fa" -> 4
             else -> 3
         }
 
-        (views.txtName as MaterialTextView).apply {
+        (views.p as MaterialTextView).apply {
             // 4 and 3 are View.TEXT_DIRECTION_RTL and View.TEXT_DIRECTION_LTR.
             textDirection = direction
             // An empty name falls back to the number. A position above 1 is appended, e.g. "Ann
             // (3)"; otherwise the text ends with a trailing space.
             text = "${if (callLogItem.name.equals("", false)) callLogItem.number else callLogItem.name} ${if (callLogItem.position > 1) "("+callLogItem.position+")" else ""}"
         }
-        (views.txtNumber as MaterialTextView).apply {
+        (views.n as MaterialTextView).apply {
             // When the name is just the number, the number line is hidden so it does not repeat.
             if (callLogItem.name.equals(callLogItem.number, false)) {
                 visibility = View.GONE
@@ -91,7 +91,7 @@ class ContactAvatarLoader(private val callLogItem: CallLogItem,
                 visibility = View.VISIBLE
             }
         }
-        (views.imgContactAction as AppCompatImageView).setImageDrawable(
+        (views.d as AppCompatImageView).setImageDrawable(
             ContextCompat.getDrawable(
                 presenter.context,
                 if ((callLogItem as CallLogData).isNumberSaved) DrawableRes.ic_info else DrawableRes.ic_add_contact_from_call

@@ -14,13 +14,17 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that hands a ContactAvatarLoader, built from the same entry, item and adapter, to
  * the adapter's backgroundScope.
  */
-public final class NativeAdLoader extends SuspendLambda implements Function2 {
+public final class NativeAdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Jj item;
     public final CallLogAdapter loader;
     public final CallLogItem callLogItem;
@@ -56,12 +60,15 @@ public final class NativeAdLoader extends SuspendLambda implements Function2 {
         CallLogAdapter adapter = loader;
         // This body never suspends; it returns Unit right after this call, whose trailing
         // arguments are two nulls and 3.
-        Xb.H_2.t(
-                adapter.backgroundScope,
-                null,
-                null,
-                new ContactAvatarLoader(callLogItem, item, null, adapter),
-                3);
+        ContactAvatarLoader avatarLoader = new ContactAvatarLoader(callLogItem, item, adapter);
+        BuildersKt.launch(
+                adapter.getBackgroundScope(),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> {
+                    avatarLoader.load();
+                    return Unit.INSTANCE;
+                });
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.provider
 
 import android.telephony.TelephonyManager
+import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -24,8 +25,6 @@ import dagger.hilt.internal.GeneratedComponent
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Provider
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 
 /**
  * The Recents fragment's component, written by hand: its activity's component, the app's
@@ -71,6 +70,6 @@ private fun ProviderComponent.callLogRepository() = ContactRepository2(applicati
 private fun ProviderComponent.contactRepository() = ContactRepository(ContactsSource(application),
     PermissionChecker(application), PhoneNumberUtil.getInstance(), application.getSystemService(TelephonyManager::class.java))
 
-/** The Recents list adapter, bound to the fragment's scope; rows' lookups run on IO. */
+/** The Recents list adapter, bound to the fragment's scope; row avatars load in the activity's scope. */
 fun CallLogEntryPoint.callLogAdapter() = CallLogAdapter(activityComponent.activity, fragment.lifecycleScope,
-    CoroutineScope(Dispatchers.IO), singletonComponent.callLogRepository(), PreferenceStore(activityComponent.activity))
+    (activityComponent.activity as ComponentActivity).lifecycleScope, singletonComponent.callLogRepository(), PreferenceStore(activityComponent.activity))

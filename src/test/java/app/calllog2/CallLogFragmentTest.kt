@@ -67,8 +67,8 @@ class CallLogFragmentTest {
     }
 
     private fun rows(fragment: CallLogFragment): List<String> = fragment.binding.recyclerView.let { rv ->
-        (0 until rv.childCount).map { rv.getChildAt(it) }.map { v ->
-            v.findViewById<TextView>(ViewIds.tv_title)?.text?.toString() ?: "# " + (v as TextView).text
+        (0 until rv.adapter!!.itemCount).map { rv.findViewHolderForAdapterPosition(it)!!.itemView }.map { v ->
+            v.findViewById<TextView>(ViewIds.tv_title)?.text?.toString()?.trim() ?: "# " + (v as TextView).text
         }
     }
 
