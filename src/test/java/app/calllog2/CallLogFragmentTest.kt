@@ -1,7 +1,9 @@
 package app.calllog2
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentValues
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.CallLog
@@ -10,6 +12,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.calllog.CallLogData
 import app.calllog.CallLogFilterType
 import app.resource.ViewIds
 import model.CallOption
@@ -50,8 +53,8 @@ class CallLogFragmentTest {
     private fun call(number: String, date: Long, type: Int) = app.contentResolver.insert(CallLog.Calls.CONTENT_URI,
         ContentValues().apply { put("number", number); put("date", date); put("duration", 5); put("type", type) })
 
-    private fun launch(): CallLogFragment {
-        val host = Robolectric.buildActivity(RecentsHostActivity::class.java).setup().get()
+    private fun launch(intent: Intent = Intent(app, RecentsHostActivity::class.java)): CallLogFragment {
+        val host = Robolectric.buildActivity(RecentsHostActivity::class.java, intent).setup().get()
         return host.supportFragmentManager.findFragmentByTag("recents") as CallLogFragment
     }
 
@@ -123,6 +126,20 @@ class CallLogFragmentTest {
 
         assertEquals(listOf("5550101" to CallOption.DIAL_NUMBER),
             (fragment.requireActivity() as RecentsHostActivity).actions)
+    }
+
+    @Test
+    fun inPickModeATapReturnsTheCall() {
+        call("5550101", daysAgo(0, 9), CallLog.Calls.INCOMING_TYPE)
+        val fragment = launch(Intent(app, RecentsHostActivity::class.java).putExtra("pick", true))
+        settle(fragment) { fragment.callLogAdapter.itemCount == 2 }
+
+        fragment.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        val host = shadowOf(fragment.requireActivity())
+        assertEquals(Activity.RESULT_OK, host.resultCode)
+        assertEquals("5550101", host.resultIntent.getParcelableExtra<CallLogData>("pick_call_log")!!.number)
+        assertEquals(true, fragment.requireActivity().isFinishing)
     }
 
     @Test

@@ -17,7 +17,9 @@ class RecentsHostActivity : BaseActivity(), CallOptionListener {
         setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(android.R.id.content, CallLogFragment(), "recents").commitNow()
+            // "pick" plays PickContactActivity's part: the tab in pick mode.
+            val fragment = CallLogFragment().apply { selectionEnabled = intent.hasExtra("pick") }
+            supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "recents").commitNow()
         }
     }
 
