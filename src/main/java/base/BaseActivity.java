@@ -29,6 +29,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
         return componentManager.generatedComponent();
     }
 
+    /** View models of the screens come from the component (the app's Hilt view models). */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());

@@ -19,9 +19,8 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.ads.Jj
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import app.binding.AdSlot
+import adslot.AdSlot
 import app.calls.ContactRepository2
-import app.calls2.DiffItemCallback
 import app.calllog.CallLogData
 import app.calllog.CallLogHeader
 import app.calllog.CallLogItem
@@ -34,8 +33,8 @@ import app.resource.ViewIds
 import app.ui.clicks.PreferenceStore
 import app.ui.extensions.setGone
 import app.ui.extensions.setVisibleGone
-import app.ui.listeners2.ActionClickListener
-import app.ui.listeners2.ActionListener
+import app.ui.listeners2.CallLogRowClickListener
+import listener.CallOptionListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -47,11 +46,11 @@ import kotlinx.coroutines.launch
  * and 1 is for call rows. Positions always refer to differ.currentList.
  */
 class  CallLogAdapter (
-    private val context: Context,
+    val context: Context,
     private val scope: CoroutineScope,
-    private val backgroundScope: CoroutineScope,
+    val backgroundScope: CoroutineScope,
     callLogRepository: ContactRepository2,
-    private val config: PreferenceStore
+    val config: PreferenceStore
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
@@ -67,7 +66,7 @@ class  CallLogAdapter (
     var selection: SelectionTracker<Long>? = null
     var selectionEnabled = false
 
-    var actionListener: ActionListener? = null
+    var actionListener: CallOptionListener? = null
     var onValueChanged: ((Any) -> Unit)? = null
 
 
@@ -81,20 +80,20 @@ class  CallLogAdapter (
      * -1 matches RecyclerView.NO_POSITION. No real position ever equals it, so -1 means no row is
      * open.
      */
-    private var pendingPosition = -1
+    var pendingPosition = -1
     /**
      * The row whose option panel is shown. Only one row can match at a time.
      */
-    private var selectedPosition = -1
-    private val accountColors: IntArray =
+    var selectedPosition = -1
+    val accountColors: IntArray =
         context.resources.getIntArray(ArrayRes.account_colors)
 
     /**
      * Lists are diffed off the main thread. Until the new list is applied, currentList still holds
      * the previous one.
      */
-    private val differ: AsyncListDiffer<CallLogItem> =
-        AsyncListDiffer (this, DiffItemCallback(9))
+    val differ: AsyncListDiffer<CallLogItem> =
+        AsyncListDiffer (this, CallLogDiffCallback())
 
     /**
      * A null (out-of-range) item maps to the header type. The full bind then returns early and
@@ -150,6 +149,8 @@ class  CallLogAdapter (
                 (binding.p as MaterialTextView).text = item.name ?: item.number
                 (binding.n as MaterialTextView).text = item.number
             }
+            // Avatar or initials, and the contact info / add contact icon
+            scope.launch { NativeAdLoader(item, binding, null, this@CallLogAdapter).invokeSuspend(Unit) }
 
             // A row is activated when its id is selected. The selection indicator shows on every
             // row while anything is selected. With no tracker, rows are neither activated nor
@@ -194,7 +195,7 @@ class  CallLogAdapter (
                 (j as LinearLayout).setVisibleGone(visibility)
             }
 
-            (binding.a as RelativeLayout).setOnClickListener (ActionClickListener(this, 14, holder))
+            (binding.a as RelativeLayout).setOnClickListener (CallLogRowClickListener(this, holder))
             (binding.e as AppCompatImageView).setOnClickListener(
                 CallLogClickListener(this, item, 0)
             )

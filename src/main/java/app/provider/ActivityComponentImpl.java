@@ -2,10 +2,6 @@ package app.provider;
 
 import android.app.Activity;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.ViewModel;
-
 import addcontact.AddContactActivityComponent;
 import app.binding.DialActivityComponent;
 import app.binding.HomeActivityComponent;
@@ -17,35 +13,23 @@ import app.permission.PermissionActivityComponent;
 import app.ui.permissions.GetStartedActivityComponent;
 import app.ui.permissions.SplashActivityComponent;
 import contacts.CallHistoryActivityComponent;
-import app.di.FragmentComponentImpl;
-import dagger.hilt.android.ViewModelLifecycle;
+import androidx.fragment.app.Fragment;
+
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.FragmentComponent;
-import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import language.LanguageActivityComponent;
 
-import java.util.Collections;
-import java.util.Map;
-
-import javax.inject.Provider;
-
-/**
- * One activity's component: the activity and the application's ProviderComponent. It builds the
- * components of the activity's fragments and of its view models.
- */
+/** One activity's component: the activity and the application's ProviderComponent. */
 public final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint,
         AddContactActivityComponent, BlockedNumberActivityComponent, PickContactActivityComponent,
         CallHistoryActivityComponent, DialActivityComponent, HomeActivityComponent,
         LanguageActivityComponent, NumberPreviewActivityComponent, PermissionActivityComponent,
-        RecentCallDetailActivityComponent, GetStartedActivityComponent, SplashActivityComponent {
+        RecentCallDetailActivityComponent, GetStartedActivityComponent, SplashActivityComponent,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint {
     public final ProviderComponent providerComponent;
     public final Activity activity;
 
@@ -54,6 +38,12 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
         this.activity = activity;
     }
 
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return CallLogEntryPointKt.viewModelFactories(providerComponent);
+    }
+
+    /** Builds a fragment's component (the Recents fragment's CallLogEntryPoint). */
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentComponentBuilder() {
@@ -67,43 +57,8 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
 
             @Override
             public FragmentComponent build() {
-                return new FragmentComponentImpl(ActivityComponentImpl.this, fragment);
+                return new CallLogEntryPoint(ActivityComponentImpl.this, fragment);
             }
         };
-    }
-
-    /** No view model is built by the component yet, so the default factory builds them all. */
-    @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                Collections.emptyMap(), new ViewModelComponentBuilder() {
-                    @Override
-                    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
-                        return this;
-                    }
-
-                    @Override
-                    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
-                        return this;
-                    }
-
-                    @Override
-                    public ViewModelComponent build() {
-                        return new ViewModels();
-                    }
-                });
-    }
-
-    static final class ViewModels implements ViewModelComponent, GeneratedComponent,
-            HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-        @Override
-        public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-            return Collections.emptyMap();
-        }
-
-        @Override
-        public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-            return Collections.emptyMap();
-        }
     }
 }
