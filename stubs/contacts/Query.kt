@@ -1,6 +1,6 @@
 // Stands in for the contacts library's contact query: the where clause picks data rows of the
 // contacts provider, and each contact they belong to is returned whole (name, lookup key,
-// photo, star, phones), ordered by display name or the given field.
+// photo, star, phones), ordered by display name or the given field, letter case aside as the provider sorts.
 package contacts
 
 import android.net.Uri
@@ -34,7 +34,7 @@ open class Query(val contactsApi: ContactsSource) {
                 ?.use { c -> buildSet { while (c.moveToNext()) add(c.getLong(0)) } } ?: emptySet()
         }
         val contacts = LinkedHashMap<Long, Contact>()
-        resolver.query(ContactsContract.Data.CONTENT_URI, COLUMNS, null, null, "$orderBy, contact_id")?.use { c ->
+        resolver.query(ContactsContract.Data.CONTENT_URI, COLUMNS, null, null, "$orderBy COLLATE NOCASE, contact_id")?.use { c ->
             while (c.moveToNext()) {
                 val id = c.getLong(0)
                 if (ids != null && id !in ids) continue

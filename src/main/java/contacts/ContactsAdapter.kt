@@ -11,18 +11,18 @@ import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.R
+import com.priroro.contact.phonedialer.R
 import app.binding.CallHistoryDetailBinding
 import app.calllog.ContactData
 import app.calllog.ContactHeader
 import app.calllog.ContactListItem
 import app.calls2.DiffItemCallback
-import app.extensions.hide
-import app.extensions.setVisible
-import app.extensions.show
+import androidx.core.view.isVisible
+import extensions.hide
+import extensions.show
 import app.ui.binding.AdSlot
 import app.ui.clicks.PreferenceStore
-import app.ui.listeners2.ActionClickListener
+import app.ui.listeners2.ContactRowClickListener
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
@@ -108,7 +108,7 @@ class ContactsAdapter(
                         binding.root
                             .isActivated = tracker?.isSelected(item.id) ?: false
                         binding.imgSelection
-                            .setVisible(tracker?.hasSelection() ?: false)
+                            .isVisible = tracker?.hasSelection() ?: false
                     }
                 }
                 is ContactHeader -> {}
@@ -176,7 +176,7 @@ class ContactsAdapter(
         // The Arabic, Urdu and Persian codes force right-to-left name and number text. Every other
         // code forces left-to-right.
         val direction =
-            if (config.languageCode() in listOf("ar", "ur", "fa")) {
+            if (config.language in listOf("ar", "ur", "fa")) {
                 View.TEXT_DIRECTION_RTL
             } else {
                 View.TEXT_DIRECTION_LTR
@@ -190,7 +190,7 @@ class ContactsAdapter(
             .isActivated = tracker?.isSelected(contactItem.id) ?: false
 
         binding.imgSelection
-            .setVisible(tracker?.hasSelection() ?: false)
+            .isVisible = tracker?.hasSelection() ?: false
 
         val photoUri = contactItem.photoUri
         val thumbnailUri = contactItem.thumbnailUri
@@ -230,7 +230,7 @@ class ContactsAdapter(
 
         // Set on every bind, this replaces the listener left on a recycled row.
         binding.root.setOnClickListener(
-            ActionClickListener(this, 8, holder),
+            ContactRowClickListener(this, holder),
         )
     }
 }

@@ -3,4 +3,4 @@ package app.calllog
 /**
  * A row of the contacts list: a letter header or a contact.
  */
-abstract class ContactListItem
+sealed class ContactListItem

@@ -1,6 +1,7 @@
 package app.calls
 
 import android.telephony.TelephonyManager
+import app.calllog.FavoriteContact
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import contacts.ContactsSource
 import kotlinx.coroutines.flow.Flow
@@ -18,4 +19,9 @@ class ContactRepository(
     fun getContacts(): Flow<List<Any>> = flow { ContactIndexContinuation(this@ContactRepository).collect(this) }
 
     fun getContactPhoneNumbers(contactId: Long) = flow(ContactPhoneFetcher(this, contactId))
+
+    fun getFavoriteContacts(): Flow<List<FavoriteContact>> = flow { FavoriteContactsContinuation(this@ContactRepository).collect(this) }
+
+    /** Deletes the contacts of the ids; emits whether the delete succeeded. */
+    fun deleteContacts(ids: LongArray): Flow<Boolean> = flow { SyncContactsContinuation(this@ContactRepository, ids).collect(this) }
 }

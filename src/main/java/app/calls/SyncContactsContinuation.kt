@@ -1,13 +1,10 @@
 package app.calls
 
-import B0.J_2
-import Da.G1_2
-import Da.a0_2
-import Kc.w
-import Q5.K
+import contacts.EntityTag
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
+import querykit.isIn
 
 internal class SyncContactsContinuation(
     private val owner: ContactRepository,
@@ -19,13 +16,13 @@ internal class SyncContactsContinuation(
             collector.emit(false)
             return
         }
-        val query = owner.source.w()
-        query.g = (J_2(26, ids).invoke(a0_2) as G1_2).K(query.h) as G1_2
+        val query = owner.contacts.delete()
+        query.where = EntityTag.Contact.id isIn ids.toList()
         // The query runs on the IO dispatcher, and its result gives the emitted Boolean.
         collector.emit(
             withContext(Dispatchers.IO) {
-                query.d()
-            }.b()
+                query.commit()
+            }.isSuccessful
         )
     }
 }

@@ -15,21 +15,21 @@ import app.calllog.SearchResultHeader
 import app.language.Language
 import app.parcel.creators.BlockedNumber
 import app.parcel.creators.ListEntry
-import app.ui.BaseFragment
-import n2.b_2
+import androidx.recyclerview.widget.DiffUtil
+import base.BaseFragment
 
 /**
  * type selects the item class that both items are cast to. An item of another class throws
  * ClassCastException. Values 0 to 8 are listed, and any other value means call log items.
  */
-class DiffItemCallback(
+class DiffItemCallback<T : Any>(
     val type: Int
-) : b_2() {
+) : DiffUtil.ItemCallback<T>() {
 
     /**
      * Compares the shown fields of the two items.
      */
-    override fun a(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return when (type) {
             0 -> {
                 oldItem as CallerDetails
@@ -65,8 +65,8 @@ class DiffItemCallback(
                 oldItem.photoUri == newItem.photoUri && oldItem.name == newItem.name
             }
             5 -> {
-                oldItem as BaseFragment<*>
-                newItem as BaseFragment<*>
+                oldItem as BaseFragment
+                newItem as BaseFragment
                 // Fragments use equals in both methods.
                 oldItem == newItem
             }
@@ -105,7 +105,7 @@ class DiffItemCallback(
     /**
      * Compares only identity keys such as ids, lookup keys or titles.
      */
-    override fun b(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when (type) {
             0 -> {
                 oldItem as CallerDetails
@@ -139,8 +139,8 @@ class DiffItemCallback(
                 oldItem.contactId == newItem.contactId
             }
             5 -> {
-                oldItem as BaseFragment<*>
-                newItem as BaseFragment<*>
+                oldItem as BaseFragment
+                newItem as BaseFragment
                 oldItem == newItem
             }
             6 -> {

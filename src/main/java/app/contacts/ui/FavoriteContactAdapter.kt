@@ -18,9 +18,9 @@ import app.resource.LayoutIds
 import app.resource.ViewIds
 import app.ui.binding2.ShapeImageTextsBinding
 import app.ui.clicks.PreferenceStore
-import app.ui.extensions.hide
-import app.ui.extensions.show
-import app.ui.listeners.OnClickDispatcher
+import app.ui.listeners.FavoriteInfoClickListener
+import extensions.hide
+import extensions.show
 import app.ui.views.OverlayBinding
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
@@ -80,22 +80,22 @@ class FavoriteContactAdapter(
                 val shapeImage = shapeImage
 
                 if (photoUri != null) {
-                    show(shapeImage)
+                    shapeImage.show()
                     Glide.with(shapeImage.context).load(photoUri).into(shapeImage)
-                    hide(tcContactPreview)
+                    tcContactPreview.hide()
                 } else {
-                    show(tcContactPreview)
+                    tcContactPreview.show()
                     // Shows one uppercase initial. "anna" gives "A", and an empty name gives an
                     // empty badge.
                     tcContactPreview.text = (name.firstOrNull()?.toString() ?: "").uppercase()
                     // A colour is picked at random on every bind, so the same contact can change
                     // tint when it is rebound.
                     tcContactPreview.backgroundTintList = ColorStateList.valueOf(accountColors.random())
-                    hide(shapeImage)
+                    shapeImage.hide()
                 }
 
                 // Only the linear layout has an icon to wire.
-                icon.setOnClickListener(OnClickDispatcher(7, this))
+                icon.setOnClickListener(FavoriteInfoClickListener(this))
                 rootLayout.setOnClickListener { onContactClick?.invoke(item) }
                 // Returning true consumes the long press, so no click follows it.
                 rootLayout.setOnLongClickListener { onContactLongClick?.invoke(item); true }
@@ -109,14 +109,14 @@ class FavoriteContactAdapter(
                 val shapeImage = shapeImage as ShapeableImageView
 
                 if (photoUri != null) {
-                    show(shapeImage)
+                    shapeImage.show()
                     Glide.with(shapeImage.context).load(photoUri).into(shapeImage)
-                    hide(tcContactPreview)
+                    tcContactPreview.hide()
                 } else {
-                    show(tcContactPreview)
+                    tcContactPreview.show()
                     tcContactPreview.text = (name.firstOrNull()?.toString() ?: "").uppercase()
                     tcContactPreview.backgroundTintList = ColorStateList.valueOf(accountColors.random())
-                    hide(shapeImage)
+                    shapeImage.hide()
                 }
 
                 val root: View = rootLayout as ConstraintLayout

@@ -25,14 +25,14 @@ internal class ItemClickListener : View.OnClickListener {
                 val cAdapter =  adapter;
                 // getOrNull ignores clicks when the position is NO_POSITION (-1) or past the end
                 // of the current list.
-                val contact = cAdapter.differ.currentList.getOrNull(holder.bindingAdapterPosition)
-                if (contact != null) cAdapter.onItemClick?.invoke(contact)
+                val contact = cAdapter.asyncListDiffer.currentList.getOrNull(holder.bindingAdapterPosition)
+                if (contact != null) cAdapter.onContactClick?.invoke(contact)
             }
             else -> {
                 val cAdapter =  adapter;
 
-                val contact = cAdapter.differ.currentList.getOrNull(holder.bindingAdapterPosition)
-                if (contact != null) cAdapter.onItemClick?.invoke(contact)
+                val contact = cAdapter.asyncListDiffer.currentList.getOrNull(holder.bindingAdapterPosition)
+                if (contact != null) cAdapter.onContactClick?.invoke(contact)
             }
         }
     }

@@ -26,16 +26,16 @@ internal class ItemLongClickListener : View.OnLongClickListener {
 
                 // A position of -1 or one past the end of the list yields null, so no callback
                 // runs.
-                val contact = cAdapter.differ.currentList.getOrNull(holder.bindingAdapterPosition)
-                if (contact != null) cAdapter.onItemLongClick?.invoke(contact)
+                val contact = cAdapter.asyncListDiffer.currentList.getOrNull(holder.bindingAdapterPosition)
+                if (contact != null) cAdapter.onContactLongClick?.invoke(contact)
                 // It returns true even when no contact is found, so every long press is consumed.
                 return true
             }
             else -> {
                 val cAdapter =  adapter;
 
-                val contact = cAdapter.differ.currentList.getOrNull(holder.bindingAdapterPosition)
-                if (contact != null) cAdapter.onItemLongClick?.invoke(contact)
+                val contact = cAdapter.asyncListDiffer.currentList.getOrNull(holder.bindingAdapterPosition)
+                if (contact != null) cAdapter.onContactLongClick?.invoke(contact)
                 return true
             }
         }
