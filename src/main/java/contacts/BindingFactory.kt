@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.R
+import com.priroro.contact.phonedialer.R
 import app.observers.ContactObserver
 import app.ui.binding2.FragmentContactsBinding
 import com.google.android.gms.internal.ads.tc_2

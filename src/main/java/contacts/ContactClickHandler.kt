@@ -2,13 +2,12 @@ package contacts
 
 import android.app.Activity
 import android.content.Intent
+import com.reddit.indicatorfastscroll.FastScrollItemIndicator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.calllog.ContactData
 import app.calllog.ContactHeader
-import ui.helpers.TextModel
-import com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.util.Locale
@@ -35,7 +34,7 @@ class ContactClickHandler(
                     is ContactData -> item.name
                 }
                 // A header "b" gives "B", and an empty title gives "".
-                TextModel(
+                FastScrollItemIndicator.Text(
                     text = title
                         .firstOrNull()
                         ?.toString()
@@ -47,15 +46,15 @@ class ContactClickHandler(
                 val item = parameter as ContactData
                 // When refreshOnBack is set, the tap returns the contact as the activity result
                 // and closes the activity instead of opening its preview.
-                if (fragment.refreshOnBack) {
+                if (fragment.isPickMode) {
                     // Hands the picked contact back to the calling activity
                     fragment.fragmentActivity
                         .setResult(Activity.RESULT_OK, Intent().apply { putExtra("pick_contact", item) })
                     fragment.fragmentActivity.finish()
                 } else {
-                    NumberPreviewActivity.startNumberPreview(
-                        activity = fragment.fragmentActivity,
-                        contactId = item.id
+                    fragment.fragmentActivity.startActivity(
+                        Intent().setClassName(fragment.fragmentActivity, NUMBER_PREVIEW)
+                            .putExtra("contact_id", item.id)
                     )
                 }
                 Unit
@@ -68,13 +67,13 @@ class ContactClickHandler(
                             contactsAdapter
                                 .differ.currentList
                                 .filterIsInstance<ContactData>()
-                                .filter { selectionTracker.isSelected(it.id) }
+                                .filter { selectionTracker!!.isSelected(it.id) }
                                 .map { it.id }
                         // Syncs the tracker's selected keys. Results are collected only while the
                         // lifecycle is at least CREATED.
-                        viewModel.value
-                            .syncContacts(selectionTracker.selection.toList())
-                            .onEach(SelectionResultAction(this))
+                        viewModel
+                            .syncContacts(selectionTracker!!.selection.toList())
+                            .onEach { ContactDeleteResultHandler(this)(it) }
                             .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
                             .launchIn(lifecycleScope)
                     }
@@ -84,4 +83,8 @@ class ContactClickHandler(
         }
     }
 
+    private companion object {
+        // The contact preview screen, started by name while it stays out of the build
+        const val NUMBER_PREVIEW = "com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity"
+    }
 }

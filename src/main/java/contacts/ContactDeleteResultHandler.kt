@@ -14,7 +14,7 @@ class ContactDeleteResultHandler
         com.bumptech.glide.c_2.p0(
             f.fragmentActivity,
             f.fragmentActivity.getString(
-                if (isDeleteSuccess) StringIds.contact_delete_successfully else if (f.permissionManager.hasContactsPermission()) StringIds.permission_is_required else StringIds.common_error_message,
+                if (isDeleteSuccess) StringIds.contact_delete_successfully else if (!f.permissionManager.hasContactsPermission()) StringIds.permission_is_required else StringIds.common_error_message,
             )
         )
         // The selection is cleared whatever the outcome. The assertion throws if no list has

@@ -4,7 +4,7 @@ import androidx.recyclerview.selection.ItemKeyProvider
 import app.calllog.CallLogData
 import app.calllog.ContactData
 import app.calllog2.CallLogFragment
-import app.ui.base.BaseFragment
+import androidx.fragment.app.Fragment
 
 /**
  * Gives the selection tracker a Long key for each position. Type 0 reads the contacts adapter and
@@ -12,7 +12,7 @@ import app.ui.base.BaseFragment
  */
 class ContactKeyProvider(
     private val type: Int,
-    private val fragment: BaseFragment
+    private val fragment: Fragment
 ) : ItemKeyProvider<Long>(ItemKeyProvider.SCOPE_MAPPED) {
     /**
      * Headers and out-of-range positions have no key, so they can never be selected.

@@ -1,10 +1,10 @@
 package contacts
 
 import android.view.View
-import cache.ItemLifecycle
-import cache.ItemPredicate
+import androidx.recyclerview.selection.SelectionPredicates
+import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.selection.StorageStrategy
 import app.calllog.ContactListItem
-import selection.SelectionTrackerBuilder
 
 class ContactListCollector2
     (
@@ -20,15 +20,15 @@ class ContactListCollector2
         // The tracker is built once, on the first list. Later emissions only resubmit data, so the
         // observer is never registered twice.
         if (f.selectionTracker == null) {
-            val trackerBuilder = SelectionTrackerBuilder(
+            val trackerBuilder = SelectionTracker.Builder(
                 "saved_contact_selection",
                 f.binding.recyclerView,
                 ContactKeyProvider(0, f),
                 SelectionTouchDetector(0, f),
-                ItemPredicate(22),
+                StorageStrategy.createLongStorage(),
             )
-            trackerBuilder.selectionPredicate = ItemLifecycle(21)
-            f.selectionTracker = trackerBuilder.close()
+            trackerBuilder.withSelectionPredicate(SelectionPredicates.createSelectAnything())
+            f.selectionTracker = trackerBuilder.build()
             // The adapter gets the tracker before any observer fires, so rows can bind their
             // selection state.
             f.contactsAdapter.tracker = f.selectionTracker!!

@@ -5,8 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.marginEnd
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
@@ -15,36 +13,53 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.priroro.contact.phonedialer.presentation.features.contacts.CallHistoryActivity
+import addcontact.PermissionResultHandler
+import android.Manifest
+import androidx.recyclerview.selection.SelectionTracker
+import com.priroro.contact.phonedialer.R
 import com.reddit.indicatorfastscroll.FastScrollItemIndicator
 import com.reddit.indicatorfastscroll.FastScrollerView
 import dagger.hilt.android.AndroidEntryPoint
+import fastscroller.impl.ContactsScrollListener
 import app.calls.PermissionChecker
 import app.ui.binding2.FragmentContactsBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.onEach
 import app.calllog.ContactData
-import observer.ContactObserver
+import app.observers.ContactObserver
+import permissions.PreferenceToggle
 import app.binding.CallLogViewModel
 
 @AndroidEntryPoint
 class ContactsFragment : Fragment() {
 
     // Shared with the hosting activity
-    private val viewModel: CallLogViewModel by activityViewModels()
+    val viewModel: CallLogViewModel by activityViewModels()
     @Inject
     lateinit var permissionManager: PermissionChecker
 
     /**
      * Inflated once on first access, and the same binding is reused for the fragment's lifetime.
      */
-    private val binding by lazy { FragmentContactsBinding.inflate(layoutInflater) }
+    val binding by lazy { BindingFactory(this, 0)() as FragmentContactsBinding }
     @Inject
     lateinit var contactsAdapter: ContactsAdapter
-    private lateinit var fragmentActivity: FragmentActivity
-    private val layoutManager by lazy { LinearLayoutManager(context) }
-    private val contactObserver by lazy { ContactObserver() }
+    lateinit var fragmentActivity: FragmentActivity
+    val layoutManager by lazy { BindingFactory(this, 2)() as LinearLayoutManager }
+    private val contactObserver by lazy { BindingFactory(this, 1)() as ContactObserver }
+
+    /** Built by ContactListCollector2 on the first list. */
+    var selectionTracker: SelectionTracker<Long>? = null
+
+    /** Set by the picking screen: a tap returns the contact instead of opening it. */
+    var isPickMode = false
+
+    // Scroll direction hooks set by the home screen (ScrollListener kind 1)
+    var isPendingAnimation = false
+    var onPauseAction: (() -> Unit)? = null
+    var onResumeAction: (() -> Unit)? = null
 
     /**
      * Keeps the value set in onAttach when activity is null here.
@@ -75,17 +90,14 @@ class ContactsFragment : Fragment() {
         contactObserver.register(
             fragmentActivity.contentResolver
         )
-        binding.j.let {
+        binding.recyclerView.let {
             it.layoutManager = layoutManager
             it.adapter = contactsAdapter
         }
-        binding.k.apply {
-            // The indicator for a row is the first character of its name. An empty name throws
-            // NoSuchElementException.
-            setupWithRecyclerView(binding.j, { position ->
-                FastScrollItemIndicator.Text(
-                    (contactsAdapter.getItem(position) as ContactData).name.first().toString()
-                )
+        binding.sideBarView.apply {
+            // The indicator for a row is the first letter of its name or header, uppercased.
+            setupWithRecyclerView(binding.recyclerView, { position ->
+                ContactClickHandler(this@ContactsFragment, 0)(position) as FastScrollItemIndicator?
             })
             itemIndicatorSelectedCallbacks += object : FastScrollerView.ItemIndicatorSelectedCallback {
                 override fun onItemIndicatorSelected(
@@ -102,12 +114,12 @@ class ContactsFragment : Fragment() {
                     if (pos == -1) {
                         return
                     }
-                    (binding.j.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
+                    (binding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
                         pos,
-                        binding.j.height / 200 * 3
+                        binding.recyclerView.height / 200 * 3
                     ) ?: layoutManager.scrollToPositionWithOffset(
                         pos,
-                        binding.j.height / 200 * 3
+                        binding.recyclerView.height / 200 * 3
                     )
                 }
 
@@ -115,16 +127,8 @@ class ContactsFragment : Fragment() {
         }
         // The offset is height / 200 * 3 in integer math, e.g. height 1000 gives 15 px, and a
         // height under 200 gives 0.
-        binding.d.setupWithFastScroller(binding.k)
-        contactsAdapter.onItemClick = { contacts ->
-            fragmentActivity.startActivity(
-                CallHistoryActivity.open(
-                    fragmentActivity,
-                    contacts.numbers.map { contacts.aliases[it] ?: it },
-                    contacts.id
-                )
-            )
-        }
+        binding.fastScrollerThumbView.setupWithFastScroller(binding.sideBarView)
+        contactsAdapter.onItemClick = { contact -> ContactClickHandler(this, 1)(contact) }
         // Keeps the list on the section picked in the fast scroller after updates
         contactsAdapter.differ.addListListener { _, _ ->
             val pos = contactsAdapter.differ.currentList.indexOfFirst {
@@ -133,82 +137,52 @@ class ContactsFragment : Fragment() {
             // Does nothing when no row matches the saved indicator, e.g. after a filter removed
             // that letter.
             if (pos != -1) {
-                layoutManager.scrollToPositionWithOffset(pos, binding.j.height / 200 * 3)
+                layoutManager.scrollToPositionWithOffset(pos, binding.recyclerView.height / 200 * 3)
             }
         }
-        binding.j.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        // Scrolling down or up tells the home screen to hide or show its button
+        binding.recyclerView.addOnScrollListener(ContactsScrollListener(this))
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Hides the fast scroller when the list is idle and cannot scroll further down.
                 // Every other state shows it again.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {
-                    binding.k.alpha = 0f
+                    binding.sideBarView.alpha = 0f
                 } else {
-                    binding.k.alpha = 1f
+                    binding.sideBarView.alpha = 1f
                 }
             }
 
         })
         // Contacts are tied to the view lifecycle, while the filter type below is tied to the
         // fragment lifecycle.
-        viewModel.contactsFlow
-            .onEach { contactsAdapter.differ.submitList(it) }
+        contactObserver.contentChangeFlow
+            .onEach { viewModel.loadContacts() }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
             .launchIn(lifecycleScope)
-        viewModel.filterTypeFlow
-            .onEach { initSelectionMode(it) }
+        viewModel.contactsFlow_
+            .onEach { ContactListCollector2(this)(it) }
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
+            .launchIn(lifecycleScope)
+        viewModel.filterTypeFlow.receiveAsFlow()
+            .onEach { SelectionModeToggle(this)(it) }
             .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
             .launchIn(lifecycleScope)
-        // Position 1 selects the blocked filter and any other position clears it. The current
-        // filter text is kept.
-        binding.b.setOnItemSelectedListener { adapter, v, position: Int, id ->
-            viewModel.setSelectionMode(
-                if (position == 1) BlockedNumberWithNames::class.java else null,
-                viewModel.filterText
-            )
+        // The delete option asks for the contacts permissions first; the result handler confirms
+        // and deletes the selected contacts.
+        binding.bottomOptions.setOnItemSelectedListener { item ->
+            if (item.itemId == R.id.nav_delete) {
+                val request = PreferenceToggle.forPermission(
+                    fragmentActivity, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS
+                ).build()
+                request.callbacks.add(PermissionResultHandler(request, this, 1))
+                request.start()
+            }
+            false
         }
-        binding.g.setOnClickListener {
-            // Skips the call when the mode is already active, so no redundant update is sent.
-            if (viewModel.filterType != BlockedNumberWithNames::class.java) {
-                viewModel.setSelectionMode(BlockedNumberWithNames::class.java, viewModel.filterText)
-            }
-        }
-        binding.f.setOnClickListener {
-            if (viewModel.filterType != null) {
-                viewModel.setSelectionMode(null, viewModel.filterText)
-            }
-        }
-        return binding.a
-    }
-
-    /**
-     * Syncs the selector and the scroller margin with filterType. The blocked mode uses margin 0,
-     * and every other mode uses 46.dp.
-     */
-    private fun initSelectionMode(filterType: Class<*>?) {
-        if (filterType == BlockedNumberWithNames::class.java) {
-            if (binding.b.selectedIndex != 1) {
-                binding.b.setSelectedIndex(1, false)
-            }
-            if (binding.k.marginEnd != 0) {
-                (binding.k.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    marginEnd = 0
-                }.let {
-                    // Reassigning layoutParams is what applies the new margin.
-                    binding.k.layoutParams = it
-                }
-            }
-        } else {
-            if (binding.b.selectedIndex != 0) {
-                binding.b.setSelectedIndex(0, false)
-            }
-            if (binding.k.marginEnd != 46.dp.toInt()) {
-                (binding.k.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    marginEnd = 46.dp.toInt()
-                }.let {
-                    binding.k.layoutParams = it
-                }
-            }
-        }
+        binding.selectAll.setOnClickListener(SelectionToggleListener(this, 0))
+        binding.imgCloseSelection.setOnClickListener(SelectionToggleListener(this, 1))
+        return binding.root
     }
 
     override fun onDestroyView() {

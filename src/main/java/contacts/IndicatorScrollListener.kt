@@ -21,7 +21,7 @@ class IndicatorScrollListener(
                 .takeIf { it != -1 }
 
         if (index != null) {
-            fragment.layoutManager.value.run {
+            fragment.layoutManager.run {
                 scrollToPositionWithOffset(index, 0)
             }
         }

@@ -1,5 +1,6 @@
 package contacts
 
+import androidx.recyclerview.selection.ItemDetailsLookup
 import androidx.recyclerview.widget.RecyclerView
 import app.calllog2.CallLogAdapter
 import app.calllog2.NativeAdViewHolder
@@ -11,29 +12,28 @@ class ItemKey<T : RecyclerView.ViewHolder>(
     private val source: T,
     private val adapter: RecyclerView.Adapter<*>,
     private val kind: Int,
-) {
+) : ItemDetailsLookup.ItemDetails<Long>() {
     /**
      * Throws ClassCastException when source does not match kind.
      */
-    val position: Int
-        get() = when (kind) {
-            0 -> (source as ContactViewHolder).c()
-            else -> (source as NativeAdViewHolder).c()
+    override fun getPosition(): Int = when (kind) {
+            0 -> (source as ContactViewHolder).bindingAdapterPosition
+            else -> (source as NativeAdViewHolder).bindingAdapterPosition
         }
 
     /**
      * Looks the row up in the adapter's current list, so an out-of-range position throws.
      */
-    fun getId(): Long? = when (kind) {
+    override fun getSelectionKey(): Long? = when (kind) {
         0 ->
             ((adapter as ContactsAdapter).differ.currentList
                 .get(
-                    (source as ContactViewHolder).c()
+                    (source as ContactViewHolder).bindingAdapterPosition
                 ) as ContactData).id
         else ->
             ((adapter as CallLogAdapter).differ.currentList
                 .get(
-                    (source as NativeAdViewHolder).c()
+                    (source as NativeAdViewHolder).bindingAdapterPosition
                 ) as CallLogData).id
     }
 
@@ -41,12 +41,12 @@ class ItemKey<T : RecyclerView.ViewHolder>(
         if (other !is ItemKey<*>) return false
 
         // Keys are equal only when both id and position match.
-        return getId() == other.getId() && position == other.position
+        return getSelectionKey() == other.getSelectionKey() && getPosition() == other.getPosition()
     }
 
     override fun hashCode(): Int {
         // Uses only position, shifted right by 8, so positions 0–255 share hash 0. This stays
         // consistent with equals.
-        return position.ushr(8)
+        return getPosition().ushr(8)
     }
 }

@@ -7,26 +7,25 @@ import kotlinx.coroutines.launch
 import app.calllog.CallLogData
 import app.calllog.ContactData
 import app.resource.StringIds
-import selection.SelectionObserver
-import selection.SelectionStateImpl
+import androidx.recyclerview.selection.SelectionTracker
 import app.views.OptionBinding
 
 class SelectionChangeObserver(
     val kind: Int,
     val owner: Any,
-) : SelectionObserver() {
+) : SelectionTracker.SelectionObserver<Long>() {
     /**
      * Only kind 0 (contacts) and kind 2 (call log) react to item changes. Any other kind ignores
      * them.
      */
-    override fun onItemStateChanged(key: Any, selected: Boolean) {
+    override fun onItemStateChanged(key: Long, selected: Boolean) {
         when (kind) {
             0 -> {
                 val contactsFragment = owner as ContactsFragment
                 // This is true only when the first item has just been selected or the last one
                 // deselected, which means selection mode is starting or ending. Every visible row
                 // changes look then, so all of them are rebound.
-                if ((contactsFragment.selectionTracker as SelectionStateImpl).selection.size() == 1 && selected || (contactsFragment.selectionTracker as SelectionStateImpl).selection.isEmpty()) {
+                if (contactsFragment.selectionTracker!!.selection.size() == 1 && selected || contactsFragment.selectionTracker!!.selection.isEmpty()) {
                     (contactsFragment.binding.recyclerView.layoutManager as? LinearLayoutManager)?.apply {
                         // The count is last minus first plus one. For example, first 3 and last 9
                         // rebind 7 rows. The payload lets the adapter do a partial bind.
@@ -39,25 +38,25 @@ class SelectionChangeObserver(
                     contactsFragment.lifecycleScope.launch {
                         // Sends whether anything is still selected. It runs in a coroutine because
                         // send suspends.
-                        contactsFragment.viewModel.value.filterTypeFlow.send(!(contactsFragment.selectionTracker as SelectionStateImpl).selection.isEmpty())
+                        contactsFragment.viewModel.filterTypeFlow.send(!contactsFragment.selectionTracker!!.selection.isEmpty())
                     }
                 }
                 // Only ContactData entries are counted, so other list items don't stop select-all
                 // from showing as selected.
                 contactsFragment.binding.selectAll.isSelected =
                     contactsFragment.contactsAdapter.differ.getCurrentList()
-                        .filterIsInstance<ContactData>().size == (contactsFragment.selectionTracker as SelectionStateImpl).selection.size()
+                        .filterIsInstance<ContactData>().size == contactsFragment.selectionTracker!!.selection.size()
                 contactsFragment.binding.selectionCount.setText(
                     contactsFragment.fragmentActivity.getString(
                         StringIds.count_with_selected,
-                        (contactsFragment.selectionTracker as SelectionStateImpl).selection.size().toString()
+                        contactsFragment.selectionTracker!!.selection.size().toString()
                     )
                 )
             }
 
             2 -> {
                 val callLogsFragment = owner as CallLogFragment
-                if ((callLogsFragment.selectionTracker as SelectionStateImpl).selection.size() == 1 && selected || (callLogsFragment.selectionTracker as SelectionStateImpl).selection.isEmpty()) {
+                if (callLogsFragment.selectionTracker.selection.size() == 1 && selected || callLogsFragment.selectionTracker.selection.isEmpty()) {
                     (callLogsFragment.binding.recyclerView.layoutManager as? LinearLayoutManager)?.apply {
                         callLogsFragment.callLogAdapter.notifyItemRangeChanged(
                             this.findFirstVisibleItemPosition(),
@@ -71,11 +70,11 @@ class SelectionChangeObserver(
                 }
                 callLogsFragment.binding.selectAll.isSelected =
                     callLogsFragment.callLogAdapter.differ.getCurrentList()
-                        .filterIsInstance<CallLogData>().size == (callLogsFragment.selectionTracker as SelectionStateImpl).selection.size()
+                        .filterIsInstance<CallLogData>().size == callLogsFragment.selectionTracker.selection.size()
                 callLogsFragment.binding.selectionCount.setText(
                     callLogsFragment.fragmentActivity.getString(
                         StringIds.count_with_selected,
-                        (callLogsFragment.selectionTracker as SelectionStateImpl).selection.size().toString()
+                        callLogsFragment.selectionTracker.selection.size().toString()
                     )
                 )
             }
@@ -88,7 +87,7 @@ class SelectionChangeObserver(
      * Only kind 1 reacts, and it needs an OptionBinding owner. It re-activates the options that
      * are already active.
      */
-    override fun onSelectionRefreshed() {
+    override fun onSelectionRefresh() {
         val optionBinding: OptionBinding
         when (kind) {
             1 -> {

@@ -1,6 +1,6 @@
 package contacts
 
-import ui.CollectionUtils
+import androidx.core.view.isVisible
 
 class SelectionModeToggle
     (
@@ -12,8 +12,8 @@ class SelectionModeToggle
      */
     @Suppress("RedundantSuspendModifier")
     suspend operator fun invoke(isSelectionModeEnabled: Boolean) {
-        CollectionUtils.setVisible(f.binding.bottomOptions, isSelectionModeEnabled)
-        CollectionUtils.setVisible(f.binding.llContactSelection, isSelectionModeEnabled)
+        f.binding.bottomOptions.isVisible = isSelectionModeEnabled
+        f.binding.llContactSelection.isVisible = isSelectionModeEnabled
         // Leaving selection mode drops the selection, so no rows stay marked while the bar is
         // hidden.
         if (!isSelectionModeEnabled) {

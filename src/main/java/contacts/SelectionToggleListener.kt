@@ -13,15 +13,15 @@ class SelectionToggleListener(
      */
     override fun onClick(view: View) {
         when (type) {
-            0 -> fragment.selectionTracker
+            0 -> fragment.selectionTracker!!
                 .setItemsSelected(
                     fragment.contactsAdapter
                         .differ.currentList
                         .mapNotNull { it as? ContactData }
                         .map { it.id },
-                    !fragment.binding.imgSelectionStatus.isSelected,
+                    !fragment.binding.selectAll.isSelected,
                 )
-            else -> fragment.selectionTracker.clearSelection()
+            else -> fragment.selectionTracker!!.clearSelection()
         }
     }
 }

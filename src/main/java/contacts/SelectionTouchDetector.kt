@@ -1,21 +1,21 @@
 package contacts
 
 import android.view.MotionEvent
-import base.BaseFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.selection.ItemDetailsLookup
 import app.calllog2.CallLogFragment
 import app.calllog2.NativeAdViewHolder
-import utils.FileUtils
 
 class SelectionTouchDetector(
     val kind: Int,
-    val owner: BaseFragment,
-) : FileUtils(0) {
+    val owner: Fragment,
+) : ItemDetailsLookup<Long>() {
 
     /**
      * Maps a touch point to the row under it. Returns null when no child is there or the holder is
      * of another type, so that touch selects nothing.
      */
-    override fun getItemKey(event: MotionEvent): ItemKey? {
+    override fun getItemDetails(event: MotionEvent): ItemDetailsLookup.ItemDetails<Long>? {
         when (kind) {
             0 -> {
                 // Kind 0 needs a ContactsFragment owner. Any other kind needs a CallLogFragment,

@@ -26,7 +26,7 @@ class StorageStrategy<K : Any> private constructor() {
 }
 
 abstract class SelectionTracker<K : Any> {
-    abstract fun getSelection(): Selection<K>
+    abstract val selection: Selection<K>
 
     abstract fun hasSelection(): Boolean
 
@@ -102,10 +102,8 @@ object SelectionPredicates {
 }
 
 private class DefaultTracker<K : Any>(private val predicate: SelectionTracker.SelectionPredicate<K>) : SelectionTracker<K>() {
-    private val selection = Selection(LinkedHashSet<K>())
+    override val selection = Selection(LinkedHashSet<K>())
     private val observers = ArrayList<SelectionObserver<K>>()
-
-    override fun getSelection() = selection
 
     override fun hasSelection() = !selection.isEmpty()
 

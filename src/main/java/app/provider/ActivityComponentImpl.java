@@ -13,7 +13,13 @@ import app.permission.PermissionActivityComponent;
 import app.ui.permissions.GetStartedActivityComponent;
 import app.ui.permissions.SplashActivityComponent;
 import contacts.CallHistoryActivityComponent;
+import androidx.fragment.app.Fragment;
+
+import app.di.FragmentComponentImpl;
 import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import language.LanguageActivityComponent;
 
@@ -22,12 +28,32 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
         AddContactActivityComponent, BlockedNumberActivityComponent, PickContactActivityComponent,
         CallHistoryActivityComponent, DialActivityComponent, HomeActivityComponent,
         LanguageActivityComponent, NumberPreviewActivityComponent, PermissionActivityComponent,
-        RecentCallDetailActivityComponent, GetStartedActivityComponent, SplashActivityComponent {
+        RecentCallDetailActivityComponent, GetStartedActivityComponent, SplashActivityComponent,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint {
     public final ProviderComponent providerComponent;
     public final Activity activity;
 
     public ActivityComponentImpl(ProviderComponent providerComponent, Activity activity) {
         this.providerComponent = providerComponent;
         this.activity = activity;
+    }
+
+    /** Builds the hand-written component of each Hilt fragment of this activity. */
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            Fragment fragment;
+
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                this.fragment = fragment;
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return new FragmentComponentImpl(ActivityComponentImpl.this, providerComponent, fragment);
+            }
+        };
     }
 }

@@ -22,20 +22,21 @@ import app.binding.CallLogViewModel
 import app.block.ui.ListChangeListener
 import app.calls.PermissionChecker
 import app.di.FragmentComponentImpl
-import app.dialer.CallHelper
-import app.parcel.creators.PickedContact
+import android.content.Intent
+import entities.Phone
+import helpers.CallHelper
 import app.resource.DrawableRes
 import app.resource.StringIds
 import app.ui.binding2.AdListBinding
 import app.ui.clicks.PreferenceStore
-import com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-import fastscroller.impl.ScrollListener
+import fastscroller.impl.FavoritesScrollListener
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -61,7 +62,7 @@ class FavoritesFragment : Fragment(),
      * Holds this fragment and reads config on each layout pass, so it is only valid after
      * injection.
      */
-    private var spacingDecoration = FavoriteItemDecoration(0, this)
+    private var spacingDecoration = FavoriteSpacingDecoration(this)
 
     lateinit var config: PreferenceStore
     lateinit var permissionManager: PermissionChecker
@@ -69,9 +70,9 @@ class FavoritesFragment : Fragment(),
     lateinit var favoriteContactAdapter: FavoriteContactAdapter
 
     private val viewModel: CallLogViewModel by viewModels()
-    private var pendingRefresh = false
-    private var onPermissionGranted: (() -> Unit)? = null
-    private var onPermissionDenied: (() -> Unit)? = null
+    var pendingRefresh = false
+    var onPermissionGranted: (() -> Unit)? = null
+    var onPermissionDenied: (() -> Unit)? = null
 
     /**
      * Inflated once per fragment instance, so every onCreateView returns the same root.
@@ -140,11 +141,11 @@ class FavoritesFragment : Fragment(),
             // depend on config, which is assigned just below.
             this.favoriteContactAdapter = FavoriteContactAdapter(
                 componentImpl.activity,
-                componentImpl.singletonComponent.configProvider.get() as PreferenceStore
+                componentImpl.providerComponent.preferenceStoreProvider.get() as PreferenceStore
             )
             val componentImpl2 = entryPoint.singletonComponent
-            this.config = componentImpl2.configProvider.get() as PreferenceStore
-            this.permissionManager = componentImpl2.permissionManagerProvider.get() as PermissionChecker
+            this.config = componentImpl2.preferenceStoreProvider.get() as PreferenceStore
+            this.permissionManager = componentImpl2.permissionCheckerProvider.get() as PermissionChecker
             componentImpl2.contactsSourceProvider.get()
         }
     }
@@ -191,41 +192,41 @@ class FavoritesFragment : Fragment(),
             addItemDecoration(spacingDecoration)
             favoriteContactAdapter.asyncListDiffer.addListListener(ListChangeListener(3, this@FavoritesFragment))
 
-            addOnScrollListener(ScrollListener(2, this@FavoritesFragment))
+            addOnScrollListener(FavoritesScrollListener(this@FavoritesFragment))
         }
 
-        viewModel.permissionFlow.onEach {
+        viewModel.shouldRequestPermissionFlow.onEach {
             if (!it) {
                 return@onEach
             }
+            // The starred contacts fill the list
+            favoriteContactAdapter.asyncListDiffer.submitList(viewModel.contactRepository.getFavoriteContacts().first())
 
         }.launchIn(lifecycleScope)
 
         favoriteContactAdapter.onContactClick = { favorite ->
 
-            NumberPreviewActivity.startNumberPreview(
-                fragmentActivity,
-                favorite.contactId
+            // The contact preview screen, started by name while it stays out of the build
+            fragmentActivity.startActivity(
+                Intent().setClassName(fragmentActivity, "com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity")
+                    .putExtra("contact_id", favorite.contactId)
             )
         }
         favoriteContactAdapter.onContactLongClick = {favorite ->
 
-            lordelio.K_2(
-                viewModel.contactRepository.getContactPhoneNumbers(favorite.contactId)
-                    .flowOn(Dispatchers.IO),
-                4
-            )
+            viewModel.contactRepository.getContactPhoneNumbers(favorite.contactId)
+                    .flowOn(Dispatchers.IO)
                 .onEach { pickedNumbers ->
-                    val onSelect: (PickedContact) -> Unit = { picked ->
-                        val target = picked.displayName ?: picked.phoneNumber
+                    val onSelect: (Phone) -> Unit = { picked ->
+                        val target = picked.number ?: picked.normalizedNumber
                         if (target != null) {
                             fragmentActivity?.let { a ->
-                                CallHelper.startCall(
-                                    activity = a,
-                                    phoneNumber = target,
-                                    slotId = null,
-                                    permissionChecker = permissionManager,
-                                    activityResultLauncher = com.bumptech.glide.c_2.Z(fragmentActivity)
+                                CallHelper.makeCall(
+                                    a,
+                                    target,
+                                    null,
+                                    permissionManager,
+                                    com.bumptech.glide.c_2.Z(fragmentActivity)
                                 )
                             }
                         }
@@ -235,9 +236,9 @@ class FavoritesFragment : Fragment(),
                     if (pickedNumbers.size == 1) {
                         onSelect(pickedNumbers.first())
                     } else {
-                        ContactPickDialogFactory.newInstance(
-                            onContactSelected = onSelect,
-                            pickedNumbers = pickedNumbers
+                        ContactPickDialog.newInstance(
+                            onSelect,
+                            pickedNumbers
                         )
                             .show(childFragmentManager, null)
                     }
@@ -264,7 +265,7 @@ class FavoritesFragment : Fragment(),
                     // Swapping the decoration makes RecyclerView recompute offsets for the new
                     // mode.
                     removeItemDecoration(spacingDecoration)
-                    spacingDecoration = FavoriteItemDecoration(0,this@FavoritesFragment)
+                    spacingDecoration = FavoriteSpacingDecoration(this@FavoritesFragment)
                     addItemDecoration(spacingDecoration)
 
                 }
