@@ -23,7 +23,7 @@ import databinding.ItemLanguageBinding
 class LanguageAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val differ: AsyncListDiffer<Language> =
-        AsyncListDiffer(this, DiffItemCallback(7) as DiffUtil.ItemCallback<Language>)
+        AsyncListDiffer(this, DiffItemCallback<Language>(7))
 
     var previousPosition = RecyclerView.NO_POSITION
     var selectedPosition = RecyclerView.NO_POSITION

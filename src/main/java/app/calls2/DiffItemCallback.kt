@@ -15,21 +15,21 @@ import app.calllog.SearchResultHeader
 import app.language.Language
 import app.parcel.creators.BlockedNumber
 import app.parcel.creators.ListEntry
-import base.BaseFragment
 import androidx.recyclerview.widget.DiffUtil
+import base.BaseFragment
 
 /**
  * type selects the item class that both items are cast to. An item of another class throws
  * ClassCastException. Values 0 to 8 are listed, and any other value means call log items.
  */
-class DiffItemCallback(
+class DiffItemCallback<T : Any>(
     val type: Int
-) : DiffUtil.ItemCallback<Any>() {
+) : DiffUtil.ItemCallback<T>() {
 
     /**
      * Compares the shown fields of the two items.
      */
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return when (type) {
             0 -> {
                 oldItem as CallerDetails
@@ -105,7 +105,7 @@ class DiffItemCallback(
     /**
      * Compares only identity keys such as ids, lookup keys or titles.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when (type) {
             0 -> {
                 oldItem as CallerDetails

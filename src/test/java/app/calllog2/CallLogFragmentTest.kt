@@ -191,7 +191,7 @@ class CallLogFragmentTest {
     @Test
     fun emptyCallLogShowsTheEmptyView() {
         val fragment = launch()
-        settle(fragment)
+        settle(fragment) { fragment.binding.emptyView.visibility == View.VISIBLE }
 
         assertEquals(View.VISIBLE, fragment.binding.emptyView.visibility)
         assertEquals(View.GONE, fragment.binding.recyclerView.visibility)
