@@ -22,6 +22,11 @@ class SimpleCallScreeningService : CallScreeningService() {
     @Inject
     lateinit var permissionManager: PermissionChecker
 
+    // Stands for Hilt's member injection, which no processor generates here.
+    override fun onCreate() {
+        super.onCreate()
+        permissionManager = PermissionChecker(applicationContext)
+    }
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -79,10 +84,10 @@ class SimpleCallScreeningService : CallScreeningService() {
                         val numberE164 = if (indexE164 == -1) null else it.getString(indexE164)
                         if (number == null) null else
                             BlockedNumber(
-                                id = if (indexId == -1) 0 else it.getInt(indexId),
+                                id = if (indexId == -1) 0 else it.getLong(indexId),
                                 number = number,
                                 numberToCompare = trimToLastNineDigits(number).run(removeReplace),
-                                numberToCompareE164 = numberE164
+                                normalizedNumber = numberE164 ?: number
                             )
                     } catch (e: Exception) {
                         null
