@@ -14,7 +14,7 @@ class ButtonDialogFragment(
     val onButtonClick: ((Boolean) -> Unit)? = null
 ) : DialogFragment() {
 
-    companion object
+    companion object {}
 
     /**
      * These are set only from arguments. Without arguments they stay uninitialised, and

@@ -1,5 +1,7 @@
 package app.calls
 
+import android.net.Uri
+import android.provider.ContactsContract.PhoneLookup
 import android.telephony.TelephonyManager
 import app.blockednumbers.BlockedNumbersDelete
 import app.blockednumbers.BlockedNumbersPrivileges
@@ -28,5 +30,16 @@ class BlockedNumberRepository(
         val blocked = contacts.blockedNumbers().query().withWhere(NumberListFilter(4, listOf(number))).findAsync()
         val ids = blocked.map(ElementFieldSelector).toSet()
         emit(BlockedNumbersDelete(contacts, BlockedNumbersPrivileges(contacts.context), ids, null, false).commit().isSuccessful)
+    }
+
+    /** Blocks [numbers] through the block toggle; emits whether it succeeded. */
+    fun blockContactsFlow(numbers: List<String>) =
+        flow(PhoneNumberLookup(ContactRepository(contacts, permissions, phoneNumberParser, telephonyManager), ArrayList(numbers)))
+
+    /** The name of the contact that holds [number], or null. */
+    fun getContactNameFlow(number: String) = flow {
+        val uri = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number))
+        emit(contacts.context.contentResolver.query(uri, arrayOf(PhoneLookup.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null })
     }
 }

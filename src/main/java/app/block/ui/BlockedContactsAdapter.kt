@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.calls.BlockedNumberRepository
@@ -13,16 +14,17 @@ import app.calls2.DiffItemCallback
 import app.parcel.creators.BlockedNumber
 import app.ui.binding2.ShapeImageTextsBinding
 import app.ui.clicks.PreferenceStore
-import app.ui.listeners2.ActionClickListener
+import app.ui.listeners2.BlockedRowClickListener
+import com.priroro.contact.phonedialer.R
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Rows come only from listDiffer; every bind launches a coroutine in scope to fill in the row.
+ * Rows come only from differ; every bind launches a coroutine in scope to fill in the row.
  */
-internal class BlockedContactsAdapter(
+class BlockedContactsAdapter(
     val context: Context,
     val scope: CoroutineScope,
     val dispatcherScope: CoroutineScope,
@@ -33,17 +35,17 @@ internal class BlockedContactsAdapter(
      * The differ owns the current list, and getItemCount and binding both read it, so the adapter
      * holds no second copy to keep in sync.
      */
-    val listDiffer: AsyncListDiffer<BlockedNumber> = AsyncListDiffer(
+    val differ: AsyncListDiffer<BlockedNumber> = AsyncListDiffer(
         this,
-        DiffItemCallback(1))
+        DiffItemCallback(1) as DiffUtil.ItemCallback<BlockedNumber>)
 
-    var transformColor: ((Any?) -> Unit)? = null
+    var onItemClick: ((BlockedNumber) -> Unit)? = null
     /**
      * Read once at construction, so a resource change needs a new adapter.
      */
     val accountColors = context.resources.getIntArray(R.array.account_colors)
     
-    override fun getItemCount(): Int = listDiffer.currentList.size
+    override fun getItemCount(): Int = differ.currentList.size
         
     override fun onBindViewHolder(
         holder: BlockedContactViewHolder,
@@ -51,20 +53,16 @@ internal class BlockedContactsAdapter(
     ) {
         // getOrNull leaves the row unbound, rather than throwing, when the position is past the
         // current list.
-        val blockedNumber: BlockedNumber? = listDiffer.currentList.getOrNull(position)
+        val blockedNumber: BlockedNumber? = differ.currentList.getOrNull(position)
         if (blockedNumber!=null) {
             holder.binding.apply {
                 val contact: BlockedNumber = blockedNumber
                 val image = holder.binding.icon
-                val block = ContactBlockCoroutine(
-                    contact = contact,
-                    binding = this@apply,
-                    adapter = this@BlockedContactsAdapter
-                )
+                val block = ContactBlockCoroutine(contact, this@apply, this@BlockedContactsAdapter)
                 // A new coroutine starts on every bind, carrying this row's binding and contact.
-                scope.launch(block = block)
+                scope.launch { block.run() }
                 // Rebinding a recycled holder replaces its previous click listener.
-                image.setOnClickListener(ActionClickListener(this@BlockedContactsAdapter, 7, holder))
+                image.setOnClickListener(BlockedRowClickListener(this@BlockedContactsAdapter, holder))
             }
         }
     }

@@ -3,12 +3,10 @@ package app.block.ui
 import android.content.Intent
 import android.util.Patterns
 import android.view.View
-import app.calls.PurchaseChecker
+import app.billing.PurchaseHelper
 import app.resource.StringIds
-import com.bumptech.glide.AppHelpers
+import com.bumptech.glide.c_2
 import com.priroro.contact.phonedialer.presentation.features.block.BlockedNumberActivity
-import com.priroro.contact.phonedialer.presentation.features.block.PickContactActivity
-import com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity
 
 /**
  * Kind selects the action: 0 opens the contact picker, 1 submits the typed number, 2 closes the
@@ -19,7 +17,8 @@ class BlockedNumberClickListener(val activity: BlockedNumberActivity, val kind: 
 
             when (kind) {
                 0 -> {
-                    activity.pickContactLauncher.launch(Intent(activity, PickContactActivity::class.java))
+                    // PickContactActivity is named by class name until its screen is built.
+                    activity.unblockLauncher.launch(Intent().setClassName(activity, "com.priroro.contact.phonedialer.presentation.features.block.PickContactActivity"))
                 }
 
                 1 -> {
@@ -29,14 +28,14 @@ class BlockedNumberClickListener(val activity: BlockedNumberActivity, val kind: 
                     when {
                         number.isBlank() -> {
                             activity.binding.numberInput.requestFocus()
-                            AppHelpers.showToast(activity, activity.getString(StringIds.please_enter_a_number))
+                            c_2.p0(activity, activity.getString(StringIds.please_enter_a_number))
                         }
 
                         // Non-blank text that is not shaped like a phone number is rejected and
                         // the field keeps its content.
                         !Patterns.PHONE.matcher(number).matches() -> {
                             activity.binding.numberInput.requestFocus()
-                            AppHelpers.showToast(activity, activity.getString(StringIds.please_enter_a_valid_phone_number))
+                            c_2.p0(activity, activity.getString(StringIds.please_enter_a_valid_phone_number))
                         }
 
                         else -> {
@@ -51,10 +50,11 @@ class BlockedNumberClickListener(val activity: BlockedNumberActivity, val kind: 
                 2 -> activity.inputDialog.dismiss()
                 else -> {
                     // Only users without the subscription are sent to the purchase screen
-                    if (PurchaseChecker.isPurchased(activity, "call_launcher_subscription")) {
+                    if (PurchaseHelper.isPurchased(activity, "call_launcher_subscription")) {
                         return
                     }
-                    activity.startActivity(Intent(activity.applicationContext, PurchaseActivity::class.java))
+                    // PurchaseActivity is named by class name until its screen is built.
+                    activity.startActivity(Intent().setClassName(activity.applicationContext, "com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity"))
                 }
             }
 

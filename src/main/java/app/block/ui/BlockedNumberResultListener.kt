@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.resource.StringIds
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import androidx.core.content.IntentCompat
 import com.priroro.contact.phonedialer.presentation.features.block.BlockedNumberActivity
 import app.calllog.ContactData
 import app.calllog.CallLogData
@@ -22,10 +22,10 @@ class BlockedNumberResultListener(
         when (kind) {
             // Result of asking to become the default dialer
             0 -> {
-                val permissionManager = activity.permissionManager
+                val permissionManager = activity.subscriptionHelper
                 // The message shows if either check fails, so accepting the dialer role without
                 // the required permissions still shows it.
-                if (!permissionManager.isDefaultDialer() || !permissionManager.hasRequiredPermissions()) {
+                if (!permissionManager.isDefaultDialer() || !permissionManager.canBlockNumbers()) {
                     val string = activity.getString(
                         StringIds.you_need_to_set_as_default_dialer_for_block_unblock_numbers,
                         activity.getString(StringIds.app_name)
@@ -41,9 +41,9 @@ class BlockedNumberResultListener(
                         // The intent is checked for a contact and for a call-log entry separately;
                         // if both are present, both are handled.
                         or.data?.let { data ->
-                            d_2.i0(data, "pick_contact", ContactData::class.java)?.let { data ->
+                            IntentCompat.getParcelableExtra(data, "pick_contact", ContactData::class.java)?.let { data ->
                                 val blockListNumberList =
-                                    activity.blockedNumberAdapter.currentList.flatMap {
+                                    activity.blockedNumberAdapter.differ.currentList.flatMap {
                                         // Matches the stored and normalized forms, skipping nulls;
                                         // the selected number must equal one of them exactly.
                                         listOf(it.number, it.normalizedNumber).filterNotNull()
@@ -60,9 +60,9 @@ class BlockedNumberResultListener(
                                 }
                             }
 
-                            d_2.i0(data, "pick_call_log", CallLogData::class.java)?.let { data ->
+                            IntentCompat.getParcelableExtra(data, "pick_call_log", CallLogData::class.java)?.let { data ->
                                 val blockListNumberList =
-                                    activity.blockedNumberAdapter.currentList.flatMap {
+                                    activity.blockedNumberAdapter.differ.currentList.flatMap {
                                         // Same duplicate check as for contacts, using the call-log
                                         // entry's number.
                                         listOf(it.number, it.normalizedNumber).filterNotNull()

@@ -2,7 +2,6 @@ package app.block.ui
 
 import android.view.KeyEvent
 import android.widget.CompoundButton
-import com.priroro.contact.phonedialer.presentation.features.block.BlockedNumberActivity
 import com.priroro.contact.phonedialer.presentation.features.settings.OtherSettingActivity
 import com.demo.aftercall.utils.SharePreferenceUtils1
 import com.google.android.material.chip.Chip
@@ -22,13 +21,6 @@ class CheckedChangeListener(
     ) {
 
         when (kind) {
-            // Saves the block setting on every toggle, including programmatic ones.
-            BLOCKED_NUMBERS -> {
-                (target as BlockedNumberActivity).let { activity ->
-                    activity.config.setBlockEnabled(isChecked)
-                }
-            }
-
             else -> {
                 // Forwards the change to the chip's own listener
                 (target as Chip).let { chipView ->

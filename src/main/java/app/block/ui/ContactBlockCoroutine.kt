@@ -2,8 +2,8 @@ package app.block.ui
 
 import app.parcel.creators.BlockedNumber
 import app.ui.binding2.ShapeImageTextsBinding
-import dispatch.IoDispatcher
-import lordelio.FlowOperators
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 
  class ContactBlockCoroutine(
      val entry: BlockedNumber,
@@ -14,10 +14,10 @@ import lordelio.FlowOperators
      suspend fun run() {
          // Looks up the number, falling back to normalizedNumber and then to "" when both are
          // null. Results go to ContactCollectorCoroutine.
-         FlowOperators.collect(FlowOperators.flowOn(viewModel.blockNumberRepository.getAcceptedDevicesFlow(
+         viewModel.blockNumberRepository.getContactNameFlow(
              entry.number ?: entry.normalizedNumber ?: ""
-         ), IoDispatcher.dispatcher
-         ), ContactCollectorCoroutine(entry, pending, viewModel))
+         ).flowOn(Dispatchers.IO
+         ).collect(ContactCollectorCoroutine(entry, pending, viewModel))
 
 
      }

@@ -4,14 +4,13 @@ import android.app.role.RoleManager
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
-import app.parcel.creators.BlockedNumber
 import app.resource.StringIds
-import app.telecom.TelecomUtils
-import com.bumptech.glide.AppHelpers
+import com.bumptech.glide.c_2
 import com.priroro.contact.phonedialer.presentation.features.block.BlockedNumberActivity
-import dispatch.IoDispatcher
-import lordelio.FlowCollectOrder
-import lordelio.FlowOperators
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
  // Kind 0 blocks the given entry, any other kind handles the answer of the default dialer prompt
  class DialerRoleResultHandler(
@@ -23,18 +22,17 @@ import lordelio.FlowOperators
          when (kind) {
 
              0 -> {
-                 // Kind 0 expects p0 to be a BlockedNumber. Any other type throws
+                 // Kind 0 expects p0 to be the number to block. Any other type throws
                  // ClassCastException here.
-                 val entry = p0 as BlockedNumber
+                 val entry = p0 as String
 
-                 val viewModel = activity.viewModel.value
+                 val viewModel = activity.viewModel
                  val repository = viewModel.repository
                  // The entry is wrapped in a one-item list for the repository. The flow runs on
                  // the IO dispatcher and is tied to viewModelScope, so it stops when the view
                  // model is cleared.
-                 FlowOperators.launchIn(FlowCollectOrder(
-                     FlowOperators.flowOn(repository.blockContactsFlow(arrayOf(entry).toList()), IoDispatcher.dispatcher),
-                     SQLiteConnectionWrapper(viewModel), 1), viewModel.viewModelScope)
+                 repository.blockContactsFlow(arrayOf(entry).toList()).flowOn(Dispatchers.IO)
+                     .onEach(CollectBlockedFlagSuspendAlt(viewModel)).launchIn(viewModel.viewModelScope)
 
              }
 
@@ -44,10 +42,10 @@ import lordelio.FlowOperators
                  if (isDefaultDialer) {
                      // On Android 10 and later the role is requested through RoleManager. The
                      // request is skipped when the role is unavailable or already held.
-                     if (AppHelpers.isAtLeastQ()) {
+                     if (c_2.c0()) {
                          val roleManager = activity.getSystemService(RoleManager::class.java)
-                         if (roleManager != null && TelecomUtils.isDialerRoleAvailable(roleManager) && !TelecomUtils.isDialerRoleHeld(roleManager)) {
-                             activity.defaultAppLauncher.launch(TelecomUtils.createDialerRoleIntent(roleManager))
+                         if (roleManager != null && roleManager.isRoleAvailable(RoleManager.ROLE_DIALER) && !roleManager.isRoleHeld(RoleManager.ROLE_DIALER)) {
+                             activity.blockLauncher.launch(roleManager.createRequestRoleIntent(RoleManager.ROLE_DIALER))
                          }
                      } else  {
                          // Older versions use the telecom change-default-dialer intent, which
@@ -55,13 +53,13 @@ import lordelio.FlowOperators
                          val intent = Intent("android.telecom.action.CHANGE_DEFAULT_DIALER")
                          intent.putExtra("android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME", activity.packageName)
                          try {
-                             activity.defaultAppLauncher.launch(intent)
+                             activity.blockLauncher.launch(intent)
 
                          } catch (e: ActivityNotFoundException) {
                              // No activity handles the intent on this device.
-                             AppHelpers.showToast(activity, activity.getString(StringIds.no_app_found))
+                             c_2.p0(activity, activity.getString(StringIds.no_app_found))
                          } catch (e: Exception) {
-                             AppHelpers.showToast(activity, activity.getString(StringIds.common_error_message))
+                             c_2.p0(activity, activity.getString(StringIds.common_error_message))
                          }
                      }
                  }

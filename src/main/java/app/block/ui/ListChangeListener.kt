@@ -1,7 +1,6 @@
 package app.block.ui
 
 import androidx.recyclerview.widget.AsyncListDiffer
-import com.priroro.contact.phonedialer.presentation.features.block.BlockedNumberActivity
 import com.priroro.contact.phonedialer.presentation.features.contacts.CallHistoryActivity
 import com.priroro.contact.phonedialer.presentation.features.home.DialActivity
 import contacts.ContactsFragment
@@ -21,17 +20,6 @@ class ListChangeListener(
 
         // Any kind outside 0 to 4 falls to the else branch and treats target as CallLogFragment.
         when (kind) {
-            BLOCKED_NUMBERS -> {
-                val activity = target as BlockedNumberActivity
-                // An empty list shows the empty layout and hides the list; the two always flip
-                // together.
-                currentList.isEmpty().also { empty ->
-                    activity.binding.layoutEmpty.root.setIsVisible(empty)
-                    activity.binding.rvBlockedNumber.setIsGone(empty)
-                }
-
-            }
-
             CALL_HISTORY -> {
                 val activity = target as CallHistoryActivity
                 currentList.isEmpty().let { empty ->

@@ -58,24 +58,6 @@ class MultiStepCallback(private val target: Any?, private val kind: Int, private
      override fun invoke(p0: Any?): Any { val target = target
     val extra = extra
             when (kind ) {
-                0 -> {
-                    // p0 is the confirmation result. Only true deletes the number given in extra,
-                    // and the delete runs on the IO dispatcher.
-                    if (p0 as Boolean) {
-                        val activity = target as BlockedNumberActivity
-
-                        val viewModel = activity.viewModel.value
-                        val number = extra as String
-
-
-                        val repository = viewModel.repository
-                        FlowOperators.launchIn(FlowCollectOrder(
-                            FlowOperators.flowOn(repository.deleteNumberFlow(number), IoDispatcher.dispatcher),
-                            ContactsDatabaseCallback(viewModel), 1), viewModel.viewModelScope)
-
-                    }
-                }
-
                 1 -> {
                     // Routes the positive button to ActionClickListener kind 1, with the
                     // FileListingState taken from extra.

@@ -15,7 +15,6 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import app.actions.ViewActions
 import app.binding.SimCardDialog
-import app.block.ui.BlockedContactsAdapter
 import app.block.ui.MultiStepCallback
 import app.blocked.ui.ItemActionLambda
 import app.calllog.CallLogData
@@ -178,16 +177,6 @@ class ActionClickListener(val primary: Any, val kind: Int, val extra: Any) : Vie
                     val arr = h.toList().map { it.name }.toTypedArray()
                     builder.setItems(arr, b_2(ctx, 1, h))
                     builder.create().show()
-                }
-            }
-            7 -> {
-                val adapter = primary as BlockedContactsAdapter
-                val holder = extra as BlockedContactsAdapter.Holder
-                // getOrNull turns a stale or out-of-range position into null, so the click is
-                // ignored instead of throwing.
-                val number = adapter.currentList.getOrNull(holder.c())
-                number?.let {
-                    adapter.onItemClick?.invoke(it)
                 }
             }
             8 -> {

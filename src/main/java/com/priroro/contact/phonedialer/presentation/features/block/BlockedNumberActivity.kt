@@ -16,28 +16,28 @@ import androidx.lifecycle.lifecycleScope
 
 import base.BaseActivity
 
-import billing.BillingHelper
+import app.billing.PurchaseHelper
 
 import app.block.ui.BlockedContactsAdapter
 import blocked.BlockedItemClickListener
 import app.block.ui.BlockedNumberClickListener
 import app.block.ui.BlockedNumberResultListener
 import app.block.ui.BlockedNumberViewModel
-import app.block.ui.CheckedChangeListener
-import app.block.ui.ListChangeListener
-import app.block.ui.MultiStepCallback
+import app.block.ui.BlockUnknownCheckedListener
+import app.block.ui.BlockedListChangeListener
+import app.block.ui.DialerRoleResultHandler
 
 import app.calllog2.OnboardingFactory
 
 import com.priroro.contact.phonedialer.R
 
-import config.Config
+import app.ui.clicks.PreferenceStore
 
 import dagger.hilt.android.AndroidEntryPoint
 
 import databinding.ActivityBlockedNumberBinding
 
-import extensions.applyState
+import app.extensions.setVisible
 
 import app.calls.PermissionChecker
 
@@ -46,30 +46,30 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import utils.setSystemBarsColor
-import utils.setupSystemBars
+import helpers.CallHelper
 
 @AndroidEntryPoint
 class BlockedNumberActivity : BaseActivity() {
 
     @Inject lateinit var blockedNumberAdapter: BlockedContactsAdapter
     @Inject lateinit var subscriptionHelper: PermissionChecker
-    private val viewModel: BlockedNumberViewModel by viewModels()
+    val viewModel: BlockedNumberViewModel by viewModels { BlockedNumberViewModel.Factory }
     /**
      * Inflated on first access, which is the setContentView call in onCreate.
      */
-    private val binding by lazy { ActivityBlockedNumberBinding.inflate(layoutInflater) }
-    private lateinit var blockLauncher: ActivityResultLauncher<Intent>
-    private lateinit var unblockLauncher: ActivityResultLauncher<Intent>
+    val binding by lazy { ActivityBlockedNumberBinding.inflate(layoutInflater) }
+    lateinit var blockLauncher: ActivityResultLauncher<Intent>
+    lateinit var unblockLauncher: ActivityResultLauncher<Intent>
 
     companion object {
         const val NO_VALUE = 0
     }
-    @Inject lateinit var config: Config
+    @Inject lateinit var config: PreferenceStore
+    lateinit var inputDialog: android.app.Dialog
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setupSystemBars()
-        setSystemBarsColor(ContextCompat.getColor(this, R.color.default_bg))
+        CallHelper.updateStatusBar(this)
+        CallHelper.setSystemBarColor(this, ContextCompat.getColor(this, R.color.default_bg))
         setContentView(binding.root)
 
         // Initialize ActivityResultLauncher
@@ -81,19 +81,19 @@ class BlockedNumberActivity : BaseActivity() {
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BlockedNumberResultListener(this, 1))
 
         // Apply the current state to the block unknown number row
-        binding.clBlockUnknownNumber.applyState(com.bumptech.glide.c_2.c0())
+        binding.clBlockUnknownNumber.setVisible(com.bumptech.glide.c_2.c0())
 
         // Set empty placeholder drawable
-        (binding.nsvEmpty.ivEmpty as AppCompatImageView).setImageDrawable(
+        (binding.layoutEmpty.ivEmpty as AppCompatImageView).setImageDrawable(
             ContextCompat.getDrawable(this, R.drawable.img_empty_block_number)
         )
 
         // Observe blocked numbers
-        blockedNumberAdapter.differ.addListener(ListChangeListener(0, this))
+        blockedNumberAdapter.differ.addListListener(BlockedListChangeListener(this))
         // CREATED keeps this collecting while the activity is stopped, so the list stays current
         // when it comes back to the front. Collection ends only on destroy.
-        viewModel.musicMutableState
-            .onEach { blockedNumberAdapter.submitList(it) }
+        viewModel.numberEventsFlow
+            .onEach { blockedNumberAdapter.differ.submitList(it) }
             .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
             .launchIn(lifecycleScope)
         // Same CREATED scope as the list, so the progress bar state keeps updating while the
@@ -110,11 +110,11 @@ class BlockedNumberActivity : BaseActivity() {
         )
         // The listener is attached after the saved value is applied, so restoring the switch from
         // prefs doesn't fire it.
-        binding.blockSwitch.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
+        binding.blockSwitch.setOnCheckedChangeListener(BlockUnknownCheckedListener(this, 0))
 
         // Set up RecyclerView
         binding.rvContact.setAdapter(blockedNumberAdapter)
-        blockedNumberAdapter.itemClickListener = BlockedItemClickListener(this, 0)
+        blockedNumberAdapter.onItemClick = BlockedItemClickListener(this, 0)
 
         // Add blocked contact
         binding.addBlockContact.setOnClickListener(
@@ -127,7 +127,7 @@ class BlockedNumberActivity : BaseActivity() {
         )
 
         // Unlock logic
-        if (BillingHelper.isPurchased(
+        if (PurchaseHelper.isPurchased(
                 this,
                 "call_launcher_subscription"
             )
@@ -143,7 +143,7 @@ class BlockedNumberActivity : BaseActivity() {
 
         // Unlock button
         binding.clUnlock.setOnClickListener(
-            BlockedNumberClickListener(this, 2)
+            BlockedNumberClickListener(this, 3)
         )
 
         binding.clBlockUnknownNumber.setOnClickListener(
@@ -156,7 +156,7 @@ class BlockedNumberActivity : BaseActivity() {
         // Purchase state is checked again on every resume, so a purchase made while this screen
         // was hidden shows the switch without recreating the activity. This repeats the onCreate
         // check.
-        if (!BillingHelper.isPurchased(
+        if (!PurchaseHelper.isPurchased(
                 this,
                 "call_launcher_subscription"
             )
@@ -173,12 +173,11 @@ class BlockedNumberActivity : BaseActivity() {
     fun showBlockDialog(phoneNumber: String) {
         // The phone number goes into the callback, so confirming acts on the number this dialog
         // was opened for.
-        OnboardingFactory.newInstance(
+        OnboardingFactory.create(
             getString(R.string.block_contact),
             getString(R.string.block_contact_warning),
-            getString(R.string.block),
-            MultiStepCallback(this, 0, phoneNumber)
-        ).show(supportFragmentManager, null)
+            getString(R.string.block)
+        ) { if (it) DialerRoleResultHandler(this, 0).invoke(phoneNumber) }.show(supportFragmentManager, null)
     }
 
 }

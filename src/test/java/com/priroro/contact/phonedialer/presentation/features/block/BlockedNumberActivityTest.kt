@@ -1,0 +1,115 @@
+package com.priroro.contact.phonedialer.presentation.features.block
+
+import android.app.Application
+import android.content.ContentValues
+import android.provider.BlockedNumberContract.BlockedNumbers
+import android.provider.ContactsContract
+import android.telecom.TelecomManager
+import android.telephony.TelephonyManager
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.block.ui.BlockedContactsAdapter
+import app.block.ui.BlockedNumberClickListener
+import app.calllog2.ButtonDialogFragment
+import app.calls.BlockedNumberRepository
+import app.calls.PermissionChecker
+import app.ui.clicks.PreferenceStore
+import com.google.android.material.textview.MaterialTextView
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import contacts.ContactsSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowLooper
+import stubs.StandInProviders
+
+@RunWith(RobolectricTestRunner::class)
+class BlockedNumberActivityTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        StandInProviders.install(app, ShadowContentResolver::registerProviderInternal)
+        shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
+    }
+
+    /** Starts the screen with the fields ComponentInjector's kind 1 injects. */
+    private fun launch(): BlockedNumberActivity {
+        val controller = Robolectric.buildActivity(BlockedNumberActivity::class.java)
+        controller.get().apply {
+            config = PreferenceStore(this)
+            subscriptionHelper = PermissionChecker(this)
+            blockedNumberAdapter = BlockedContactsAdapter(this, CoroutineScope(Dispatchers.IO), CoroutineScope(Dispatchers.Main),
+                BlockedNumberRepository(ContactsSource(this), subscriptionHelper, PhoneNumberUtil.getInstance(),
+                    getSystemService(TelephonyManager::class.java)), config)
+        }
+        return controller.setup().get()
+    }
+
+    private fun settle(activity: BlockedNumberActivity) = repeat(3) {
+        Thread.sleep(100); ShadowLooper.idleMainLooper()
+        activity.binding.rvContact.measure(0, 0); activity.binding.rvContact.layout(0, 0, 1080, 1920)
+    }
+
+    private fun blocked() = app.contentResolver.query(BlockedNumbers.CONTENT_URI, arrayOf("original_number"), null, null, null)!!
+        .use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
+
+    private fun confirm(activity: BlockedNumberActivity) {
+        ShadowLooper.idleMainLooper()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ButtonDialogFragment>().single()
+        dialog.binding.buttonText.performClick()
+    }
+
+    private fun rowTexts(activity: BlockedNumberActivity) = (0 until activity.binding.rvContact.childCount).map {
+        val row = activity.binding.rvContact.getChildAt(it)
+        row.findViewById<MaterialTextView>(com.priroro.contact.phonedialer.R.id.tv_contact_name).text.toString()
+    }
+
+    @Test
+    fun typedNumberIsBlockedAfterConfirmAndListedWithItsContactName() {
+        val raw = app.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!.toLong()
+        for ((mime, value) in listOf(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE to "Ada",
+                ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE to "+16502530000"))
+            app.contentResolver.insert(ContactsContract.Data.CONTENT_URI,
+                ContentValues().apply { put("raw_contact_id", raw); put("mimetype", mime); put("data1", value) })
+        val activity = launch()
+        settle(activity)
+        assertEquals(View.VISIBLE, activity.binding.layoutEmpty.root.visibility)
+        activity.binding.numberInput.setText("+16502530000")
+        // The typed-number submit (kind 1; the screen's input dialog that held its button is not in the tree).
+        BlockedNumberClickListener(activity, 1).onClick(null)
+        confirm(activity)
+        settle(activity)
+        assertEquals(listOf("+16502530000"), blocked())
+        assertEquals(listOf("Ada"), rowTexts(activity))
+    }
+
+    @Test
+    fun tappingARowUnblocksItAfterConfirm() {
+        app.contentResolver.insert(BlockedNumbers.CONTENT_URI, ContentValues().apply { put("original_number", "+442071234567") })
+        val activity = launch()
+        settle(activity)
+        activity.binding.rvContact.getChildAt(0).findViewById<View>(com.priroro.contact.phonedialer.R.id.img_blocked).performClick()
+        confirm(activity)
+        settle(activity)
+        assertEquals(emptyList<String>(), blocked())
+        assertEquals(View.VISIBLE, activity.binding.layoutEmpty.root.visibility)
+    }
+
+    @Test
+    fun unknownNumbersSwitchIsRefusedToAFreeUser() {
+        val activity = launch()
+        assertEquals(View.INVISIBLE, activity.binding.blockSwitch.visibility)
+        activity.binding.clBlockUnknownNumber.performClick()
+        assertEquals("com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity",
+            shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(false, PreferenceStore(app).prefs.getBoolean("is_block_unknown_number", false))
+    }
+}
