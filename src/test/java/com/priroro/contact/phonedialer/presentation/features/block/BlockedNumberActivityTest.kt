@@ -1,7 +1,10 @@
 package com.priroro.contact.phonedialer.presentation.features.block
 
 import android.app.Application
+import android.app.Activity
 import android.content.ContentValues
+import android.content.Intent
+import app.calllog.ContactData
 import android.provider.BlockedNumberContract.BlockedNumbers
 import android.provider.ContactsContract
 import android.telecom.TelecomManager
@@ -29,6 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowLooper
 import stubs.StandInProviders
+
+private const val PKG = "com.priroro.contact.phonedialer.presentation.features.block"
 
 @RunWith(RobolectricTestRunner::class)
 class BlockedNumberActivityTest {
@@ -111,5 +116,27 @@ class BlockedNumberActivityTest {
         assertEquals("com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity",
             shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(false, PreferenceStore(app).prefs.getBoolean("is_block_unknown_number", false))
+    }
+
+    @Test
+    fun pickedContactIsBlockedAfterConfirmUnlessAlreadyListed() {
+        app.contentResolver.insert(BlockedNumbers.CONTENT_URI, ContentValues().apply { put("original_number", "+442071234567") })
+        val activity = launch()
+        settle(activity)
+        fun pick(number: String) {
+            activity.binding.addBlockContact.performClick()
+            val started = shadowOf(activity).nextStartedActivityForResult
+            assertEquals("$PKG.PickContactActivity", started.intent.component!!.className)
+            // PickContactActivity's answer (its tabs are other screens' fragments).
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
+                Intent().putExtra("pick_contact", ContactData(1, "1", "Ada", number, false, null, null)))
+        }
+        pick("+442071234567")
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, activity.supportFragmentManager.fragments.filterIsInstance<ButtonDialogFragment>().size)
+        pick("+16502530000")
+        confirm(activity)
+        settle(activity)
+        assertEquals(listOf("+442071234567", "+16502530000"), blocked())
     }
 }
