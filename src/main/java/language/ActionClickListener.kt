@@ -135,17 +135,6 @@ class ActionClickListener(
                 }
             }
 
-            else -> {
-                val viewHolder = target as ColorViewHolder
-                val fragment = extra as ReminderNewFragment
-                val adapter = payload as ReminderColorAdapter
-                // Values below 0 are ignored. Otherwise the whole list is redrawn so both the old
-                // and the new colour rows update.
-                if (viewHolder.b() > -1) {
-                    fragment.selectedIndex = viewHolder.b()
-                    adapter.notifyDataSetChanged()
-                }
-            }
         }
     }
 }

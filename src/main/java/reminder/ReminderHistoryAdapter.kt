@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.priroro.contact.phonedialer.R
-import app.ui.listeners2.ActionClickListener
+import app.ui.listeners2.ReminderDeleteClickListener
 import binding.CallHistoryDetailBinding
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -21,7 +21,7 @@ import model.Reminder
 
 /**
  * Binds each Reminder in items to a history row. A delete tap removes the row, its cdo_reminder
- * record and its alarm (ActionClickListener); deleteListener names the fragment that owns them.
+ * record and its alarm (ReminderDeleteClickListener); deleteListener names the fragment that owns them.
  */
 class ReminderHistoryAdapter(val context: Context) :
     RecyclerView.Adapter<ReminderHistoryViewHolder>() {
@@ -103,7 +103,7 @@ class ReminderHistoryAdapter(val context: Context) :
 
         // The position is read when the click happens, not at bind time, so it follows later
         // moves. It can be RecyclerView.NO_POSITION if the row was removed.
-        holder.binding.imgDelete.setOnClickListener(ActionClickListener(holder, 16, this))
+        holder.binding.imgDelete.setOnClickListener(ReminderDeleteClickListener(holder, 16, this))
 
     }
 }

@@ -35,11 +35,6 @@ class SearchTextWatcher(val kind: Int, val target: Any) : TextWatcher {
                 viewModel.viewModelScope.launch(block = QueryCollector(viewModel, query, null))
             }
 
-            else -> {
-                val clearIcon = (target as MessagesFragment).binding.imgClear as ImageView
-                // Spaces alone still show the clear icon. Null or empty text hides it.
-                clearIcon.setVisibility(if (editable == null || editable.length == 0) View.GONE else View.VISIBLE)
-            }
         }
     }
 

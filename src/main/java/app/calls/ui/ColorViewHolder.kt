@@ -1,13 +1,13 @@
 package app.calls.ui
 
 import android.view.View
-import app.views.ViewHolder
-import language.ActionClickListener
+
+import language.ReminderColorClickListener
 import recycler.ViewHolderBase
 
-/** A reminder colour row; a tap selects its colour (ActionClickListener's reminder-colour kind). */
-class ColorViewHolder(adapter: ReminderColorAdapter, val binding: ViewHolder) : ViewHolderBase(binding.first as View) {
+/** A reminder colour row; a tap selects its colour (ReminderColorClickListener). */
+class ColorViewHolder(adapter: ReminderColorAdapter, val binding: ColorItemBinding) : ViewHolderBase(binding.first as View) {
     init {
-        itemView.setOnClickListener(ActionClickListener(this, adapter.fragment, adapter, 3))
+        itemView.setOnClickListener(ReminderColorClickListener(this, adapter.fragment, adapter, 3))
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui.listeners.OnClickDispatcher
+import app.ui.listeners.AfterCallPageClickListener
 import app.views.OptionBinding
 import base.BaseFragment
 import bindings.MoreOptionsBinding
@@ -134,7 +134,7 @@ class ContactOptionsFragment : BaseFragment() {
         fun OptionBinding.bindOption(text: String, iconRes: Int, action: () -> Unit) {
             (title as TextView).text = text
             (icon as ImageView).setImageResource(iconRes)
-            (container as LinearLayout).setOnClickListener(OnClickDispatcher(19, action))
+            (container as LinearLayout).setOnClickListener(AfterCallPageClickListener(19, action))
         }
     }
 }

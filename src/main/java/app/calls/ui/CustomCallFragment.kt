@@ -13,8 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.calls2.ContactItemHolder
-import app.ui.listeners.OnClickDispatcher
-import calllog.CallLogAdapter
+import app.ui.listeners.AfterCallPageClickListener
 import calllog.CallLogRepository
 import com.demo.aftercall.AfterCall
 import com.priroro.contact.phonedialer.R
@@ -30,7 +29,7 @@ import kotlinx.coroutines.withContext
  */
 class CustomCallFragment : Fragment() {
     lateinit var binding: I3_2
-    var callAdapter: CallLogAdapter? = null
+    var lastCallLog: calllog.CallRecord? = null
     var contactNumber: String = ""
     var contactName: String = ""
 
@@ -135,7 +134,7 @@ class CustomCallFragment : Fragment() {
             // inner catch.
             e.printStackTrace()
         }
-        (binding.h as LinearLayout).setOnClickListener(OnClickDispatcher(17, this))
+        (binding.h as LinearLayout).setOnClickListener(AfterCallPageClickListener(17, this))
         (binding.k as LinearLayout).setOnClickListener(ContactItemHolder(1))
         (binding.i as LinearLayout).setOnClickListener(ContactItemHolder(1))
     }

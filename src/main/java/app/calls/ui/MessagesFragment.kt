@@ -13,9 +13,9 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import app.binding.OptionItemBinding
-import app.binding.SearchTextWatcher
-import app.ui.listeners.OnClickDispatcher
-import app.ui.listeners.OnFocusChangeDispatcher
+import app.binding.MessageTextWatcher
+import app.ui.listeners.AfterCallPageClickListener
+import app.ui.listeners.MessageFocusListener
 import bindings.MoreOptionsBinding
 import com.demo.aftercall.PreferencesManager
 import com.priroro.contact.phonedialer.R
@@ -96,10 +96,10 @@ class MessagesFragment : Fragment() {
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
 
-        (binding.messageText as EditText).setOnFocusChangeListener(OnFocusChangeDispatcher(3, this))
-        (binding.messageText as EditText).addTextChangedListener(SearchTextWatcher(2, this))
+        (binding.messageText as EditText).setOnFocusChangeListener(MessageFocusListener(3, this))
+        (binding.messageText as EditText).addTextChangedListener(MessageTextWatcher(2, this))
 
-        (binding.sendMessage as ImageView).setOnClickListener(OnClickDispatcher(18, this))
+        (binding.sendMessage as ImageView).setOnClickListener(AfterCallPageClickListener(18, this))
 
         // Each row gets its own fixed message. Row order here does not affect selection.
         bindOption(binding.notTalkLayout as OptionItemBinding, getString(R.string.can_not_talk_right_now))

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import app.views.ViewHolder
 import recycler.BaseRecyclerAdapter
 import recycler.ViewHolderBase
 import com.priroro.contact.phonedialer.R
@@ -68,7 +67,7 @@ class ReminderColorAdapter(
                         val root = view as RelativeLayout
                         return ColorViewHolder(
                             this,
-                            ViewHolder(root, colorItem, frameMain, selectedBack, 10)
+                            ColorItemBinding(root, colorItem, frameMain, selectedBack, 10)
                         )
                     }
                 }

@@ -296,28 +296,6 @@ class OnClickDispatcher(
                 view.context.startActivity(Intent("android.settings.SETTINGS"))
             }
 
-            17 -> {
-                val holder = target as CustomCallFragment
-                if (holder.contactNumber == holder.lastCallLog.number) {
-                    throw NullPointerException()
-                }
-            }
-
-            18 -> {
-                val fragment = target as MessagesFragment
-                Toast.makeText(
-                    fragment.requireActivity(),
-                    (fragment.binding.messageInput as EditText).text, Toast.LENGTH_SHORT
-                )
-                    .show()
-                // The typed text is shown as a toast first and then passed to makeCall along with
-                // the contact number.
-                CallUtils.makeCall(
-                    fragment.requireActivity(),
-                    (fragment.binding.messageInput as EditText).text.toString(), fragment.contactNumber
-                )
-            }
-
             else -> (target as () -> Unit).invoke()
         }
     }

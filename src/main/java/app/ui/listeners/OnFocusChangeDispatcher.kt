@@ -49,20 +49,6 @@ class OnFocusChangeDispatcher(
                 im?.hideSoftInputFromWindow(view.windowToken, 0)
             }
 
-            else -> {
-                val fragment = target as MessagesFragment
-                // Only gaining focus updates the icons. The send icon is visible only when the
-                // message text is not empty.
-                if (hasFocus) {
-                    fragment.optionHolder?.let {
-                        (it.icon as ImageView).setImageResource(DrawableRes.ic_unchecked_24)
-                        (it.clearIcon as ImageView).visibility = View.GONE
-                        val isTextEmpty = (fragment.binding.messageInput as EditText).text.isNullOrEmpty()
-                        (fragment.binding.sendIcon as ImageView).visibility =
-                            if (isTextEmpty) View.GONE else View.VISIBLE
-                    }
-                }
-            }
         }
     }
 }

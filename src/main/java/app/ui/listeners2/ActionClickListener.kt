@@ -363,43 +363,6 @@ class ActionClickListener(val primary: Any, val kind: Int, val extra: Any) : Vie
                     requestCode
                 )
             }
-            else -> {
-                // Every kind not listed above falls through to reminder deletion.
-                val holder = primary as ReminderHistoryViewHolder
-                val reminderAdapter = extra as ReminderHistoryAdapter
-                // Guards against -1 and against a position beyond the list, which can happen after
-                // earlier removals.
-                if (holder.b() != -1 && reminderAdapter.items.size > holder.b()) {
-                    // The reminder is read before removal because its id is needed for the
-                    // database and alarm cleanup.
-                    val reminder = reminderAdapter.items[holder.b()]
-                    reminderAdapter.items.removeAt(holder.b())
-                    val removePos = holder.b()
-                    reminderAdapter.notifyItemRangeRemoved(removePos, 1)
-                    reminderAdapter.deleteListener?.let { listener ->
-                        val fragment = listener.owner as ReminderNewFragment
-                        val database = fragment.dbHelper.value.readableDatabase
-                        database.delete("cdo_reminder", "id=?", arrayOf(reminder.id.toString()))
-                        // The fragment must be attached; context!! throws otherwise.
-                        val alarmManager = fragment.context!!.getSystemService("alarm") as AlarmManager
-                        val intent = Intent(fragment.context, ReminderReceiver::class.java)
-                        // Cancelling needs a PendingIntent matching the scheduled one: same
-                        // request code (the reminder id) and same receiver; FLAG_IMMUTABLE is
-                        // required on Android 12 and later.
-                        alarmManager.cancel(PendingIntent.getBroadcast(fragment.context, reminder.id, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
-                        // The icon stays visible either way; the empty view is shown only once no
-                        // reminders remain.
-                        if (fragment.reminderAdapter.items.size > 0) {
-                            (fragment.binding.iconView as ImageView).visibility = View.VISIBLE
-                            (fragment.binding.emptyView as ImageView).visibility = View.GONE
-                        } else {
-                            (fragment.binding.iconView as ImageView).visibility = View.VISIBLE
-                            (fragment.binding.emptyView as ImageView).visibility = View.VISIBLE
-                        }
-                        (fragment.binding.iconView as ImageView).animate().translationX(0f).setInterpolator(DecelerateInterpolator(2f)).start()
-                    }
-                }
-            }
         }
     }
 }

@@ -6,6 +6,10 @@ public final class AdRequest {
     }
 
     public static final class Builder {
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, android.os.Bundle extras) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest();
         }

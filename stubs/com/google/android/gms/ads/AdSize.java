@@ -2,6 +2,8 @@
 package com.google.android.gms.ads;
 
 public final class AdSize {
+    public static final int FULL_WIDTH = -1;
+
     private final int width;
     private final int height;
 
@@ -12,6 +14,11 @@ public final class AdSize {
 
     /** An inline adaptive size of the given width, at most maxHeight high. */
     public static AdSize getInlineAdaptiveBannerAdSize(int width, int maxHeight) {
+        return new AdSize(width, 0);
+    }
+
+    /** A portrait inline adaptive size of the given width. */
+    public static AdSize getPortraitInlineAdaptiveBannerAdSize(android.content.Context context, int width) {
         return new AdSize(width, 0);
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 
-import contacts.ContactsDatabaseCallback
+import com.demo.aftercall.services.PhoneCallService
 
 class CustomActionReceiver :BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -15,7 +15,7 @@ class CustomActionReceiver :BroadcastReceiver() {
         Log.e("onReceive------->",intent.toString())
         // Every broadcast starts this service, whatever its action. A null context throws at the
         // !!, and nothing here catches it.
-        val serviceIntent = Intent(context, ContactsDatabaseCallback::class.java)
+        val serviceIntent = Intent(context, PhoneCallService::class.java)
         ContextCompat.startForegroundService(context!!, serviceIntent)
     }
 }

@@ -5,6 +5,7 @@ import startup.InitRunnable
 import androidx.work.impl.WorkManagerImpl as WorkScheduler
 
 import app.resource.ColorRes
+import com.demo.aftercall.AfterCall
 import app.resource.StringIds
 
 import app.ui.clicks.PreferenceStore
@@ -124,7 +125,6 @@ class PhoneCall : BaseApplication() {
         )
 
 
-        /* Waits for the after-call module: com.demo.aftercall.AfterCall (to be imported) is not built yet.
         AfterCall.init(this)
         // Set theme color
         AfterCall.setThemeColor(this, ContextCompat.getColor(this, ColorRes.primary_color))
@@ -140,7 +140,6 @@ class PhoneCall : BaseApplication() {
         else{
             Log.e("PermissionSyncClass", "UpdatePermission")
         }
-        */
 
     }
 }

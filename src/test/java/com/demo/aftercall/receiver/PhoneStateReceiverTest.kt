@@ -1,5 +1,3 @@
-// Pending: belongs under src/test/java/com/demo/aftercall/receiver/PhoneStateReceiverTest.kt once PhoneStateReceiver, AfterCallActivity and the
-// after-call pages come into the build (see left-out.txt). It passed with throwaway stand-ins for the other areas' classes.
 package com.demo.aftercall.receiver
 
 import android.Manifest
