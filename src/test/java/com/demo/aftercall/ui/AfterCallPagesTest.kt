@@ -2,8 +2,10 @@ package com.demo.aftercall.ui
 
 import android.app.AlarmManager
 import android.app.Application
+import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
+import android.provider.CallLog
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowContentResolver
+import stubs.StandInProviders
 
 @RunWith(RobolectricTestRunner::class)
 class AfterCallPagesTest {
@@ -85,5 +89,18 @@ class AfterCallPagesTest {
         val edit = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_EDIT, edit.action)
         assertEquals("content://com.android.contacts/contacts/7", edit.dataString)
+    }
+
+    @Test
+    fun callInfoPageCountsTodaysCallsWithTheCaller() {
+        StandInProviders.install(app, ShadowContentResolver::registerProviderInternal)
+        for ((number, type) in listOf("5551234" to CallLog.Calls.MISSED_TYPE, "5551234" to CallLog.Calls.INCOMING_TYPE, "5550000" to CallLog.Calls.INCOMING_TYPE))
+            app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+                put("number", number); put("date", System.currentTimeMillis() - type); put("duration", 5); put("type", type) })
+        val page = open(0).supportFragmentManager.findFragmentByTag("f0")!!.requireView()
+        val total = page.findViewById<android.widget.TextView>(R.id.totalCallCount)
+        repeat(100) { if (total.text.isEmpty()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals("2", total.text.toString())
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.missedCallLayout).visibility)
     }
 }
