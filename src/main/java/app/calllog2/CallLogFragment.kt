@@ -100,8 +100,6 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
                 pendingPosition =-1
                 selectedPosition = -1
             }
-            // Hidden before the list goes in, so the differ's listener can show it for an empty list.
-            binding.emptyView.visibility = View.GONE
             callLogAdapter.differ.submitList(it)
 
             // The tracker is created at most once per instance, after the first list arrives.

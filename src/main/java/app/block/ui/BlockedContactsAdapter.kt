@@ -37,7 +37,7 @@ class BlockedContactsAdapter(
      */
     val differ: AsyncListDiffer<BlockedNumber> = AsyncListDiffer(
         this,
-        DiffItemCallback(1) as DiffUtil.ItemCallback<BlockedNumber>)
+        DiffItemCallback<BlockedNumber>(1))
 
     var onItemClick: ((BlockedNumber) -> Unit)? = null
     /**

@@ -6,13 +6,20 @@ import android.view.View
 import android.widget.ImageView
 import app.calls.ui.MessagesFragment
 
-/** The after-call messages field's watcher, moved out of SearchTextWatcher (its kind 2). */
-class ClearIconWatcher(val target: Any) : TextWatcher {
+/**
+ * The quick-message box's watcher, moved out of SearchTextWatcher (its else branch); target is
+ * the MessagesFragment.
+ */
+class MessageTextWatcher(val kind: Int, val target: Any) : TextWatcher {
 
     override fun afterTextChanged(editable: Editable?) {
-                val clearIcon = (target as MessagesFragment).binding.imgClear as ImageView
+        when (kind) {
+            else -> {
+                val clearIcon = (target as MessagesFragment).binding.sendMessage as ImageView
                 // Spaces alone still show the clear icon. Null or empty text hides it.
                 clearIcon.setVisibility(if (editable == null || editable.length == 0) View.GONE else View.VISIBLE)
+            }
+        }
     }
 
     override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
