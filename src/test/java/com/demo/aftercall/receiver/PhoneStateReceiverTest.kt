@@ -98,4 +98,15 @@ class PhoneStateReceiverTest {
         shadowOf(Looper.getMainLooper()).idle()
         org.junit.Assert.assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun withoutOverlayPermissionANotificationLeadsToThePermissionScreen() {
+        ShadowSettings.setCanDrawOverlays(false)
+        broadcast(TelephonyManager.EXTRA_STATE_RINGING)
+        broadcast(TelephonyManager.EXTRA_STATE_IDLE)
+        assertNull(shadowOf(app).nextStartedActivity)
+        val manager = app.getSystemService(android.app.NotificationManager::class.java)
+        val opened = shadowOf(shadowOf(manager).getNotification(8).contentIntent).savedIntent
+        assertEquals(com.priroro.contact.phonedialer.presentation.features.splash.OverlayPermissionActivity::class.java.name, opened.component!!.className)
+    }
 }
