@@ -2,11 +2,8 @@ package app.binding
 
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.View
-import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.viewModelScope
-import app.calls.ui.MessagesFragment
 import app.views.CollectionUtils
 import com.priroro.contact.phonedialer.presentation.features.home.DialActivity
 import kotlinx.coroutines.launch

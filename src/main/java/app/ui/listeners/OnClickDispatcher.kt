@@ -7,8 +7,6 @@ import android.text.TextUtils
 import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import android.view.View
-import android.widget.EditText
-import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.calls2.ViewActionRunnable
 import app.auth.AuthFragment
@@ -19,9 +17,6 @@ import app.auth.FingerprintFeature
 import app.auth.SensorFeatures
 import app.auth.ShowPromptRunnable
 import app.base.HostActivity
-import app.call.CallUtils
-import app.calls.ui.CustomCallFragment
-import app.calls.ui.MessagesFragment
 import app.ui.permissions.CustomDialogFragment
 import app.executors.ClientExecutor
 import app.fragments.FragmentOperations

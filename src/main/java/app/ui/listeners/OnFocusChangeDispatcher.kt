@@ -3,14 +3,10 @@ package app.ui.listeners
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import android.widget.ImageView
-import app.calls.ui.MessagesFragment
-import app.resources2.DrawableRes
 import app.services.ContextServices
 
 /**
- * Works the same kind/target way as OnClickDispatcher. Unlisted kinds treat target as a
- * MessagesFragment.
+ * Works the same kind/target way as OnClickDispatcher.
  */
 class OnFocusChangeDispatcher(
     val kind: Int,
