@@ -122,9 +122,7 @@ class BlockedNumberActivity : BaseActivity() {
         )
 
         // Back button
-        binding.clBack.setOnClickListener(
-            BlockedNumberClickListener(this, 1)
-        )
+        binding.clBack.setOnClickListener { dispatcher.onBackPressed() }
 
         // Unlock logic
         if (PurchaseHelper.isPurchased(

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.StandInProviders
 
 private const val PKG = "com.priroro.contact.phonedialer.presentation.features.block"
+private const val PKG2 = "com.priroro.contact.phonedialer.presentation.features.home"
 
 @RunWith(RobolectricTestRunner::class)
 class BlockedNumberActivityTest {
@@ -58,8 +59,8 @@ class BlockedNumberActivityTest {
         return controller.setup().get()
     }
 
-    private fun settle(activity: BlockedNumberActivity) = repeat(3) {
-        Thread.sleep(100); ShadowLooper.idleMainLooper()
+    private fun settle(activity: BlockedNumberActivity) = repeat(6) {
+        Thread.sleep(150); ShadowLooper.idleMainLooper()
         activity.binding.rvContact.measure(0, 0); activity.binding.rvContact.layout(0, 0, 1080, 1920)
     }
 
@@ -109,13 +110,16 @@ class BlockedNumberActivityTest {
     }
 
     @Test
-    fun unknownNumbersSwitchIsRefusedToAFreeUser() {
+    fun unknownNumbersSwitchIsRefusedToAFreeUserAndBackLeaves() {
         val activity = launch()
+        activity.binding.clUnlock.performClick()
+        assertEquals("$PKG2.PurchaseActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(View.INVISIBLE, activity.binding.blockSwitch.visibility)
         activity.binding.clBlockUnknownNumber.performClick()
-        assertEquals("com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity",
-            shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("$PKG2.PurchaseActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(false, PreferenceStore(app).prefs.getBoolean("is_block_unknown_number", false))
+        activity.binding.clBack.performClick()
+        assertEquals(true, activity.isFinishing)
     }
 
     @Test
