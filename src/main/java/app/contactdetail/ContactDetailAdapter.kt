@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBindings
 
 import app.calls2.DiffItemCallback
 import app.databinding.ReminderBinding
-import app.enums.ContactType
+import contacts.ContactType
 import app.extensions.setVisible
-import app.ui.listeners2.ActionClickListener
+import app.ui.listeners2.ContactDetailRowClickListener
 import app.calllog.ContactDetail
 import app.resource.LayoutIds
 import app.resource.ViewIds
@@ -33,8 +33,8 @@ class ContactDetailAdapter(activityContext: Context) :
      */
     var onOptionSelected: ((Int, String) -> Unit?)? = null
 
-    private val context = activityContext
-    private val differ = AsyncListDiffer(this, DiffItemCallback<ContactDetail>(8))
+    val context = activityContext
+    val differ = AsyncListDiffer(this, DiffItemCallback<ContactDetail>(8))
 
     override fun getItemCount() = differ.currentList.size
 
@@ -44,7 +44,7 @@ class ContactDetailAdapter(activityContext: Context) :
         val contactDetail = differ.currentList.getOrNull(position)
 
         // The cast assumes every holder came from onCreateViewHolder below.
-        with((holder as SQLiteConnectionWrapper).binding) {
+        with((holder as ContactDetailHolder).binding) {
             if (contactDetail != null) {
                 imgPreview.setImageDrawable(
                     ContextCompat.getDrawable(this@ContactDetailAdapter.context, contactDetail.iconId)
@@ -82,7 +82,7 @@ class ContactDetailAdapter(activityContext: Context) :
                         PHONE_OPTION_VIDEO_CALL
                     )
                 )
-                root.setOnClickListener(ActionClickListener(this@ContactDetailAdapter, 13, holder))
+                root.setOnClickListener(ContactDetailRowClickListener(this@ContactDetailAdapter, holder))
             }
             // The last item has no divider line
             if (differ.currentList.size > 0 && differ.currentList
@@ -91,7 +91,7 @@ class ContactDetailAdapter(activityContext: Context) :
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SQLiteConnectionWrapper {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContactDetailHolder {
         // attachToRoot is false because RecyclerView adds the item view itself.
         val view = LayoutInflater.from(parent.context).inflate(LayoutIds.item_contact_detail, parent, false)
         var id = ViewIds.group_phone_option
@@ -121,7 +121,7 @@ class ContactDetailAdapter(activityContext: Context) :
                                         // Assumes the inflated layout's root is a LinearLayout;
                                         // any other root throws ClassCastException.
                                         val root = view as LinearLayout
-                                        return SQLiteConnectionWrapper(
+                                        return ContactDetailHolder(
                                             ReminderBinding(
                                                 root, group, imgCall, imgMessage, imgPreview, imgVideoCall, llLine,
                                                 tvDescription, tvTitle, 1

@@ -766,27 +766,6 @@ class ComposeLambda2(
                 return accumulated.then(element)
             }
 
-            else -> {
-                // Action codes: 0 opens the presenter, 1 sends the hello text to the number, and 2
-                // dials it. Any other code does nothing. Every kind above 15 lands in this branch.
-                val changed = (p1 as Number).toInt()
-                val phone = p2 as String
-                val activity = captured as NumberPreviewActivity
-                if (changed == 0) {
-                    presenter(
-                        activity,
-                        phone,
-                        null,
-                        activity.permissionManager,
-                        com.bumptech.glide.c_2.Z(activity)
-                    )
-                } else if (changed == 1) {
-                    val text = activity.getString(AppR.string.hello)
-                    com.bumptech.glide.c_2.j0(activity, text, phone)
-                } else if (changed == 2) {
-                    dial(activity, phone)
-                }
-            }
         }
         // Branches that don't return a value of their own return Unit.
         return Unit
