@@ -401,60 +401,6 @@ class TaggedDelegate : y1_2, hb.e_2, l3.d_2, k7.a_2, P3.a_2, y1.r_2, q0_2, z1.u_
         }
     }
 
-    override fun p(menu: p.l, item: MenuItem): Boolean {
-
-        val listener = (target as E0_2).d
-
-        if (listener != null) {
-            val activity = listener.b as NumberPreviewActivity
-            when (item.itemId) {
-                0 -> {
-                    val group = activity.viewModel.contacts.value.lastOrNull()
-                    if (group != null) {
-                        val contact = group.firstOrNull()
-                        if (contact != null) {
-                            var contactUri: Uri? = null
-                            val lookupKey = contact.lookupKey
-                            // With a blank lookup key no URI is built and nothing is shared. The
-                            // item is still reported as handled.
-                            if (!lookupKey.isNullOrBlank()) {
-                                contactUri = ContactsContract.Contacts.CONTENT_VCARD_URI.buildUpon()
-                                    .appendPath(lookupKey)
-                                    .build()
-                            }
-                            var shareIntent: Intent? = null
-                            if (contactUri != null) {
-                                shareIntent = Intent(Intent.ACTION_SEND)
-                                shareIntent.type = ContactsContract.Contacts.CONTENT_VCARD_TYPE
-                                shareIntent.putExtra(Intent.EXTRA_STREAM, contactUri)
-                            }
-                            if (shareIntent != null) {
-                                activity.startActivity(shareIntent)
-                            }
-                        }
-                    }
-                    return true
-                }
-                1 -> {
-                    val viewModel = activity.viewModel
-                    val group = viewModel.contacts.value.lastOrNull()
-                    if (group != null) {
-                        val contact = group.firstOrNull()
-                        if (contact != null) {
-                            viewModel.repository.deleteContact(contact)
-                                .flowOn(Dispatchers.IO)
-                                .onEach { viewModel.onContactDeleted() }
-                                .launchIn(viewModel.viewModelScope)
-                        }
-                    }
-                    return true
-                }
-                else -> return false
-            }
-        }
-        return false
-    }
-
     fun markChanged(positionStart: Int, itemCount: Int, payload: String?) {
         val recyclerView = target as RecyclerView
         val count = recyclerView.f.A()
