@@ -5,6 +5,7 @@ package com.revenuecat.purchases
 
 import android.content.Context
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
+import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback
 
 enum class LogLevel { VERBOSE, DEBUG, INFO, WARN, ERROR }
 
@@ -29,6 +30,10 @@ class CustomerInfo(val entitlements: EntitlementInfos)
 class Purchases private constructor() {
     fun getCustomerInfo(fetchPolicy: CacheFetchPolicy, callback: ReceiveCustomerInfoCallback) {
         callback.onReceived(CustomerInfo(EntitlementInfos(emptyMap())))
+    }
+
+    fun getOfferings(callback: ReceiveOfferingsCallback) {
+        callback.onReceived(Offerings(emptyMap()))
     }
 
     companion object {

@@ -1,7 +1,6 @@
 package app.billing
 
 import android.app.Activity
-import app.purchase.PurchaseChecker
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.EntitlementInfo
 import com.revenuecat.purchases.PurchasesError
@@ -35,7 +34,7 @@ class SubscriptionResultHandler private constructor(
             0 -> {
                 callback.onFailure()
                 // Every failure clears the monthly flag, whatever the cancel state.
-                PurchaseChecker.setSubscriptionFlag(
+                PurchaseHelper.saveState(
                     "call_launcher_subscription_type_month",
                     false,
                     activity
@@ -46,7 +45,7 @@ class SubscriptionResultHandler private constructor(
                 val entitlement: EntitlementInfo? = customerInfo.entitlements.get("PhoneCallPro")
                 // Without an active entitlement neither the flag nor the callback is touched.
                 if (entitlement != null && entitlement.isActive) {
-                    PurchaseChecker.setSubscriptionFlag(
+                    PurchaseHelper.saveState(
                         "call_launcher_subscription_type_month",
                         true,
                         activity

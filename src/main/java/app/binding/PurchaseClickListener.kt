@@ -2,9 +2,9 @@ package app.binding
 
 import android.view.View
 import app.billing.Subscriptions
-import app.calls2.ActionDispatcher
+import app.calls2.PurchaseResultDispatcher
 import app.billing.SubscriptionResultHandler
-import app.resource.R
+import com.priroro.contact.phonedialer.R
 import com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity
 import com.priroro.contact.phonedialer.presentation.features.settings.WebActivity
 import com.revenuecat.purchases.PurchaseParams
@@ -25,7 +25,7 @@ class PurchaseClickListener(
         when (action) {
             0 -> {
 
-                WebActivity.openWebPage(
+                WebActivity.Companion.openWebPage(
                     activity,
                     activity.getString(R.string.privacy_policy_url),
                     activity.getString(R.string.privacy_policy)
@@ -34,7 +34,7 @@ class PurchaseClickListener(
             }
             1 -> {
 
-                WebActivity.openWebPage(
+                WebActivity.Companion.openWebPage(
                     activity,
                     activity.getString(R.string.term_condition_url),
                     activity.getString(R.string.term_conditions)
@@ -47,10 +47,10 @@ class PurchaseClickListener(
 
                     // The button is disabled before the purchase starts, so repeated taps cannot
                     // launch another purchase while this one runs.
-                    this@PurchaseClickListener.activity.binding.btnPurchase.isEnabled = false
+                    this@PurchaseClickListener.activity.binding.cvMonthlyPlan.isEnabled = false
 
                     // One dispatcher instance is shared by both result handlers below.
-                    val resultCallback = ActionDispatcher(14, this@PurchaseClickListener.activity)
+                    val resultCallback = PurchaseResultDispatcher(14, this@PurchaseClickListener.activity)
 
                     // Purchase the base plan of the first package of the current offering
                     val option = Subscriptions.offering

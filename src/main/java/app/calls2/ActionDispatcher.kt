@@ -33,7 +33,6 @@ import com.bumptech.glide.d_2
 import com.bumptech.glide.f_2
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
 import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
-import com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity
 import com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity
 import com.priroro.contact.phonedialer.presentation.features.recentcalls.RecentCallDetailActivity
 import com.demo.aftercall.jkanalytics.utils.PreferencesManager
@@ -59,7 +58,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.regex.Matcher
 import jsonlog.DigestUtils
 import jsonlog.JsonWritable
-import lambdas.SharedInitializer
 import lazyinit.ActivityInitializer
 import local.LocalStore
 import measurement.ConsentStatus
@@ -254,8 +252,8 @@ class ActionDispatcher : InstanceProvider, EventCallback, NetworkResponseCallbac
     }
 
     /**
-     * Kind 13 reverts the home screen to non-premium. Any other kind only re-enables the purchase
-     * button so the user can retry.
+     * Kind 13 reverts the home screen to non-premium (the purchase screen's kind moved to
+     * PurchaseResultDispatcher).
      */
     override fun onFailed() {
         when (kind) {
@@ -292,12 +290,6 @@ class ActionDispatcher : InstanceProvider, EventCallback, NetworkResponseCallbac
                 (mainVm as PreferencesManager).putPremium(false)
             }
 
-            else -> {
-                Log.e("PurchaseActivity", "onFail")
-                with(target as PurchaseActivity) {
-                    binding.btnPurchase.isEnabled = true
-                }
-            }
         }
     }
 
@@ -484,18 +476,6 @@ class ActionDispatcher : InstanceProvider, EventCallback, NetworkResponseCallbac
                 (mainVm as PreferencesManager).putPremium(true)
             }
 
-            else -> {
-                with(target as PurchaseActivity) {
-                    AppPrefs.putBoolean("call_launcher_subscription", true, this)
-                    val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(applicationContext)
-                        .a(bundle, "pc_purchase_screen_success")
-                    val mainVm2 = d_2.r0(SharedInitializer(28, this)).value
-                    (mainVm2 as PreferencesManager).putPremium(true)
-                    binding.btnPurchase.isEnabled = true
-                    finish()
-                }
-            }
         }
     }
 

@@ -16,7 +16,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import calling.placeCall
 import com.priroro.contact.phonedialer.presentation.features.home.DialActivity
-import com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity
 import com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.material.appbar.AppBarLayout
@@ -381,24 +380,6 @@ class TaggedDelegate : y1_2, hb.e_2, l3.d_2, k7.a_2, P3.a_2, y1.r_2, q0_2, z1.u_
         }
 
         return insets
-    }
-
-    override fun onBillingServiceDisconnected() {
-    }
-
-    override fun onBillingSetupFinished(billingResult: l3.j_2) {
-        // 0 is BillingResponseCode.OK. Any other setup result skips the product query.
-        if (billingResult.a == 0) {
-            val activity = target as PurchaseActivity
-            val list = mutableListOf<String>()
-            list.add(activity.productId)
-            val productList = ArrayList(list)
-            val billingClient = activity.billingClient
-            val params = P2.e_2()
-            params.a_3 = "subs"
-            params.b = productList
-            billingClient.k(params) { result, details -> activity.onSkuDetailsLoaded(result, details) }
-        }
     }
 
     override fun p(menu: p.l, item: MenuItem): Boolean {

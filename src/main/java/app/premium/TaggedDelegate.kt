@@ -7,9 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
-import app.provider.PreferencesFactory
-import app.purchase.PurchaseChecker
-import com.priroro.contact.phonedialer.common.PhoneCall
+
 import com.demo.aftercall.jkanalytics.utils.PreferencesManager
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
@@ -238,27 +236,6 @@ class TaggedDelegate(val tag: Int, var target: Any?) :
      */
     override fun get(i: Int): D.E_2 = target as D.E_2
     override fun n(): Boolean = true
-
-    /**
-     * Premium is recorded in two stores, the saved state and PreferencesManager.
-     */
-    override fun onSuccess() {
-        Log.e("QKAPP", "onSuccess: ")
-        val context = target as PhoneCall
-        PurchaseChecker.saveState("call_launcher_subscription", true, context)
-        (lazy(PreferencesFactory(context, 1)).value as PreferencesManager).putPremium(true)
-    }
-
-    /**
-     * Failure also clears config's premium flag, beyond the two stores that success sets.
-     */
-    override fun handleFailure() {
-        Log.e("QKAPP", "onFailed: ")
-        val context = target as PhoneCall
-        PurchaseChecker.saveState("call_launcher_subscription", false, context)
-        context.config.setPremium(false)
-        (lazy(PreferencesFactory(context, 0)).value as PreferencesManager).putPremium(false)
-    }
 
     companion object {
         @JvmField

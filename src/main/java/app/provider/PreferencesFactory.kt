@@ -2,12 +2,8 @@ package app.provider
 
 import com.priroro.contact.phonedialer.common.PhoneCall
 import com.demo.aftercall.jkanalytics.utils.PreferencesManager
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 
-class PreferencesFactory(val dependencies: PhoneCall, val kind: Int) :
-    Lambda(0),
-    Function0<PreferencesManager> {
+class PreferencesFactory(val dependencies: PhoneCall, val kind: Int) : () -> PreferencesManager {
 
     override fun invoke(): PreferencesManager {
         // Every kind builds the same PreferencesManager from the application context; each invoke

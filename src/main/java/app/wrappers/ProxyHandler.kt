@@ -240,53 +240,6 @@ class ProxyHandler(@JvmField val type: Int, @JvmField val target: Any?) : p.j_2,
         return (target as ContentInfo).source
     }
 
-    override fun onError(purchasesError: PurchasesError) {
-        try {
-            Log.e("d", "REVENUE_CAT >>> onError >>> " + purchasesError.message)
-        } catch (ex: Exception) {
-            ex.printStackTrace()
-        }
-    }
-
-    override fun onReceived(offerings: Offerings) {
-        try {
-            // Only the first offering received is kept. Later calls neither replace it nor notify
-            // the listener.
-            if (PurchaseManager.offering == null) {
-                val offering: Offering? = offerings.getOffering("monthlybaseOffer")
-                PurchaseManager.offering = offering
-                val string = "REVENUE_CAT >>> onReceived 1 >>> CUSTOM >>> " + PurchaseManager.offering
-                // Logged in pieces of 1000 characters.
-                try {
-                    // The loop runs lastChunk + 1 times. For example, 2500 characters give pieces
-                    // of 1000, 1000 and 500. An exact multiple such as 2000 ends with an empty
-                    // piece.
-                    val lastChunk = string.length / 1000
-                    if (lastChunk >= 0) {
-                        var index = 0
-                        while (true) {
-                            val next = index + 1
-                            val chunk = string.substring(index * 1000, Math.min(next * 1000, string.length))
-                            Log.e("d", chunk)
-                            if (index == lastChunk) {
-                                break
-                            }
-                            index = next
-                        }
-                    }
-                } catch (ex: Exception) {
-                    ex.printStackTrace()
-                }
-                val listener = target as Kb.b_2<Offerings, *>?
-                if (listener != null) {
-                    listener.invoke(offerings)
-                }
-            }
-        } catch (ex2: Exception) {
-            ex2.printStackTrace()
-        }
-    }
-
     override fun p(menu: p.l, menuItem: MenuItem): Boolean {
         val callback: p.j_2? = (target as Toolbar).O
         return callback != null && callback.p(menu, menuItem)

@@ -23,7 +23,6 @@ import com.priroro.contact.phonedialer.presentation.features.add_contact.AddCont
 import com.priroro.contact.phonedialer.presentation.features.block.BlockedNumberActivity
 import com.priroro.contact.phonedialer.presentation.features.block.PickContactActivity
 import com.priroro.contact.phonedialer.presentation.features.contacts.CallHistoryActivity
-import com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity
 import com.priroro.contact.phonedialer.presentation.features.rating.ScaleRatingBar
 import com.demo.aftercall.jkanalytics.utils.PreferencesManager
 import com.google.android.gms.internal.ads.tc_2
@@ -647,12 +646,6 @@ class ViewBindingFactory(
                     return AdListBinding(view as ConstraintLayout, noData, favoriteContacts)
                 }
                 throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(missingId)))
-            }
-            28 -> {
-                val purchaseActivity: PurchaseActivity = receiver as PurchaseActivity
-                // The application context is passed, not the activity itself.
-                val context: Context = purchaseActivity.applicationContext
-                return PreferencesManager(context)
             }
             else -> {
                 val ratingDialogFragment: RatingDialogFragment = receiver as RatingDialogFragment

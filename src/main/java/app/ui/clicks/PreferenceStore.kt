@@ -10,6 +10,9 @@ class PreferenceStore(context: Context) {
     val prefs: SharedPreferences =
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
 
+    /** Stores whether the user holds premium. */
+    fun setPremium(premium: Boolean) = prefs.edit().putBoolean("is_premium", premium).apply()
+
     fun isFavoriteGridType() = prefs.getBoolean("is_favorite_grid_type", false)
 
     /** Code of the language picked on the language screen ("en" until one is picked). */

@@ -1,6 +1,6 @@
 package com.priroro.contact.phonedialer.presentation.features.home
 
-import app.wrappers.ProxyHandler
+import app.wrappers.OfferingsListener
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
@@ -12,28 +12,22 @@ import base.BaseActivity
 import billing.BillingClientHolder
 import billing.BillingResult
 import billing.PurchasesListener
+import billing.SkuDetails
 import billingopts.PurchaseListener
 import billingsetup.BillingClientBuilder
-import callbacks.TaggedDelegate
+import app.calls2.BillingSetupListener
+import androidx.core.view.WindowInsetsControllerCompat
 import com.bumptech.glide.c_2
 import com.revenuecat.purchases.Purchases
 import app.ui.binding2.ActivityPurchaseBinding
-import insets.SystemBarsApi23
-import insets.SystemBarsApi26
-import insets.SystemBarsApi30
 import app.binding.OfferingsIgnoreLambda
 import app.binding.PurchaseClickListener
-import systembars.SystemBarsHelper
-import viewcompat.DecorViewHolder
 
 class PurchaseActivity : BaseActivity(), PurchasesListener {
 
     lateinit var billingClient: BillingClientHolder
 
-    private val binding by lazy(mode = LazyThreadSafetyMode.NONE) { ActivityPurchaseBinding.inflate(layoutInflater) }
-    fun getBinding(): ActivityPurchaseBinding {
-        return binding
-    }
+    val binding by lazy(mode = LazyThreadSafetyMode.NONE) { ActivityPurchaseBinding.inflate(layoutInflater) }
 
     val productId = "premiummonthly"
 
@@ -56,25 +50,13 @@ class PurchaseActivity : BaseActivity(), PurchasesListener {
             else -> isDarkTheme =
                 this@PurchaseActivity.resources.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         }
-        val savedContext = DecorViewHolder(window.decorView)
-        val controller: SystemBarsHelper
-        val sdkInt: Int = Build.VERSION.SDK_INT
-        // The bar controller is chosen by API level: API 30+ uses the window's insetsController,
-        // API 26–29 uses SystemBarsApi26, and anything older uses SystemBarsApi23.
-        if (sdkInt >= Build.VERSION_CODES.R) {
-            val api30Controller = SystemBarsApi30(window.insetsController, savedContext)
-            controller = api30Controller
-            api30Controller.window = window
-        } else if (sdkInt >= Build.VERSION_CODES.O) {
-            controller = SystemBarsApi26(window, savedContext)
-        } else {
-            controller = SystemBarsApi23(window, savedContext)
-        }
+        // The bar controller picks its implementation by API level.
+        val controller = WindowInsetsControllerCompat(window, window.decorView)
 
         // Light bars need dark icons, so dark icons are requested only when the theme is not dark.
         val darkIcons = !isDarkTheme
-        controller.setLightStatusBars(darkIcons)
-        controller.setLightNavigationBars(darkIcons)
+        controller.isAppearanceLightStatusBars = darkIcons
+        controller.isAppearanceLightNavigationBars = darkIcons
 
         window.statusBarColor = if (isDarkTheme) {
             0xFF121212.toInt()   // dark theme color
@@ -115,22 +97,22 @@ class PurchaseActivity : BaseActivity(), PurchasesListener {
                 window.decorView.systemUiVisibility = newFlags
             }
         }
-        setContentView(getBinding().root)
-        Purchases.sharedInstance.getOfferings(ProxyHandler(8, OfferingsIgnoreLambda))
+        setContentView(binding.root)
+        Purchases.sharedInstance.getOfferings(OfferingsListener(8, OfferingsIgnoreLambda))
 
-        getBinding().btnSubscribe.setOnClickListener(PurchaseClickListener(this, 0))
-        getBinding().tvPrivacyPolicy.setOnClickListener(PurchaseClickListener(this, 1))
+        binding.cvMonthlyPlan.setOnClickListener(PurchaseClickListener(this, 2))
+        binding.tvPrivacy.setOnClickListener(PurchaseClickListener(this, 0))
 
-        getBinding().tvRestore.setOnClickListener(PurchaseClickListener(this, 2))
+        binding.tvTerm.setOnClickListener(PurchaseClickListener(this, 1))
 
-        getBinding().ivClose.setOnClickListener(PurchaseClickListener(this, 3))
+        binding.btnClose.setOnClickListener(PurchaseClickListener(this, 3))
 
         val builder = BillingClientBuilder(this@PurchaseActivity)
         builder.listener = (this@PurchaseActivity)
         builder.purchaseListener = (PurchaseListener(19))
         this@PurchaseActivity.billingClient = builder.build()
 
-        this@PurchaseActivity.billingClient.startConnection(TaggedDelegate(11, this@PurchaseActivity))
+        this@PurchaseActivity.billingClient.startConnection(BillingSetupListener(11, this@PurchaseActivity))
     }
 
     override fun onDestroy() {
@@ -138,6 +120,13 @@ class PurchaseActivity : BaseActivity(), PurchasesListener {
         // billingClient is lateinit and is assigned in onCreate; if onCreate never reached that
         // assignment, this line throws UninitializedPropertyAccessException.
         billingClient.end()
+    }
+
+    /** Shows the price of the queried product; with no details the layout's text stays. */
+    fun onSkuDetailsLoaded(result: BillingResult, details: List<SkuDetails>) {
+        if (result.a == 0 && details.isNotEmpty()) {
+            runOnUiThread { binding.tvMonthlyPrice.text = details[0].price }
+        }
     }
 
     override fun onPurchasesUpdated(
