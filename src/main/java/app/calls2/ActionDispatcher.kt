@@ -72,7 +72,7 @@ import menu.MenuModel
 import menuhost.MenuProviderEntry
 import numbers.NumberDesc
 import output.TraceWriter
-import prefs.AppPrefs
+import app.billing.PurchaseHelper
 import purchase.PurchaseListener
 import recycler.ItemAdapter
 import recycler.ListUpdateListener
@@ -261,11 +261,11 @@ class ActionDispatcher : InstanceProvider, EventCallback, NetworkResponseCallbac
                 Log.e("QKAPP", "onFailed: MainActivity")
                 val mainA = target as HomeActivity
                 HomeActivity.handlePurchaseFailure(mainA)
-                AppPrefs.putBoolean("call_launcher_subscription", false, mainA)
+                PurchaseHelper.saveState("call_launcher_subscription", false, mainA)
                 c_2.U(mainA).c(false)
                 // The last-purchase flag is cleared inside this block, so the block runs once
                 // after a purchase that later fails.
-                if (AppPrefs.getBoolean(
+                if (PurchaseHelper.isPurchased(
                         mainA.applicationContext,
                         "call_launcher_last_purchase"
                     )
@@ -274,7 +274,7 @@ class ActionDispatcher : InstanceProvider, EventCallback, NetworkResponseCallbac
                         ViewVisibility.show(mainA.binding.frameAd)
                         mainA.loadBannerAd()
                     }
-                    AppPrefs.putBoolean("call_launcher_last_purchase", false, mainA)
+                    PurchaseHelper.saveState("call_launcher_last_purchase", false, mainA)
                     c_2.U(mainA).c(false)
                 }
                 if (c_2.b0(mainA, false)) {
@@ -454,15 +454,15 @@ class ActionDispatcher : InstanceProvider, EventCallback, NetworkResponseCallbac
                         SystemBarsHelper.applyBehavior(it)
                     }
                 }
-                AppPrefs.putBoolean("call_launcher_subscription", true, mainA)
-                AppPrefs.putBoolean("call_launcher_last_purchase", true, mainA)
+                PurchaseHelper.saveState("call_launcher_subscription", true, mainA)
+                PurchaseHelper.saveState("call_launcher_last_purchase", true, mainA)
                 ViewVisibility.hide(mainA.binding.frameAd)
                 ViewVisibility.hide(mainA.binding.llPremium)
                 val settingsFragment = mainA.settingsFragment
                 // requireContext throws when the fragment is not attached, so the banner is only
                 // touched while the fragment is added.
                 if (settingsFragment.isAdded) {
-                    if (!AppPrefs.getBoolean(
+                    if (!PurchaseHelper.isPurchased(
                             settingsFragment.requireContext(),
                             "call_launcher_subscription"
                         )

@@ -3,7 +3,7 @@ package app.block.ui
 import android.content.Intent
 import android.util.Patterns
 import android.view.View
-import app.calls.PurchaseChecker
+import app.billing.PurchaseHelper
 import app.resource.StringIds
 import com.bumptech.glide.AppHelpers
 import com.priroro.contact.phonedialer.presentation.features.block.BlockedNumberActivity
@@ -51,7 +51,7 @@ class BlockedNumberClickListener(val activity: BlockedNumberActivity, val kind: 
                 2 -> activity.inputDialog.dismiss()
                 else -> {
                     // Only users without the subscription are sent to the purchase screen
-                    if (PurchaseChecker.isPurchased(activity, "call_launcher_subscription")) {
+                    if (PurchaseHelper.isPurchased(activity, "call_launcher_subscription")) {
                         return
                     }
                     activity.startActivity(Intent(activity.applicationContext, PurchaseActivity::class.java))

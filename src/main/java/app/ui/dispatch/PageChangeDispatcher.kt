@@ -3,7 +3,7 @@ package app.ui.dispatch
 import app.calllog2.CallLogFragment
 import app.contacts.ui.FavoritesFragment
 import app.resource.ViewIds
-import billing.PurchaseChecker
+import app.billing.PurchaseHelper
 import com.priroro.contact.phonedialer.presentation.features.block.PickContactActivity
 import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import contacts.ContactsFragment
@@ -120,7 +120,7 @@ class PageChangeDispatcher : ColorPickerAdapter {
                 }
                 // Non-subscribers see the premium strip on every page but 3, and subscribers never
                 // see it.
-                if (!PurchaseChecker.isSubscribed(activity, "call_launcher_subscription")) {
+                if (!PurchaseHelper.isPurchased(activity, "call_launcher_subscription")) {
                     CollectionUtils.setVisibleIf(activity.binding.llPremium, i != 3)
                 } else {
                     CollectionUtils.hide(activity.binding.llPremium)

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 
 import base.BaseActivity
 
-import billing.BillingHelper
+import app.billing.PurchaseHelper
 
 import app.block.ui.BlockedContactsAdapter
 import blocked.BlockedItemClickListener
@@ -127,7 +127,7 @@ class BlockedNumberActivity : BaseActivity() {
         )
 
         // Unlock logic
-        if (BillingHelper.isPurchased(
+        if (PurchaseHelper.isPurchased(
                 this,
                 "call_launcher_subscription"
             )
@@ -156,7 +156,7 @@ class BlockedNumberActivity : BaseActivity() {
         // Purchase state is checked again on every resume, so a purchase made while this screen
         // was hidden shows the switch without recreating the activity. This repeats the onCreate
         // check.
-        if (!BillingHelper.isPurchased(
+        if (!PurchaseHelper.isPurchased(
                 this,
                 "call_launcher_subscription"
             )

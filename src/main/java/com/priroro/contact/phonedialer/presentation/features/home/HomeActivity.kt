@@ -62,7 +62,7 @@ import permission.PermissionManager
 import permissionrequest.permissionsBuilder
 import recent.RecentFragment
 import app.settings.SettingsFragment
-import subscription.SubscriptionManager
+import app.billing.PurchaseHelper
 import utils.enableEdgeToEdge
 import utils.makeCall
 import utils.setStatusBarColor
@@ -262,7 +262,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
 
         if (isFromCallShow) {
 
-            if (!SubscriptionManager.isSubscribed(this, "call_launcher_subscription")) {
+            if (!PurchaseHelper.isPurchased(this, "call_launcher_subscription")) {
                 intent.putExtra("is_show_interstitial_ads", false)
 
                 val string = getString(R.string.HOME_INTERSTITIAL_2025)
@@ -475,7 +475,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
 
         // Without the subscription, the banner and premium button are shown. With it, both are
         // hidden.
-        if (!SubscriptionManager.isSubscribed(this, "call_launcher_subscription")) {
+        if (!PurchaseHelper.isPurchased(this, "call_launcher_subscription")) {
             loadAdBanner()
 
             binding.ivPremium.visibility =

@@ -39,7 +39,7 @@ import language.LanguageSelectCallback
 import languageui.LanguageListTask
 import languageui.LanguageViewModel
 import app.ui.clicks.PreferenceStore
-import subscription.PurchaseChecker
+import app.billing.PurchaseHelper
 import viewutils.CollectionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -110,9 +110,9 @@ class LanguageSelectActivity : BaseLanguageActivity(0) {
         }
 
         setContentView(getBinding().root)
-        // A banner is attempted only when PurchaseChecker reports no call_launcher_subscription
+        // A banner is attempted only when PurchaseHelper reports no call_launcher_subscription
         // and both following conditions hold. In every other case the ad frame is hidden.
-        if (!PurchaseChecker.check(
+        if (!PurchaseHelper.isPurchased(
                 this@LanguageSelectActivity, "call_launcher_subscription")
         ) {
             if (c_2.b0(this@LanguageSelectActivity, false) && d_2.a_3
@@ -208,7 +208,7 @@ class LanguageSelectActivity : BaseLanguageActivity(0) {
         // The interstitial on entry is skipped when the screen was opened from call details or
         // when the subscription is active.
         if (!getLanguageViewModel().isFromCallDetails) {
-            if (!PurchaseChecker.check(
+            if (!PurchaseHelper.isPurchased(
                     this@LanguageSelectActivity, "call_launcher_subscription"
                 )
             ) {
@@ -232,7 +232,7 @@ class LanguageSelectActivity : BaseLanguageActivity(0) {
         // first pass.
         var me = false
 
-        if (!PurchaseChecker.check(
+        if (!PurchaseHelper.isPurchased(
                 this@LanguageSelectActivity,
                 "call_launcher_subscription"
             )

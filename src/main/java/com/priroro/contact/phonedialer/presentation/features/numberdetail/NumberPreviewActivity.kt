@@ -47,7 +47,7 @@ import app.contactdetail.PermissionResultCallback
 import app.holder.PermissionRequestChain
 import permissionkit.PermissionKit
 import savedstate.SavedStateHolder
-import subscription.PurchaseChecker
+import app.billing.PurchaseHelper
 import viewutils.CollectionUtils
 
 class NumberPreviewActivity : BaseActivity(), ComponentManager {
@@ -169,7 +169,7 @@ class NumberPreviewActivity : BaseActivity(), ComponentManager {
         }
         // The banner follows the same gating as the language screen: no subscription and both
         // conditions true. Otherwise the frame is hidden.
-        if (!PurchaseChecker.check(
+        if (!PurchaseHelper.isPurchased(
                 this@NumberPreviewActivity, "call_launcher_subscription")
         ) {
             if (c_2.b0(this@NumberPreviewActivity, false) && d_2.a_3) {

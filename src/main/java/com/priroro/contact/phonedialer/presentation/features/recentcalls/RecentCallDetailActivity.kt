@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import audio.AudioRoutingUtils
 
-import billing.PurchaseChecker
+import app.billing.PurchaseHelper
 
 import cache.CacheStrategy
 
@@ -161,7 +161,7 @@ class RecentCallDetailActivity : BaseLanguageActivity(1) {
 
         // The banner slot is hidden for subscribers and whenever either ad check fails, so no
         // empty frame is left.
-        if (!PurchaseChecker.isSubscribed(this, "call_launcher_subscription")) {
+        if (!PurchaseHelper.isPurchased(this, "call_launcher_subscription")) {
             if (c_2.b0(this, false) && d_2.a_3) {
                 admobAdManager.showBanner(
                     this,
