@@ -7,6 +7,9 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.calls2.PurchaseResultDispatcher
 import billing.BillingClientHolder
+import billing.CustomerInfoListener
+import com.priroro.contact.phonedialer.common.PhoneCall
+import subscription.SubscriptionStatusHandler
 import billing.SkuDetails
 import com.demo.aftercall.jkanalytics.utils.PreferencesManager
 import com.priroro.contact.phonedialer.R
@@ -65,7 +68,11 @@ class PurchaseActivityTest {
         online()
         Subscriptions.offering = Offering(listOf(Package(StoreProduct(SubscriptionOptions(SubscriptionOption())))))
         val activity = open()
+        PurchaseHelper.saveState("call_launcher_subscription_type_month", true, activity)
         activity.binding.cvMonthlyPlan.performClick()
+
+        // The purchase was tried and its failure cleared the monthly flag.
+        assertFalse(PurchaseHelper.isPurchased(activity, "call_launcher_subscription_type_month"))
 
         assertFalse(PurchaseHelper.isPurchased(activity, "call_launcher_subscription"))
         assertFalse(PreferencesManager(activity).isPremium())
@@ -83,6 +90,16 @@ class PurchaseActivityTest {
         assertTrue(PurchaseHelper.isPurchased(activity, "call_launcher_subscription"))
         assertTrue(PreferencesManager(activity).isPremium())
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun paidEntitlementAtStartStoresPremium() {
+        val app = ApplicationProvider.getApplicationContext<PhoneCall>()
+        val paid = CustomerInfo(EntitlementInfos(mapOf("PhoneCallPro" to EntitlementInfo(true))))
+        CustomerInfoListener(2, SubscriptionStatusHandler(20, app)).onReceived(paid)
+
+        assertTrue(PurchaseHelper.isPurchased(app, "call_launcher_subscription"))
+        assertTrue(PreferencesManager(app).isPremium())
     }
 
     @Test
