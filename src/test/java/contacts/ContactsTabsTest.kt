@@ -1,5 +1,6 @@
 package contacts
 
+import com.bumptech.glide.Glide
 import android.Manifest
 import android.app.Application
 import android.content.ContentValues
@@ -36,6 +37,10 @@ import stubs.StandInProviders
 
 @RunWith(RobolectricTestRunner::class)
 class ContactsTabsTest {
+
+    /** Glide is a process-wide singleton: each class starts it anew on its own application. */
+    @Before
+    fun freshGlide() = Glide.tearDown()
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val repo = ContactRepository(contacts.ContactsSource(app), PermissionChecker(app), PhoneNumberUtil.getInstance(),
         app.getSystemService(TelephonyManager::class.java))

@@ -33,7 +33,6 @@ import com.bumptech.glide.d_2
 import com.bumptech.glide.f_2
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
 import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
-import com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity
 import com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity
 import com.priroro.contact.phonedialer.presentation.features.recentcalls.RecentCallDetailActivity
 import com.demo.aftercall.jkanalytics.utils.PreferencesManager
@@ -59,7 +58,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.regex.Matcher
 import jsonlog.DigestUtils
 import jsonlog.JsonWritable
-import lambdas.SharedInitializer
 import lazyinit.ActivityInitializer
 import local.LocalStore
 import measurement.ConsentStatus
@@ -74,7 +72,7 @@ import menu.MenuModel
 import menuhost.MenuProviderEntry
 import numbers.NumberDesc
 import output.TraceWriter
-import prefs.AppPrefs
+import app.billing.PurchaseHelper
 import purchase.PurchaseListener
 import recycler.ItemAdapter
 import recycler.ListUpdateListener
@@ -254,8 +252,8 @@ class ActionDispatcher : InstanceProvider, EventCallback, NetworkResponseCallbac
     }
 
     /**
-     * Kind 13 reverts the home screen to non-premium. Any other kind only re-enables the purchase
-     * button so the user can retry.
+     * Kind 13 reverts the home screen to non-premium (the purchase screen's kind moved to
+     * PurchaseResultDispatcher).
      */
     override fun onFailed() {
         when (kind) {
@@ -263,11 +261,11 @@ class ActionDispatcher : InstanceProvider, EventCallback, NetworkResponseCallbac
                 Log.e("QKAPP", "onFailed: MainActivity")
                 val mainA = target as HomeActivity
                 HomeActivity.handlePurchaseFailure(mainA)
-                AppPrefs.putBoolean("call_launcher_subscription", false, mainA)
+                PurchaseHelper.saveState("call_launcher_subscription", false, mainA)
                 c_2.U(mainA).c(false)
                 // The last-purchase flag is cleared inside this block, so the block runs once
                 // after a purchase that later fails.
-                if (AppPrefs.getBoolean(
+                if (PurchaseHelper.isPurchased(
                         mainA.applicationContext,
                         "call_launcher_last_purchase"
                     )
@@ -276,7 +274,7 @@ class ActionDispatcher : InstanceProvider, EventCallback, NetworkResponseCallbac
                         ViewVisibility.show(mainA.binding.frameAd)
                         mainA.loadBannerAd()
                     }
-                    AppPrefs.putBoolean("call_launcher_last_purchase", false, mainA)
+                    PurchaseHelper.saveState("call_launcher_last_purchase", false, mainA)
                     c_2.U(mainA).c(false)
                 }
                 if (c_2.b0(mainA, false)) {
@@ -292,12 +290,6 @@ class ActionDispatcher : InstanceProvider, EventCallback, NetworkResponseCallbac
                 (mainVm as PreferencesManager).putPremium(false)
             }
 
-            else -> {
-                Log.e("PurchaseActivity", "onFail")
-                with(target as PurchaseActivity) {
-                    binding.btnPurchase.isEnabled = true
-                }
-            }
         }
     }
 
@@ -462,15 +454,15 @@ class ActionDispatcher : InstanceProvider, EventCallback, NetworkResponseCallbac
                         SystemBarsHelper.applyBehavior(it)
                     }
                 }
-                AppPrefs.putBoolean("call_launcher_subscription", true, mainA)
-                AppPrefs.putBoolean("call_launcher_last_purchase", true, mainA)
+                PurchaseHelper.saveState("call_launcher_subscription", true, mainA)
+                PurchaseHelper.saveState("call_launcher_last_purchase", true, mainA)
                 ViewVisibility.hide(mainA.binding.frameAd)
                 ViewVisibility.hide(mainA.binding.llPremium)
                 val settingsFragment = mainA.settingsFragment
                 // requireContext throws when the fragment is not attached, so the banner is only
                 // touched while the fragment is added.
                 if (settingsFragment.isAdded) {
-                    if (!AppPrefs.getBoolean(
+                    if (!PurchaseHelper.isPurchased(
                             settingsFragment.requireContext(),
                             "call_launcher_subscription"
                         )
@@ -484,18 +476,6 @@ class ActionDispatcher : InstanceProvider, EventCallback, NetworkResponseCallbac
                 (mainVm as PreferencesManager).putPremium(true)
             }
 
-            else -> {
-                with(target as PurchaseActivity) {
-                    AppPrefs.putBoolean("call_launcher_subscription", true, this)
-                    val bundle = Bundle()
-                    FirebaseAnalytics.getInstance(applicationContext)
-                        .a(bundle, "pc_purchase_screen_success")
-                    val mainVm2 = d_2.r0(SharedInitializer(28, this)).value
-                    (mainVm2 as PreferencesManager).putPremium(true)
-                    binding.btnPurchase.isEnabled = true
-                    finish()
-                }
-            }
         }
     }
 

@@ -1,5 +1,6 @@
 package app.calllog2
 
+import com.bumptech.glide.Glide
 import android.Manifest
 import android.app.Activity
 import android.content.ContentValues
@@ -35,6 +36,10 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RecentsTestApp::class)
 class CallLogFragmentTest {
+
+    /** Glide is a process-wide singleton: each class starts it anew on its own application. */
+    @Before
+    fun freshGlide() = Glide.tearDown()
     private val app: RecentsTestApp = ApplicationProvider.getApplicationContext()
 
     @Before
@@ -191,7 +196,7 @@ class CallLogFragmentTest {
     @Test
     fun emptyCallLogShowsTheEmptyView() {
         val fragment = launch()
-        settle(fragment) { fragment.binding.emptyView.visibility == View.VISIBLE }
+        settle(fragment) { fragment.binding.recyclerView.visibility == View.GONE }
 
         assertEquals(View.VISIBLE, fragment.binding.emptyView.visibility)
         assertEquals(View.GONE, fragment.binding.recyclerView.visibility)

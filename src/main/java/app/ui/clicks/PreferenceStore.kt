@@ -13,6 +13,9 @@ class PreferenceStore(context: Context) {
     /** The blocked-numbers screen's "block unknown numbers" switch. */
     fun setBlockEnabled(enabled: Boolean) = prefs.edit().putBoolean("is_block_unknown_number", enabled).apply()
 
+    /** Stores whether the user holds premium. */
+    fun setPremium(premium: Boolean) = prefs.edit().putBoolean("is_premium", premium).apply()
+
     fun isFavoriteGridType() = prefs.getBoolean("is_favorite_grid_type", false)
 
     /** Code of the language picked on the language screen ("en" until one is picked). */

@@ -1,5 +1,6 @@
 package com.demo.aftercall.receiver
 
+import com.bumptech.glide.Glide
 import android.Manifest
 import android.app.Application
 import android.content.ContentProvider
@@ -31,6 +32,10 @@ import org.robolectric.shadows.ShadowSettings
 
 @RunWith(RobolectricTestRunner::class)
 class PhoneStateReceiverTest {
+
+    /** Glide is a process-wide singleton: each class starts it anew on its own application. */
+    @Before
+    fun freshGlide() = Glide.tearDown()
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     class Lookup : ContentProvider() {

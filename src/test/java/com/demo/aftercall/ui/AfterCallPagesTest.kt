@@ -1,5 +1,7 @@
 package com.demo.aftercall.ui
 
+import org.junit.Before
+import com.bumptech.glide.Glide
 import android.app.AlarmManager
 import android.app.Application
 import android.content.ContentValues
@@ -31,6 +33,10 @@ import stubs.StandInProviders
 
 @RunWith(RobolectricTestRunner::class)
 class AfterCallPagesTest {
+
+    /** Glide is a process-wide singleton: each class starts it anew on its own application. */
+    @Before
+    fun freshGlide() = Glide.tearDown()
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     private fun open(page: Int): AfterCallActivity {

@@ -1,5 +1,6 @@
 package com.priroro.contact.phonedialer.presentation.features.home
 
+import com.bumptech.glide.Glide
 import android.Manifest
 import android.app.Application
 import android.content.ContentValues
@@ -34,6 +35,10 @@ import stubs.StandInProviders
 
 @RunWith(RobolectricTestRunner::class)
 class DialActivityTest {
+
+    /** Glide is a process-wide singleton: each class starts it anew on its own application. */
+    @Before
+    fun freshGlide() = Glide.tearDown()
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val telecom get() = shadowOf(app.getSystemService(TelecomManager::class.java))
 
