@@ -6,7 +6,7 @@ import android.util.Log
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
 
 object CallIntentFactory {
-    fun getStartIntent(context: Context): Intent {
+    fun getStartIntent(companion: CallActivity.Companion, context: Context): Intent {
         Log.e("call", "getStartIntent: ")
         val intent = Intent(context, CallActivity::class.java).putExtra(
             "hideBtns",

@@ -4,12 +4,12 @@ import android.telecom.Call
 import android.telephony.TelephonyManager
 import android.util.Log
 import app.calls2.UiUpdateTask
-import app.contacts2.ContactsUtils
 import helpers.getStateCompat
 import helpers.isConference
 import views.ViewPostRunnable
 import kotlin.NoWhenBranchMatchedException
 
+object CallManager {
 fun getConferenceChildren(): List<Call> {
     val call = CallState.calls.firstOrNull { it.isConference() }
     return call?.children ?: emptyList()
@@ -18,7 +18,7 @@ fun getConferenceChildren(): List<Call> {
 /**
  * Picks the state type by call count: none, one, two, or three or more with a conference.
  */
-fun getCallState(): ContactsUtils = with(CallState.calls) {
+fun getCallState(): Any = with(CallState.calls) {
     when (this.size) {
         0 -> DefaultSettings
         1 -> SingleCallState(this.first())
@@ -131,4 +131,5 @@ fun updateCalls() {
         }
     }
     CallState.calls.removeAll { it.getStateCompat() == 7 }
+}
 }

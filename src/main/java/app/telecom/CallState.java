@@ -3,6 +3,8 @@ package app.telecom;
 import android.telecom.Call;
 import android.telecom.InCallService;
 
+import app.calls2.CallStateListener;
+
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -11,10 +13,11 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * added or removed; calls is a plain ArrayList.
  */
 public abstract class CallState {
-    public static final CallManager Companion = new CallManager();
+    public static final CallManager Companion = CallManager.INSTANCE;
+    public static final Object NULL = DefaultSettings.INSTANCE;
     public static final ArrayList<Call> calls = new ArrayList<>();
     public static Call currentCall;
-    public static final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet<>();
+    public static final CopyOnWriteArraySet<CallStateListener> listeners = new CopyOnWriteArraySet<>();
     public static InCallService inCallService;
 
 }

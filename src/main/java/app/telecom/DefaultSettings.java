@@ -1,10 +1,8 @@
 package app.telecom;
 
-import settings.BaseSettings;
-
 /**
- * Single shared instance; all behaviour comes from BaseSettings.
+ * Single shared instance; the state when no call is held.
  */
-public final class DefaultSettings extends BaseSettings {
+public final class DefaultSettings {
     public static final DefaultSettings INSTANCE = new DefaultSettings();
 }

@@ -1,9 +1,8 @@
 package app.telecom
 
 import android.telecom.Call
-import app.contacts2.ContactsUtils
 
 /**
  * Returned by getCallState for one call, or for a conference whose children cover all calls.
  */
-class SingleCallState(val call: Call) : ContactsUtils()
+class SingleCallState(val call: Call)

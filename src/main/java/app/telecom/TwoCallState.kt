@@ -1,9 +1,8 @@
 package app.telecom
 
 import android.telecom.Call
-import app.contacts2.ContactsUtils
 
 /**
  * updateCalls makes active the primary call; onHold is the other call.
  */
-class TwoCallState(val active: Call, val onHold: Call) : ContactsUtils()
+class TwoCallState(val active: Call, val onHold: Call)
