@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
-import app.resource.R
+import com.priroro.contact.phonedialer.R
 import app.telecom.AvatarLoader
 import app.ui.binding2.DialerCallBinding
 import app.ui.binding2.DialpadBinding
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
 import com.priroro.contact.phonedialer.presentation.callingmodule.views.ClickableMotionLayout
 import com.priroro.contact.phonedialer.presentation.callingmodule.views.RippleBackground

@@ -6,10 +6,9 @@ import android.telecom.Call
 import android.util.Log
 import app.telecom.CallManager
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
-import extensions.CallHelper
-import strings.StringUtils2
+import viewutils.CollectionUtils as CallHelper
 
-class CallStateListener(private val activity: CallActivity) {
+class CallStateListener(val activity: CallActivity) {
 
     fun handleCallChanged(call: Call) {
         Log.e("Call Activity------>", "onPrimaryCallChanged")
@@ -21,8 +20,8 @@ class CallStateListener(private val activity: CallActivity) {
                     CallManager.togglePrimaryHold()
                     activity.setOnHold(false)
                     // First caller that is not on hold
-                    val activeCaller: CallerInfoBean? = activity.getCallerList().firstOrNull {
-                        !StringUtils2.equalsIgnoreCase(it.getStatus(), "On hold", true)
+                    val activeCaller: CallerDetails? = activity.getCallerList().firstOrNull {
+                        !it.status.equals("On hold", true)
                     }
                     if (activeCaller != null) {
                         activity.getCallerList().remove(activeCaller)

@@ -4,7 +4,7 @@ import android.telecom.Call
 import app.resource.StringIds
 import app.ui.binding2.DialerCallBinding
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
-import extensions.CallHelper
+import viewutils.CollectionUtils as CallHelper
 
 class UiUpdateTask(
     private val activity: CallActivity,

@@ -10,7 +10,7 @@ import android.graphics.Rect
 import android.net.Uri
 import android.provider.MediaStore
 import android.util.Size
-import app.resources2.Dimens
+import com.priroro.contact.phonedialer.R.dimen as Dimens
 import model.AvatarSource
 import util.DeviceVersion
 

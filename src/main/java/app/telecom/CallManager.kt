@@ -20,7 +20,7 @@ fun getConferenceChildren(): List<Call> {
  */
 fun getCallState(): Any = with(CallState.calls) {
     when (this.size) {
-        0 -> DefaultSettings
+        0 -> DefaultSettings.INSTANCE
         1 -> SingleCallState(this.first())
         2 -> {
             // Call states: 4 active, 3 holding, 1 dialing, 9 connecting
@@ -40,7 +40,7 @@ fun getCallState(): Any = with(CallState.calls) {
             }
         }
         else -> {
-            val call = CallState.calls.find { it.isConference() } ?: return DefaultSettings
+            val call = CallState.calls.find { it.isConference() } ?: return DefaultSettings.INSTANCE
             // When every other call is a child of the conference, only the conference is shown.
             val secondCall: Call? = if (call.children.size + 1 == CallState.calls.size) {
                 null

@@ -175,6 +175,35 @@ public final class DialerCallBinding {
      * Many neighbouring arguments share a type, with over twenty LinearLayouts among them. A swap
      * compiles and silently binds the wrong view, so match arguments by name, not just type.
      */
+    /** The same views under the names of their ids in activity_call_new. */
+    public final ClickableMotionLayout mlPickUp;
+
+    public final ClickableMotionLayout mlHangUp;
+
+    public final AppCompatImageView callToggleHold;
+
+    public final RecyclerView rvCallerList;
+
+    public final AppCompatImageView callToggleMicrophone;
+
+    public final AppCompatImageView callToggleSpeaker;
+
+    public final AppCompatImageView imgBT;
+
+    public final TextView holdStatusLabel;
+
+    public final LinearLayout dialpadWrapper;
+
+    public final TextView callerNumber;
+
+    public final AppCompatImageView callDialpad;
+
+    public final LinearLayout llCallAdd;
+
+    public final TextView callerNameLabel;
+
+    public final ImageView callerAvatar;
+
     public DialerCallBinding(
             ConstraintLayout rootLayout,
             ImageView avatarImage,
@@ -242,6 +271,20 @@ public final class DialerCallBinding {
             TextView captionFive,
             TextView captionSix,
             TextView captionSeven) {
+        this.mlPickUp = bottomMotionLayout;
+        this.mlHangUp = swipeLayout;
+        this.callToggleHold = holdIcon;
+        this.rvCallerList = contactList;
+        this.callToggleMicrophone = moreIcon;
+        this.callToggleSpeaker = transferIcon;
+        this.imgBT = closeIcon;
+        this.holdStatusLabel = hintText;
+        this.dialpadWrapper = optionsRow;
+        this.callerNumber = durationText;
+        this.callDialpad = muteIcon;
+        this.llCallAdd = keyRowFour;
+        this.callerNameLabel = statusText;
+        this.callerAvatar = bluetoothIcon;
         // Assignments follow the parameter list rather than the field order.
         this.rootLayout = rootLayout;
         this.avatarImage = avatarImage;

@@ -1,0 +1,46 @@
+// Stands in for the system's telecom side (Telecom's InCallAdapter and call objects), which Robolectric lacks:
+// creates android.telecom.Call objects in a given state and records what the app asks of them
+// (answer, reject, disconnect, hold, DTMF tones), as the system would receive it.
+package telecomhost
+
+import android.net.Uri
+import android.telecom.Call
+import android.telecom.InCallAdapter
+import android.telecom.ParcelableCall
+import com.android.internal.telecom.IInCallAdapter
+import java.lang.reflect.Proxy
+
+object TelecomHost {
+    /** What the app asked of the calls: the adapter method's name and its arguments after the call id. */
+    val requests = mutableListOf<String>()
+
+    fun newCall(id: String, number: String, state: Int, direction: Int): Call {
+        val adapter = Proxy.newProxyInstance(
+            IInCallAdapter::class.java.classLoader, arrayOf(IInCallAdapter::class.java)
+        ) { _, method, args ->
+            if (method.name != "asBinder") requests.add((listOf(method.name) + (args?.drop(1) ?: emptyList())).joinToString(" "))
+            null
+        } as IInCallAdapter
+        val constructor = Call::class.java.getDeclaredConstructor(
+            Class.forName("android.telecom.Phone"), String::class.java, InCallAdapter::class.java,
+            String::class.java, Int::class.javaPrimitiveType
+        )
+        constructor.isAccessible = true
+        val call = constructor.newInstance(null, id, InCallAdapter(adapter), "telecomhost", 35)
+        setState(call, id, state, number, direction)
+        return call
+    }
+
+    /** Puts the call in a state, as Telecom's updates do. */
+    fun setState(call: Call, id: String, state: Int, number: String, direction: Int) {
+        val parcelable = ParcelableCall.ParcelableCallBuilder().setId(id)
+            .setState(state).setHandle(Uri.fromParts("tel", number, null)).setCallDirection(direction)
+            .setChildCallIds(emptyList()).setConferenceableCallIds(emptyList()).setCannedSmsResponses(emptyList())
+            .createParcelableCall()
+        for ((name, value) in listOf("mDetails" to Call.Details.createFromParcelableCall(parcelable), "mState" to state)) {
+            val field = Call::class.java.getDeclaredField(name)
+            field.isAccessible = true
+            field.set(call, value)
+        }
+    }
+}
