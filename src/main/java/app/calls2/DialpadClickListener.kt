@@ -100,7 +100,7 @@ class DialpadClickListener(private val action: Int, private val activity: CallAc
 
                     val slideView = activity.binding.actionRowTwo
                     ValueAnimator.ofInt(slideView.height, 0).apply {
-                        addUpdateListener(ViewHeightUpdateListener(slideView, 1))
+                        addUpdateListener(HeightUpdateListener(slideView, 1))
                         interpolator = AccelerateDecelerateInterpolator()
                         duration = 400L
                         addListener(SlideAnimatorListener(4, slideView))
@@ -116,7 +116,7 @@ class DialpadClickListener(private val action: Int, private val activity: CallAc
                     // before it grows.
                     slideView.layoutParams = slideView.layoutParams.apply { height = 0 }
                     ValueAnimator.ofInt(0, targetHeight).apply {
-                        addUpdateListener(ViewHeightUpdateListener(slideView, 0))
+                        addUpdateListener(HeightUpdateListener(slideView, 0))
                         interpolator = AccelerateDecelerateInterpolator()
                         duration = 400L
                         start()

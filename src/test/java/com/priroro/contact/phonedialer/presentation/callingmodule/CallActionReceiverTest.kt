@@ -54,4 +54,14 @@ class CallActionReceiverTest {
         assertTrue(CallManager.togglePrimaryHold())
         assertEquals(listOf("holdCall"), TelecomHost.requests)
     }
+
+    @Test
+    fun keypadDigitSendsItsDtmfTone() {
+        val call = ringing()
+        TelecomHost.setState(call, "1", Call.STATE_ACTIVE, "5551234", Call.Details.DIRECTION_INCOMING)
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        activity.binding.dialPadBinding.keyHolders[7].performClick()
+        assertEquals(listOf("playDtmfTone 7", "stopDtmfTone"), TelecomHost.requests)
+        assertEquals("7", activity.binding.searchField.text.toString())
+    }
 }

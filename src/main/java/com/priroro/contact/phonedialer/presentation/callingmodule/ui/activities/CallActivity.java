@@ -17,6 +17,7 @@ import java.util.List;
 
 import app.calls2.CallScreenProvider;
 import app.calls2.CallStateListener;
+import app.calls2.DialpadClickListener;
 import app.calls2.CallerDetails;
 import app.calls2.UiUpdateTask;
 import app.telecom.CallManager;
@@ -36,6 +37,7 @@ public class CallActivity extends AppCompatActivity {
     private boolean ignoreNextPrimaryChange;
     private boolean onHold;
     private boolean transferring;
+    private boolean isActionRowExpanded;
     private final List<CallerDetails> callerList = new ArrayList<>();
     private final Handler timerHandler = new Handler(Looper.getMainLooper());
     private Runnable timerTask;
@@ -124,6 +126,44 @@ public class CallActivity extends AppCompatActivity {
         return binding.durationText.getText().toString();
     }
 
+    public boolean isActionRowExpanded() {
+        return isActionRowExpanded;
+    }
+
+    public void setActionRowExpanded(boolean expanded) {
+        isActionRowExpanded = expanded;
+    }
+
+    /** Sends the keypad digit to the call as a DTMF tone and shows it in the keypad's field. */
+    public void dialDigit(char digit) {
+        Call call = CallState.currentCall;
+        if (call != null) {
+            call.playDtmfTone(digit);
+            call.stopDtmfTone();
+        }
+        binding.searchField.append(String.valueOf(digit));
+    }
+
+    public void deleteLastDigit() {
+        CharSequence text = binding.searchField.getText();
+        if (text != null && text.length() > 0) {
+            binding.searchField.setText(text.subSequence(0, text.length() - 1));
+        }
+    }
+
+    public void toggleDialpad() {
+        View dialpad = binding.dialpadWrapper;
+        dialpad.setVisibility(dialpad.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    /** Declines the ringing call with a text reply, which Telecom sends to the caller's number. */
+    public void sendQuickResponse(String message, String number) {
+        Call call = CallState.currentCall;
+        if (call != null) {
+            call.reject(true, message);
+        }
+    }
+
     public void updateForAutomaticRecording() {
     }
 
@@ -146,6 +186,10 @@ public class CallActivity extends AppCompatActivity {
         setContentView(binding.rootLayout);
         timerTask = new UiUpdateTask(binding, this);
         binding.rvCallerList.setAdapter(callerAdapter);
+        // Keys 0 to 9 send codes 4 to 13, * and # codes 15 and 16.
+        for (int i = 0; i < binding.dialPadBinding.keyHolders.length; i++) {
+            binding.dialPadBinding.keyHolders[i].setOnClickListener(new DialpadClickListener(i < 10 ? 4 + i : 5 + i, this));
+        }
         callStateListener = new CallStateListener(this);
         CallState.listeners.add(callStateListener);
         if (CallState.currentCall != null) {
