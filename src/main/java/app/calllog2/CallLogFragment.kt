@@ -92,6 +92,8 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
             adapter = callLogAdapter
         }
 
+        // Listening before the first list goes in: the first list may arrive at once.
+        callLogAdapter.differ.addListListener(CallLogListChangeListener(this))
         viewModel.callLogsFlow.onEach {
             // Unselect any previewed call
             callLogAdapter.apply {
@@ -115,7 +117,6 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
                 selectionTracker.addObserver(CallLogSelectionObserver(this))
             }
         }.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).launchIn(lifecycleScope)
-        callLogAdapter.differ.addListListener(CallLogListChangeListener(this))
 
         binding.recyclerView.addOnScrollListener(CallLogScrollListener(this))
 
