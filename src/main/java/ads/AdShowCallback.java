@@ -2,7 +2,8 @@ package ads;
 
 import android.app.Activity;
 
-import g5.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.binding.HomeNavigationListener;
 
@@ -10,7 +11,7 @@ import app.binding.HomeNavigationListener;
  * Resets the holder's state whenever a shown ad ends, and always calls reset on the navigation
  * listener.
  */
-public final class AdShowCallback extends l {
+public final class AdShowCallback extends FullScreenContentCallback {
     public final SettingsHolder manager;
     public final HomeNavigationListener callback;
     public final Activity activity;
@@ -24,7 +25,7 @@ public final class AdShowCallback extends l {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         SettingsHolder manager = this.manager;
         manager.loaded = false;
         manager.loading = false;
@@ -35,7 +36,7 @@ public final class AdShowCallback extends l {
     }
 
     @Override
-    public final void b() {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         SettingsHolder manager = this.manager;
         manager.ad = null;
         manager.loaded = false;
@@ -45,6 +46,6 @@ public final class AdShowCallback extends l {
     }
 
     @Override
-    public final void c() {}
+    public final void onAdShowedFullScreenContent() {}
 
 }

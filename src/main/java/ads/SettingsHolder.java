@@ -2,10 +2,12 @@ package ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.FrameLayout;
 
 import com.bumptech.glide.c_2;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
@@ -24,6 +26,14 @@ public final class SettingsHolder {
     public void loadAd(Activity activity, String adUnitId) {
         loading = true;
         InterstitialAd.load(activity, adUnitId, new AdRequest.Builder().build(), new AdLoadCallback(this));
+    }
+
+    /** Loads a banner into frame; BannerLoadListener places it there and tells callback. */
+    public void loadBannerAd(Activity activity, FrameLayout frame, String adUnitId, AdCallback callback) {
+        AdView adView = new AdView(activity);
+        adView.setAdUnitId(adUnitId);
+        adView.setAdListener(new BannerLoadListener(frame, adView, callback));
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /** Whether a network is up to load ads over. */

@@ -22,6 +22,8 @@ class EntitlementInfo(val isActive: Boolean)
 
 class EntitlementInfos(private val all: Map<String, EntitlementInfo>) {
     operator fun get(identifier: String): EntitlementInfo? = all[identifier]
+
+    val active: Map<String, EntitlementInfo> get() = all.filterValues { it.isActive }
 }
 
 class CustomerInfo(val entitlements: EntitlementInfos)

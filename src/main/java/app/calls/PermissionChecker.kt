@@ -26,6 +26,9 @@ class PermissionChecker(val context: Context) {
 
     fun canBlockNumbers() = BlockedNumberContract.canCurrentUserBlockNumbers(context)
 
+    fun hasRequiredPermissions() = hasCallLogPermission() && hasContactsPermission() && hasCallPermissions() &&
+        granted(Manifest.permission.READ_PHONE_STATE)
+
     fun isDefaultDialer() =
         context.getSystemService(TelecomManager::class.java)?.defaultDialerPackage == context.packageName
 }

@@ -10,6 +10,7 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Build;
 import android.telecom.TelecomManager;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
@@ -44,6 +45,11 @@ public final class c_2 {
     /** Adds onBackPressed as an enabled back callback. */
     public static OnBackPressedCallback J(OnBackPressedDispatcher dispatcher, Function1<? super OnBackPressedCallback, Unit> onBackPressed) {
         return OnBackPressedDispatcherKt.addCallback(dispatcher, null, true, onBackPressed);
+    }
+
+    /** Whether the layout runs right to left. */
+    public static boolean G(Context context) {
+        return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     /** Android 10 (Q) or newer. */

@@ -20,53 +20,45 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.asFlow
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
-import ads.AdmobAdManager
-import ads.InterstitialAdCallback
+import ads.AdShowCallback
+import ads.SettingsHolder
 import banner.BannerAdListener
 import base.BaseActivity
 import com.priroro.contact.phonedialer.R
-import com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity
-import com.priroro.contact.phonedialer.presentation.features.recentcalls.RecentCallDetailActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.revenuecat.purchases.CacheFetchPolicy
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
-import common.PermissionResultListener
-import common.startAddContact
-import contact.ContactFragment
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityHomeBinding
-import extensions.gone
-import app.contacts.ui.FavoritesFragment
-import home.HomeActionListener
+import app.binding.HomeNavigationListener
 import app.binding.HomePagerAdapter
-import home.HomeViewModel
+import app.binding.CallLogViewModel
+import app.calllog2.CallLogFragment
+import helpers.CallHelper
+import viewutils.CollectionUtils
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import listener.CallOptionListener
+import videocall.startVideoCall
 import model.CallOption
 import observer.CallLogObserver
-import observer.ContactsObserver
-import permission.PermissionManager
-import permissionrequest.permissionsBuilder
-import recent.RecentFragment
+import app.observers.ContactObserver
+import app.calls.PermissionChecker
 import app.settings.SettingsFragment
-import subscription.SubscriptionManager
-import utils.enableEdgeToEdge
-import utils.makeCall
-import utils.setStatusBarColor
-import videocall.startVideoCall
+import subscription.PurchaseChecker
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -79,39 +71,41 @@ import javax.inject.Inject
 class HomeActivity : BaseActivity(), CallOptionListener,
     SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private val binding by lazy { ActivityHomeBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityHomeBinding.inflate(layoutInflater) }
 
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: CallLogViewModel by viewModels()
 
     /**
      * Lazy because it needs permissionManager, which is only set after injection.
      */
     private val callLogObserver by lazy { CallLogObserver(permissionManager) }
 
-    private val contactsObserver by lazy { ContactsObserver() }
+    private val contactsObserver by lazy { ContactObserver(permissionManager) }
 
     private val preferenceManager by lazy { com.bumptech.glide.c_2.U(this) }
 
     @Inject
-    lateinit var homePagerAdapter: HomePagerAdapter
+    lateinit var pagerAdapter: HomePagerAdapter
 
     @Inject
-    lateinit var recentFragment: RecentFragment
+    lateinit var callLogFragment: CallLogFragment
 
+    /** ContactsFragment once the Contacts tab is built. */
     @Inject
-    lateinit var contactFragment: ContactFragment
+    lateinit var contactsFragment: Fragment
 
+    /** FavoritesFragment once the Favourites tab is built. */
     @Inject
-    lateinit var favoritesFragment: FavoritesFragment
+    lateinit var favoritesFragment: Fragment
 
     @Inject
     lateinit var settingsFragment: SettingsFragment
 
     @Inject
-    lateinit var permissionManager: PermissionManager
+    lateinit var permissionManager: PermissionChecker
 
     @Inject
-    lateinit var admobAdManager: AdmobAdManager
+    lateinit var admobAdManager: SettingsHolder
 
     lateinit var permissionLauncher: ActivityResultLauncher<Intent>
 
@@ -126,18 +120,18 @@ class HomeActivity : BaseActivity(), CallOptionListener,
      * Otherwise it refreshes contacts when permissions are granted, or requests them when they are
      * not.
      */
-    private fun requestDefaultDialer(startReq: Boolean) {
+    fun requestDefaultDialer(startReq: Boolean) {
 
         // The flag is written before the event, so this fires only the first time the app is seen
         // as default dialer.
-        if (permissionManager.isDefaultDialer() && !com.bumptech.glide.c_2.U(this).preferences
+        if (permissionManager.isDefaultDialer() && !com.bumptech.glide.c_2.U(this).prefs
                 .getBoolean("isHasDefaultEventSend", false)
         ) {
-            com.bumptech.glide.c_2.U(this).preferences.edit().putBoolean("isHasDefaultEventSend", true)
+            com.bumptech.glide.c_2.U(this).prefs.edit().putBoolean("isHasDefaultEventSend", true)
                 .apply()
             val bundle = Bundle()
             val firebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext)
-            firebaseAnalytics.a(bundle, "pc_home_allow_default_dialer")
+            firebaseAnalytics.logEvent("pc_home_allow_default_dialer", bundle)
         }
 
         if (!permissionManager.isDefaultDialer() && !startReq) {
@@ -178,12 +172,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
         } else {
             // Reset before update, so the reload starts from empty data.
             if (permissionManager.hasRequiredPermissions()) {
-                with(viewModel) {
-                    resetContactData()
-                    viewModelScope.launch {
-                        updateContacts()
-                    }
-                }
+                viewModel.loadCallLogs()
             } else {
                 // Declare the permissions to request
                 val permissions = mutableListOf(
@@ -202,10 +191,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
                 }
 
                 // Request all permissions
-                val permissionRequest = permissionsBuilder(this, permissions).build()
-                // The listener is attached before send so the result cannot be missed.
-                permissionRequest.listeners.add(PermissionResultListener(permissionRequest, this))
-                permissionRequest.send()
+                ActivityCompat.requestPermissions(this, permissions.toTypedArray(), 0)
             }
         }
     }
@@ -213,19 +199,19 @@ class HomeActivity : BaseActivity(), CallOptionListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        this.enableEdgeToEdge()
+        CallHelper.enableEdgeToEdge(this)
 
-        this.setStatusBarColor(ContextCompat.getColor(this, R.color.default_bg))
+        CallHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.default_bg))
 
         setContentView(binding.root)
 
         // One-time flag. It is set before the event so a later launch never repeats it.
-        if (!com.bumptech.glide.c_2.U(this).preferences.getBoolean("isFirstTimeHomeLoadEvent", false)) {
-            com.bumptech.glide.c_2.U(this).preferences.edit()
+        if (!com.bumptech.glide.c_2.U(this).prefs.getBoolean("isFirstTimeHomeLoadEvent", false)) {
+            com.bumptech.glide.c_2.U(this).prefs.edit()
                 .putBoolean("isFirstTimeHomeLoadEvent", true).apply()
             val bundle = Bundle()
             val firebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext)
-            firebaseAnalytics.a(bundle, "pc_home_screen_load")
+            firebaseAnalytics.logEvent("pc_home_screen_load", bundle)
         }
 
         // Only RESULT_OK triggers a reload. A cancelled screen leaves the current data as is.
@@ -233,12 +219,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == RESULT_OK) {
-                with(viewModel) {
-                    resetContactData()
-                    viewModelScope.launch {
-                        updateContacts()
-                    }
-                }
+                viewModel.loadCallLogs()
             }
         }
 
@@ -247,12 +228,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == RESULT_OK) {
-                with(viewModel) {
-                    resetContactData()
-                    viewModelScope.launch {
-                        updateContacts()
-                    }
-                }
+                viewModel.loadCallLogs()
             }
         }
 
@@ -262,35 +238,35 @@ class HomeActivity : BaseActivity(), CallOptionListener,
 
         if (isFromCallShow) {
 
-            if (!SubscriptionManager.isSubscribed(this, "call_launcher_subscription")) {
+            if (!PurchaseChecker.check(this, "call_launcher_subscription")) {
                 intent.putExtra("is_show_interstitial_ads", false)
 
                 val string = getString(R.string.HOME_INTERSTITIAL_2025)
-                val adListener = HomeActionListener(this)
+                val adListener = HomeNavigationListener(this)
                 // Every branch that shows no ad calls onAdDismissed directly, so the follow-up
                 // flow runs whether or not an ad appears.
-                if (admobAdManager.canShowAds(this)) {
+                if (admobAdManager.isConnected(this)) {
                     Random().nextInt(1)
-                    val interstitialAd = admobAdManager.interstitialAd
+                    val interstitialAd = admobAdManager.ad
                     if (interstitialAd != null) {
                         // Shown only when fully loaded and neither loading nor already on screen.
-                        if (admobAdManager.isAdLoaded && !admobAdManager.isAdLoading && !admobAdManager.isAdShowing) {
+                        if (admobAdManager.loaded && !admobAdManager.loading) {
                             interstitialAd.fullScreenContentCallback =
-                                InterstitialAdCallback(admobAdManager, adListener, this, string)
+                                AdShowCallback(admobAdManager, adListener, this, string)
                             interstitialAd.show(this)
                         } else {
                             Log.e("Ads", "Ads still loading!")
-                            adListener.onAdDismissed()
+                            adListener.reset()
                         }
                     } else {
                         // No ad ready yet: start loading one for the next time
                         if (!TextUtils.isEmpty(string)) {
-                            admobAdManager.loadInterstitialAd(this, string)
+                            admobAdManager.loadAd(this, string)
                         }
-                        adListener.onAdDismissed()
+                        adListener.reset()
                     }
                 } else {
-                    adListener.onAdDismissed()
+                    adListener.reset()
                 }
             } else {
                 requestDefaultDialer(false)
@@ -309,19 +285,19 @@ class HomeActivity : BaseActivity(), CallOptionListener,
         )
 
         //region UI Components
-        homePagerAdapter.differ.submitList(
+        pagerAdapter.differ.submitList(
             listOf(
-                recentFragment,
-                contactFragment,
+                callLogFragment,
+                contactsFragment,
                 favoritesFragment,
                 settingsFragment
             )
         )
 
         binding.viewPager.also {
-            it.adapter = homePagerAdapter
+            it.adapter = pagerAdapter
             // Read after submitList. With four pages, all fragments stay alive while swiping.
-            it.offscreenPageLimit = homePagerAdapter.differ.currentList.size
+            it.offscreenPageLimit = pagerAdapter.differ.currentList.size
 
             it.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
@@ -333,7 +309,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
         }
 
         binding.bottomNavigation.also {
-            it.setOnItemSelectedListener(HomeActionListener(this))
+            it.setOnItemSelectedListener(HomeNavigationListener(this))
 
             // With a reselect listener set, tapping the current tab does not re-run the selected
             // listener.
@@ -341,7 +317,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
         }
 
         // Collects only while the lifecycle is at least CREATED.
-        viewModel.uiState.onEach {
+        viewModel.callLogsFlow.onEach {
             it
         }.flowWithLifecycle(
             lifecycle,
@@ -361,12 +337,12 @@ class HomeActivity : BaseActivity(), CallOptionListener,
             binding.viewPager.currentItem = 1
         }
         binding.ivLayoutType.setOnClickListener {
-            if (com.bumptech.glide.c_2.U(this).preferences.getBoolean("is_favorite_grid_type", false)) {
-                com.bumptech.glide.c_2.U(this).preferences.edit()
+            if (com.bumptech.glide.c_2.U(this).prefs.getBoolean("is_favorite_grid_type", false)) {
+                com.bumptech.glide.c_2.U(this).prefs.edit()
                     .putBoolean("is_favorite_grid_type", false).apply()
                 binding.ivLayoutType.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_linear_layout_type))
             } else {
-                com.bumptech.glide.c_2.U(this).preferences.edit().putBoolean("is_favorite_grid_type", true)
+                com.bumptech.glide.c_2.U(this).prefs.edit().putBoolean("is_favorite_grid_type", true)
                     .apply()
                 binding.ivLayoutType.setImageDrawable(
                     ContextCompat.getDrawable(
@@ -389,7 +365,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
                     putString("content_type", "image")
                 }
                 FirebaseAnalytics.getInstance(applicationContext)
-                    .a(bundle, "select_content_desc")
+                    .logEvent("select_content_desc", bundle)
             } else {
 
                 val bundle = Bundle().apply {
@@ -398,7 +374,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
                     putString("content_type", "image")
                 }
                 FirebaseAnalytics.getInstance(applicationContext)
-                    .a(bundle, "select_content_arrow")
+                    .logEvent("select_content_arrow", bundle)
             }
 
             // Opens the settings page of one notification channel of this app.
@@ -410,7 +386,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
         }
 
         // Paired with the unregister in onDestroy.
-        com.bumptech.glide.c_2.U(this).preferences.registerOnSharedPreferenceChangeListener(this)
+        com.bumptech.glide.c_2.U(this).prefs.registerOnSharedPreferenceChangeListener(this)
         //endregion
 
         //region Contact Observation
@@ -419,7 +395,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
             if (callLogObserver.permissionManager.hasCallLogPermission()) {
                 registerContentObserver(CallLog.Calls.CONTENT_URI, true, callLogObserver)
             }
-            contactsObserver.registerObserver(this)
+            contactsObserver.register(this)
         }
 
         // A burst of changes within 500 ms yields one emission.
@@ -428,15 +404,14 @@ class HomeActivity : BaseActivity(), CallOptionListener,
             .onEach { }
             .launchIn(lifecycleScope)
 
-        contactsObserver.contentChanges
-            .asFlow()
+        contactsObserver.contentChangeFlow
             .debounce(300)
             .onEach { }
             .launchIn(lifecycleScope)
         //endregion
 
-        if (!com.bumptech.glide.c_2.U(this).preferences.getBoolean("IS_SECOND_TIME_OPEN_APP", false)) {
-            com.bumptech.glide.c_2.U(this).preferences.edit().putBoolean("IS_SECOND_TIME_OPEN_APP", true)
+        if (!com.bumptech.glide.c_2.U(this).prefs.getBoolean("IS_SECOND_TIME_OPEN_APP", false)) {
+            com.bumptech.glide.c_2.U(this).prefs.edit().putBoolean("IS_SECOND_TIME_OPEN_APP", true)
                 .apply()
         }
 
@@ -475,7 +450,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
 
         // Without the subscription, the banner and premium button are shown. With it, both are
         // hidden.
-        if (!SubscriptionManager.isSubscribed(this, "call_launcher_subscription")) {
+        if (!PurchaseChecker.check(this, "call_launcher_subscription")) {
             loadAdBanner()
 
             binding.ivPremium.visibility =
@@ -485,7 +460,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
             hideSystemBars(this)
         } else {
             binding.ivPremium.visibility = View.GONE
-            binding.frameAd.gone()
+            CollectionUtils.hide(binding.frameAd)
         }
         binding.ivPremium.setOnClickListener {
 
@@ -493,7 +468,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
 
 
             // Create an intent to open a new activity
-            val intent = Intent(this, AddContactActivity::class.java)
+            val intent = Intent().setClassName(this, PURCHASE_ACTIVITY)
 
             // Add any data you want to pass to the new activity using intent.putExtra()
             intent.putExtra("phoneNumber", "")
@@ -556,7 +531,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
     override fun onDestroy() {
         contentResolver.unregisterContentObserver(callLogObserver)
         contentResolver.unregisterContentObserver(contactsObserver)
-        com.bumptech.glide.c_2.U(this).preferences.unregisterOnSharedPreferenceChangeListener(this)
+        com.bumptech.glide.c_2.U(this).prefs.unregisterOnSharedPreferenceChangeListener(this)
         super.onDestroy()
     }
 
@@ -564,7 +539,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
         super.onNewIntent(intent)
         // Only intents that reorder this activity to the front reset contact data.
         if (intent.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0) {
-            viewModel.resetContactData()
+            viewModel.loadCallLogs()
         }
     }
 
@@ -597,7 +572,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
                 override fun onReceived(customerInfo: CustomerInfo) {
                     if (customerInfo.entitlements.active.isNotEmpty()) {
                         binding.ivPremium.visibility = View.GONE
-                        binding.frameAd.gone()
+                        CollectionUtils.hide(binding.frameAd)
                     }
                 }
 
@@ -618,7 +593,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
             val string = getString(R.string.HOME_BANNER_2025)
             admobAdManager.loadBannerAd(this, binding.frameAd, string, BannerAdListener(this))
         } else {
-            binding.frameAd.gone()
+            CollectionUtils.hide(binding.frameAd)
         }
     }
 
@@ -640,7 +615,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
 
     override fun onCallOptionSelected(phoneNumber: String, callOption: CallOption) {
         when (callOption) {
-            CallOption.DIAL_NUMBER -> makeCall(
+            CallOption.DIAL_NUMBER -> CallHelper.makeCall(
                 this,
                 phoneNumber,
                 null,
@@ -659,13 +634,13 @@ class HomeActivity : BaseActivity(), CallOptionListener,
                 phoneNumber
             )
 
-            CallOption.ADD_CONTACT_NUMBER -> AddContactActivity.startAddContact(this, phoneNumber, 2)
+            CallOption.ADD_CONTACT_NUMBER -> startActivity(Intent().setClassName(this, ADD_CONTACT_ACTIVITY).putExtra("contact_id", -1L).putExtra("number", phoneNumber))
 
             CallOption.CONTACT_DETAIL_OF_NUMBER -> {
                 // An empty number shows a toast instead of opening the detail screen.
                 if (phoneNumber != "") {
                     // Create an intent to open a new activity
-                    val intent = Intent(this, RecentCallDetailActivity::class.java)
+                    val intent = Intent().setClassName(this, RECENT_CALL_DETAIL_ACTIVITY)
 
                     // Add any data you want to pass to the new activity using intent.putExtra()
                     intent.putExtra("phoneNumber", phoneNumber)
@@ -684,5 +659,8 @@ class HomeActivity : BaseActivity(), CallOptionListener,
 
     companion object {
         const val NO_FLAGS: Int = 0
+        const val PURCHASE_ACTIVITY = "com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity"
+        const val ADD_CONTACT_ACTIVITY = "com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity"
+        const val RECENT_CALL_DETAIL_ACTIVITY = "com.priroro.contact.phonedialer.presentation.features.recentcalls.RecentCallDetailActivity"
     }
 }

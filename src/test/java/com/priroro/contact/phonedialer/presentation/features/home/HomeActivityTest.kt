@@ -1,0 +1,86 @@
+package com.priroro.contact.phonedialer.presentation.features.home
+
+import android.Manifest
+import android.content.ContentValues
+import android.os.Looper
+import android.provider.CallLog
+import androidx.fragment.app.Fragment
+import app.binding.HomePagerAdapter
+import app.calllog2.CallLogFragment
+import app.calllog2.RecentsTestApp
+import app.calls.PermissionChecker
+import app.resource.ViewIds
+import app.settings.SettingsFragment
+import app.ui.clicks.PreferenceStore
+import ads.SettingsHolder
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowContentResolver
+import stubs.StandInProviders
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesConfiguration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RecentsTestApp::class)
+class HomeActivityTest {
+    private val app: RecentsTestApp = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        StandInProviders.install(app, ShadowContentResolver::registerProviderInternal)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS,
+            Manifest.permission.WRITE_CONTACTS)
+        // The app's Application configures the purchases client; the stand-in answers unpaid.
+        Purchases.configure(PurchasesConfiguration.Builder(app, "").build())
+    }
+
+    /** Starts Home with the fields ComponentInjector's kind 6 injects (placeholders for the tabs not built yet). */
+    private fun launch(): HomeActivity {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java)
+        controller.get().apply {
+            pagerAdapter = HomePagerAdapter(this)
+            callLogFragment = CallLogFragment()
+            contactsFragment = Fragment()
+            favoritesFragment = Fragment()
+            settingsFragment = SettingsFragment().apply { config = PreferenceStore(app) }
+            permissionManager = PermissionChecker(this)
+            admobAdManager = SettingsHolder()
+        }
+        return controller.setup().get()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        var tries = 0
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (!until() && ++tries < 100)
+    }
+
+    @Test
+    fun showsFourTabsWithRecentsAndBottomNavigationFollowsPager() {
+        app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+            put("number", "555-0101"); put("date", System.currentTimeMillis()); put("duration", 5); put("type", 1)
+        })
+        val home = launch()
+        assertEquals(4, home.binding.viewPager.adapter!!.itemCount)
+        assertEquals(4, home.binding.bottomNavigation.menu.size())
+        val recents = home.callLogFragment
+        settle { (recents.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(true, recents.binding.recyclerView.adapter!!.itemCount > 0)
+        // A bottom item switches the page, and a page switch checks its bottom item.
+        home.binding.bottomNavigation.selectedItemId = ViewIds.nav_favorites
+        assertEquals(2, home.binding.viewPager.currentItem)
+        home.binding.viewPager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ViewIds.nav_contacts, home.binding.bottomNavigation.selectedItemId)
+    }
+}
