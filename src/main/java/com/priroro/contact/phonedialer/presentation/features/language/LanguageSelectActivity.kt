@@ -281,6 +281,6 @@ class LanguageSelectActivity : BaseLanguageActivity(0) {
         const val DEFAULT_VALUE = 0
 
         // Home is started by name until HomeActivity is in the build (then HomeActivity::class.java).
-        const val HOME_ACTIVITY = "com.priroro.contact.phonedialer.presentation.features.home.HomeActivity"
+        val HOME_ACTIVITY: String = com.priroro.contact.phonedialer.presentation.features.home.HomeActivity::class.java.name
     }
 }

@@ -58,7 +58,7 @@ class GetStartedActivity : BaseActivity() {
 
     companion object {
         // Named by class until the home and language screens are built beside this one.
-        const val HOME_ACTIVITY = "com.priroro.contact.phonedialer.presentation.features.home.HomeActivity"
+        val HOME_ACTIVITY: String = com.priroro.contact.phonedialer.presentation.features.home.HomeActivity::class.java.name
         const val LANGUAGE_SELECT_ACTIVITY = "com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity"
     }
 }

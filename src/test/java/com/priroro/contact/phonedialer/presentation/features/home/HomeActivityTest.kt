@@ -3,6 +3,8 @@ package com.priroro.contact.phonedialer.presentation.features.home
 import android.Manifest
 import android.content.ContentValues
 import android.os.Looper
+import android.app.role.RoleManager
+import android.telecom.TelecomManager
 import android.provider.CallLog
 import androidx.fragment.app.Fragment
 import app.binding.HomePagerAdapter
@@ -82,5 +84,20 @@ class HomeActivityTest {
         home.binding.viewPager.currentItem = 1
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ViewIds.nav_contacts, home.binding.bottomNavigation.selectedItemId)
+    }
+
+    @Test
+    fun asksForTheDialerRoleWhenNotDefault() {
+        shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_DIALER)
+        val home = launch()
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, shadowOf(home).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
+    fun asDefaultDialerWithoutPermissionsRequestsThem() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CALL_LOG)
+        shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
+        val home = launch()
+        assertEquals(true, shadowOf(home).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.READ_CALL_LOG))
     }
 }
