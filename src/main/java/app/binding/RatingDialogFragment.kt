@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.ui.clicks.PreferenceStore
-import app.resource.R
+import com.priroro.contact.phonedialer.R
 import app.ui.binding2.DialogRateUsBinding
-import app.ui.dispatch2.CallHelper
+import helpers.CallHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -32,6 +32,7 @@ class RatingDialogFragment : DialogFragment() {
         super.onAttach(context)
         // Any host that is not a FragmentActivity throws ClassCastException here.
         fragmentActivity = context as FragmentActivity
+        config = com.bumptech.glide.c_2.U(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,7 +44,7 @@ class RatingDialogFragment : DialogFragment() {
         }
 
         // Reads fragmentActivity, so it must stay after the assignments above.
-        CallHelper.prepareActivity(fragmentActivity)
+        CallHelper.hideSystemBars(fragmentActivity)
 
         setStyle(STYLE_NORMAL, R.style.custom_dialog)
     }

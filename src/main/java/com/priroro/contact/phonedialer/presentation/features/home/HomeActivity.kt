@@ -52,6 +52,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import listener.CallOptionListener
+import ui.helpers.HomeBackPress
 import videocall.startVideoCall
 import model.CallOption
 import observer.CallLogObserver
@@ -415,9 +416,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
                 .apply()
         }
 
-        com.bumptech.glide.c_2.J(onBackPressedDispatcher) {
-            finish()
-        }
+        com.bumptech.glide.c_2.J(onBackPressedDispatcher, HomeBackPress(this))
 
         val packageManager = packageManager
         val packageName = packageName // Current package name

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import java.util.UUID;
 
-import compat.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 import ratingbar.BaseRatingBar;
 import ratingbar.OnRatingChangeListener;
@@ -48,12 +48,12 @@ public class ScaleRatingBar extends BaseRatingBar {
         super.starWidth = typedArray.getDimensionPixelSize(StyleableIds.BaseRatingBar_srb_starWidth, 0);
         super.starHeight = typedArray.getDimensionPixelSize(StyleableIds.BaseRatingBar_srb_starHeight, 0);
         if (typedArray.hasValue(StyleableIds.BaseRatingBar_srb_drawableEmpty)) {
-            this.emptyDrawable = DrawableHelper.getDrawable(context, typedArray.getResourceId(StyleableIds.BaseRatingBar_srb_drawableEmpty, -1));
+            this.emptyDrawable = ContextCompat.getDrawable(context, typedArray.getResourceId(StyleableIds.BaseRatingBar_srb_drawableEmpty, -1));
         } else {
             this.emptyDrawable = null;
         }
         if (typedArray.hasValue(StyleableIds.BaseRatingBar_srb_drawableFilled)) {
-            this.filledDrawable = DrawableHelper.getDrawable(context, typedArray.getResourceId(StyleableIds.BaseRatingBar_srb_drawableFilled, -1));
+            this.filledDrawable = ContextCompat.getDrawable(context, typedArray.getResourceId(StyleableIds.BaseRatingBar_srb_drawableFilled, -1));
         } else {
             this.filledDrawable = null;
         }
@@ -71,10 +71,10 @@ public class ScaleRatingBar extends BaseRatingBar {
             starPadding = 0;
         }
         if (this.emptyDrawable == null) {
-            this.emptyDrawable = DrawableHelper.getDrawable(getContext(), DrawableRes.ic_empty_star);
+            this.emptyDrawable = ContextCompat.getDrawable(getContext(), DrawableRes.ic_empty_star);
         }
         if (this.filledDrawable == null) {
-            this.filledDrawable = DrawableHelper.getDrawable(getContext(), DrawableRes.ic_filled_star);
+            this.filledDrawable = ContextCompat.getDrawable(getContext(), DrawableRes.ic_filled_star);
         }
         // Step is kept in [0.1, 1]. For example, 0.05 becomes 0.1 and 2 becomes 1.
         if ( stepSize > 1.0f) {

@@ -8,6 +8,7 @@ import android.telecom.TelecomManager
 import android.provider.CallLog
 import androidx.fragment.app.Fragment
 import app.binding.HomePagerAdapter
+import app.binding.RatingDialogFragment
 import app.calllog2.CallLogFragment
 import app.calllog2.RecentsTestApp
 import app.calls.PermissionChecker
@@ -99,5 +100,22 @@ class HomeActivityTest {
         shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
         val home = launch()
         assertEquals(true, shadowOf(home).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.READ_CALL_LOG))
+    }
+
+    @Test
+    fun backShowsTheRatingDialogOnceAndAHighRatingOpensTheStore() {
+        val home = launch()
+        home.binding.viewPager.currentItem = 3
+        home.onBackPressedDispatcher.onBackPressed()
+        assertEquals(0, home.binding.viewPager.currentItem)
+        home.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = home.supportFragmentManager.fragments.filterIsInstance<RatingDialogFragment>().single()
+        dialog.binding.ratingBar.getChildAt(4).performClick()
+        dialog.binding.btnRate.performClick()
+        assertEquals("market://details?id=" + app.packageName, shadowOf(home).nextStartedActivity.dataString)
+        // The prompt was shown once: the next back closes the task.
+        home.onBackPressedDispatcher.onBackPressed()
+        assertEquals(true, home.isFinishing)
     }
 }
