@@ -3,7 +3,7 @@ package app.calllog2
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * The call log branch (mode 7) of fastscroller.impl.ScrollListener, which is not built yet:
+ * The call log branch (mode 7), moved out of fastscroller.impl.ScrollListener:
  * scrolling down calls onSelectionStart once, scrolling back up calls onSelectionEnd once.
  */
 class CallLogScrollListener(private val sc: CallLogFragment) : RecyclerView.OnScrollListener() {

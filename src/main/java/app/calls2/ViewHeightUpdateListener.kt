@@ -5,22 +5,12 @@ import android.view.View
 import com.onesignal.inAppMessages.internal.display.impl.B_2
 
 /**
- * Modes 0 and 1 need an Int animator, such as ofInt, because a Float value throws here.
- * Reassigning layoutParams applies the new height.
+ * Its modes 0 and 1 (the call screen's height animation) moved to HeightUpdateListener.
  */
 class ViewHeightUpdateListener(private val view: View,private val mode: Int) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animator: ValueAnimator) {
         when (mode) {
-
-            0, 1 -> {
-
-                val updatedHeight = animator.animatedValue as Int
-                val layoutParams = view.layoutParams
-                layoutParams.height = updatedHeight
-                view.layoutParams = layoutParams
-
-            }
 
             else -> {
                 B_2.a(view, animator)

@@ -9,9 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller
 
-import contacts.ContactsFragment
-import app.contacts.ui.FavoritesFragment
-import app.calllog2.CallLogFragment
 import app.calls.ui.ReminderNewFragment
 
 import m2.b_2
@@ -98,46 +95,6 @@ class ScrollListener(private val mode: Int, private val scroller: Any) :
                 }
             }
 
-            1 -> {
-                val sc = (scroller as ContactsFragment)
-                when {
-                    // The flag lets each callback fire once per change of direction. Repeated
-                    // scrolls the same way, or dy of 0, invoke nothing.
-                    dy > 0 -> {
-                        if (!sc.isPendingAnimation) {
-                            sc.isPendingAnimation = true
-                            sc.onPauseAction?.invoke()
-                        }
-                    }
-
-                    dy < 0 -> {
-                        if (sc.isPendingAnimation) {
-                            sc.isPendingAnimation = false
-                            sc.onResumeAction?.invoke()
-                        }
-                    }
-                }
-            }
-
-            2 -> {
-                val sc = (scroller as FavoritesFragment)
-                when {
-                    dy > 0 -> {
-                        if (!sc.pendingRefresh) {
-                            sc.pendingRefresh = true
-                            sc.onPermissionGranted?.invoke()
-                        }
-                    }
-
-                    dy < 0 -> {
-                        if (sc.pendingRefresh) {
-                            sc.pendingRefresh = false
-                            sc.onPermissionDenied?.invoke()
-                        }
-                    }
-                }
-            }
-
             4 -> {
                 val sc = (scroller as b_2)
                 // If either field is null, the method logs and returns before anything is updated.
@@ -217,25 +174,6 @@ class ScrollListener(private val mode: Int, private val scroller: Any) :
                 } else {
                     if (sc.v != 0) {
                         sc.j(0)
-                    }
-                }
-            }
-
-            7 -> {
-                val sc = (scroller as CallLogFragment)
-                when {
-                    dy > 0 -> {
-                        if (!sc.deleteInProgress) {
-                            sc.deleteInProgress = true
-                            sc.onSelectionStart?.invoke()
-                        }
-                    }
-
-                    dy < 0 -> {
-                        if (sc.deleteInProgress) {
-                            sc.deleteInProgress = false
-                            sc.onSelectionEnd?.invoke()
-                        }
                     }
                 }
             }
