@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.CallLogViewModel
 import app.calls.PermissionChecker
 import app.provider.CallLogEntryPoint
-import app.provider.callLogAdapter
-import app.provider.permissionCheckerProvider
 import app.resource.StringIds
 import listener.CallOptionListener
 import app.ui.binding2.RecentCallBinding
@@ -204,7 +202,7 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
         if (!injected) {
             injected = true
             val entryPoint = generatedComponent() as CallLogEntryPoint
-            callLogAdapter = entryPoint.callLogAdapter()
+            callLogAdapter = entryPoint.activityComponent.getAdapter()
             permissionManager = entryPoint.singletonComponent.permissionCheckerProvider.get() as PermissionChecker
         }
     }

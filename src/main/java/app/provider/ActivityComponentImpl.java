@@ -43,6 +43,11 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
         return CallLogEntryPointKt.viewModelFactories(providerComponent);
     }
 
+    /** A new Recents list adapter each call (ComponentInjector gives one to each call-log screen). */
+    public app.calllog2.CallLogAdapter getAdapter() {
+        return CallLogEntryPointKt.callLogAdapter(this);
+    }
+
     /** Builds a fragment's component (the Recents fragment's CallLogEntryPoint). */
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {

@@ -1,19 +1,13 @@
 package app.provider
 
-import android.telephony.TelephonyManager
-import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.lifecycleScope
 import app.binding.CallLogViewModel
 import app.calllog2.CallLogAdapter
 import app.calls.ContactRepository
 import app.calls.ContactRepository2
-import app.calls.PermissionChecker
 import app.ui.clicks.PreferenceStore
-import com.google.i18n.phonenumbers.PhoneNumberUtil
-import contacts.ContactsSource
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.components.ViewModelComponent
@@ -22,9 +16,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponent
-import java.text.SimpleDateFormat
-import java.util.Locale
 import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The Recents fragment's component, written by hand: its activity's component, the app's
@@ -54,22 +48,15 @@ private class ViewModels(val singleton: ProviderComponent) : ViewModelComponentB
         HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
             CallLogViewModel::class.java to Provider<ViewModel> {
-                CallLogViewModel(singleton.callLogRepository(), singleton.contactRepository(), handle!!)
+                CallLogViewModel(singleton.callLogRepositoryProvider.get() as ContactRepository2,
+                    singleton.contactRepositoryProvider.get() as ContactRepository, handle!!)
             })
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
     }
 }
 
-val ProviderComponent.permissionCheckerProvider: Provider<Any> get() = Provider { PermissionChecker(contextProvider) }
-
-private fun ProviderComponent.callLogRepository() = ContactRepository2(contextProvider, ContactsSource(contextProvider),
-    PermissionChecker(contextProvider), PhoneNumberUtil.getInstance(),
-    contextProvider.getSystemService(TelephonyManager::class.java), SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()))
-
-private fun ProviderComponent.contactRepository() = ContactRepository(ContactsSource(contextProvider),
-    PermissionChecker(contextProvider), PhoneNumberUtil.getInstance(), contextProvider.getSystemService(TelephonyManager::class.java))
-
-/** The Recents list adapter, bound to the fragment's scope; row avatars load in the activity's scope. */
-fun CallLogEntryPoint.callLogAdapter() = CallLogAdapter(activityComponent.activity, fragment.lifecycleScope,
-    (activityComponent.activity as ComponentActivity).lifecycleScope, singletonComponent.callLogRepository(), PreferenceStore(activityComponent.activity))
+/** The Recents list adapter: rows in the main scope, avatars and lookups in the IO scope. */
+fun ActivityComponentImpl.callLogAdapter() = CallLogAdapter(activity, CoroutineScope(Dispatchers.Main),
+    CoroutineScope(Dispatchers.IO), providerComponent.callLogRepositoryProvider.get() as ContactRepository2,
+    providerComponent.preferenceStoreProvider.get() as PreferenceStore)
