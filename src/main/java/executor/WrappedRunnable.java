@@ -1,6 +1,6 @@
 package executor;
 
-import app.contacts.util.ContactsHelper;
+import app.contacts.util.TransportLog;
 
 /**
  * mode decides what happens around the task: a priority change, logging of exceptions, or nothing.
@@ -29,7 +29,7 @@ public final class WrappedRunnable implements Runnable {
                     break;
                 }
                 catch (Exception exception) {
-                    ContactsHelper.logError("Executor", "Background execution failure.", exception);
+                    TransportLog.logError("Executor", "Background execution failure.", exception);
                     break;
                 }
             }

@@ -2,7 +2,7 @@ package app.blockednumbers;
 
 import app.data.OperationResult;
 
-import app.markers.CollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import app.parcel.creators.BlockedNumber;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * A query result is itself the list of blocked numbers found.
  */
-public interface BlockedNumbersQueryResult extends List<BlockedNumber>, OperationResult, CollectionMarker
+public interface BlockedNumbersQueryResult extends List<BlockedNumber>, OperationResult, KMappedMarker
 {
 
 }

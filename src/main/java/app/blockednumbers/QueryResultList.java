@@ -1,12 +1,12 @@
 package app.blockednumbers;
 
-import app.collections.ListHelpers;
+import kotlin.collections.CollectionsKt;
 
 import app.parcel.creators.BlockedNumber;
 
-import app.text.StringIndenter;
+import kotlin.text.StringsKt;
 
-import app.util.CommonUtils;
+import app.util.RedactedCopies;
 
 import app.data.QueryResult;
 
@@ -50,7 +50,7 @@ public final class QueryResultList extends ArrayList<BlockedNumber> implements B
     @Override
     public /*non-nullable*/ QueryResult redactedCopy() {
         // The redacted copy keeps limitBreached and uses the plain list built by toPlainList.
-        final /*non-nullable*/ List<BlockedNumber> copySet = CommonUtils.toPlainList(this);
+        final /*non-nullable*/ List<BlockedNumber> copySet = RedactedCopies.toPlainList(this);
         return new QueryResultList(copySet, this.limitBreached, true);
     }
 
@@ -64,8 +64,8 @@ public final class QueryResultList extends ArrayList<BlockedNumber> implements B
     @Override
     public String toString() {
         // Shows the count and just the first entry rather than the whole list.
-        return StringIndenter.outdent("\n            BlockedNumbersQuery.Result {\n                Number of blocked numbers found: "
-                + super.size() + "\n                First blocked number: " + ListHelpers.firstOrNull(this)
+        return StringsKt.trimIndent("\n            BlockedNumbersQuery.Result {\n                Number of blocked numbers found: "
+                + super.size() + "\n                First blocked number: " + CollectionsKt.firstOrNull(this)
                 + "\n                isLimitBreached: " + this.limitBreached + "\n                isRedacted: " + this.redacted
                 + "\n            }\n        ");
     }

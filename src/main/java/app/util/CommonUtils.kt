@@ -341,15 +341,6 @@ abstract class CommonUtils {
             Sb.v_2.a0(this.length, "*")
 
         @JvmStatic
-        fun Collection<j1_2>.toPlainList(): ArrayList<j1_2> {
-            val list = ArrayList<j1_2>(xb.v_2.b1(this, 10))
-            for (field in this) {
-                list.add(field.q())
-            }
-            return list
-        }
-
-        @JvmStatic
         fun j1_2.copyIf(condition: Boolean): j1_2 =
             if (condition) q()
             else this

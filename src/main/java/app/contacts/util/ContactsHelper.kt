@@ -180,19 +180,6 @@ abstract class ContactsHelper public constructor() : nc.B_2 {
         }
 
         @JvmStatic
-        fun getTag(tag: String): String {
-            if (Build.VERSION.SDK_INT < 26) {
-                // "TRuntime." is 9 characters, so tags of up to 14 characters stay whole. A
-                // 20-character tag makes 29 characters and loses its last 6.
-                val prefixed = "TRuntime.$tag"
-                // Log tags are limited to 23 characters before API 26.
-                return if (prefixed.length > 23) prefixed.substring(0, 23) else prefixed
-            }
-            // From API 26 the prefixed tag is returned at any length.
-            return "TRuntime.$tag"
-        }
-
-        @JvmStatic
         fun trimmedText(text: EditText): String {
             return text.text.toString().trim()
         }
@@ -1976,7 +1963,7 @@ abstract class ContactsHelper public constructor() : nc.B_2 {
 
         @JvmStatic
         fun logDebug(tag: String, format: String, arg: Any?) {
-            val logTag = getTag(tag)
+            val logTag = TransportLog.getTag(tag)
             // 3 is Log.DEBUG. The message is formatted only when that level is loggable for the
             // tag, and String.format throws for a malformed format.
             if (Log.isLoggable(logTag, 3)) {
@@ -1996,15 +1983,6 @@ abstract class ContactsHelper public constructor() : nc.B_2 {
                 requestContactsPermission("android.permission.WRITE_CONTACTS")
             }
             return Da.O_2(contacts, LinkedHashSet<Any?>(), LinkedHashSet<Any?>(), null, null, null, null, false)
-        }
-
-        @JvmStatic
-        fun logError(tag: String, message: String, exception: Exception) {
-            val logTag = getTag(tag)
-            // 6 is Log.ERROR.
-            if (Log.isLoggable(logTag, 6)) {
-                Log.e(logTag, message, exception)
-            }
         }
 
         /** Blends two ARGB colors, interpolating the color channels in linear space. */
