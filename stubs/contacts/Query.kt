@@ -1,12 +1,21 @@
 // Stands in for the contacts library's contact query: the where clause picks data rows of the
 // contacts provider, and each contact they belong to is returned whole (name, lookup key,
-// photo, star, phones), ordered by display name or the given field, letter case aside as the provider sorts.
+// photo, star, phones, its raw contacts' other data rows), ordered by display name or the given field, letter case aside as the provider sorts.
 package contacts
 
 import android.net.Uri
 import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds as Kinds
+import entities.Address
 import entities.Contact
+import entities.Email
+import entities.Event
+import entities.EventDate
+import entities.Note
+import entities.Organization
 import entities.Phone
+import entities.RawContact
+import entities.Website
 
 
 open class Query(val contactsApi: ContactsSource) {
@@ -41,8 +50,18 @@ open class Query(val contactsApi: ContactsSource) {
                 val contact = contacts.getOrPut(id) {
                     Contact(id, c.getString(1), c.getString(2), c.getString(3)?.let(Uri::parse), c.getString(4)?.let(Uri::parse), c.getInt(5) != 0, ArrayList())
                 }
-                if (c.getString(6) == ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
-                    (contact.phones as MutableList) += Phone(c.getString(7), c.getString(8), c.getString(9)?.toIntOrNull(), c.getInt(10) != 0)
+                val type = c.getString(9)?.toIntOrNull()
+                val raw = contact.rawContacts.firstOrNull { it.id == c.getLong(11) }
+                    ?: RawContact(c.getLong(11)).also { (contact.rawContacts as MutableList) += it }
+                when (c.getString(6)) {
+                    Kinds.Phone.CONTENT_ITEM_TYPE -> (contact.phones as MutableList) += Phone(c.getString(7), c.getString(8), type, c.getInt(10) != 0)
+                    Kinds.Email.CONTENT_ITEM_TYPE -> raw.emails += Email(type, c.getString(7))
+                    Kinds.Organization.CONTENT_ITEM_TYPE -> raw.organization = Organization(c.getString(7), c.getString(8), c.getString(12))
+                    Kinds.StructuredPostal.CONTENT_ITEM_TYPE -> raw.addresses += Address(type, c.getString(7))
+                    Kinds.Event.CONTENT_ITEM_TYPE -> raw.events += Event(type, EventDate.from(c.getString(7)))
+                    Kinds.Note.CONTENT_ITEM_TYPE -> raw.note = Note(c.getString(7))
+                    Kinds.Website.CONTENT_ITEM_TYPE -> raw.websites += Website(c.getString(7))
+                }
             }
         }
         return contacts.values.toList()
@@ -50,6 +69,6 @@ open class Query(val contactsApi: ContactsSource) {
 
     private companion object {
         val COLUMNS = arrayOf("contact_id", "display_name", "lookup", "photo_uri", "photo_thumb_uri", "starred", "mimetype",
-            "data1", "data4", "data2", "is_primary")
+            "data1", "data4", "data2", "is_primary", "raw_contact_id", "data5")
     }
 }

@@ -1,4 +1,5 @@
-// Stands in for the contacts library's contact and phone entities (the fields the app reads).
+// Stands in for the contacts library's contact and phone entities, and a raw contact's other data
+// rows (email, organisation, address, event, note, website) that the detail screen lists (the fields the app reads).
 package entities
 
 import android.net.Uri
@@ -11,6 +12,45 @@ class Contact(
     val photoThumbnailUri: Uri?,
     val starred: Boolean,
     val phones: List<Phone>,
+    val rawContacts: List<RawContact> = ArrayList(),
 )
 
 class Phone(val number: String?, val normalizedNumber: String?, val type: Int?, val isPrimary: Boolean)
+
+class RawContact(val id: Long) {
+    val emails = ArrayList<Email>()
+    var organization: Organization? = null
+    val addresses = ArrayList<Address>()
+    val events = ArrayList<Event>()
+    var note: Note? = null
+    val websites = ArrayList<Website>()
+}
+
+class Email(val type: Int?, val address: String?)
+
+class Organization(val company: String?, val title: String?, val department: String?)
+
+class Address(val type: Int?, val formattedAddress: String?)
+
+class Event(val type: Int?, val date: EventDate?)
+
+class Note(val note: String?)
+
+class Website(val url: String?)
+
+/** The provider's event date text, "yyyy-MM-dd" or "--MM-dd" without a year; month counts from 0. */
+class EventDate(val year: Int?, val month: Int, val dayOfMonth: Int) {
+    fun toDisplayString(): String = (if (year == null) "" else "$year-") + "%02d-%02d".format(month + 1, dayOfMonth)
+
+    companion object {
+        fun from(text: String?): EventDate? {
+            val parts = text?.removePrefix("--")?.split("-") ?: return null
+            val numbers = parts.map { it.toIntOrNull() ?: return null }
+            return when (numbers.size) {
+                3 -> EventDate(numbers[0], numbers[1] - 1, numbers[2])
+                2 -> EventDate(null, numbers[0] - 1, numbers[1])
+                else -> null
+            }
+        }
+    }
+}

@@ -4,6 +4,7 @@ import android.telephony.TelephonyManager
 import app.calllog.FavoriteContact
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import contacts.ContactsSource
+import entities.Contact
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -24,4 +25,9 @@ class ContactRepository(
 
     /** Deletes the contacts of the ids; emits whether the delete succeeded. */
     fun deleteContacts(ids: LongArray): Flow<Boolean> = flow { SyncContactsContinuation(this@ContactRepository, ids).collect(this) }
+
+    /** The contact of the id as a list (empty when it is gone, null without contacts permission). */
+    fun getContact(contactId: Long): Flow<List<Contact>?> = flow { ContactLookupContinuation(this@ContactRepository, contactId).collect(this) }
+
+    fun deleteContact(contact: Contact): Flow<Boolean> = deleteContacts(longArrayOf(contact.id))
 }

@@ -23,7 +23,7 @@ class NumberPreviewMenuListener(val target: NumberPreviewActivity) : PopupMenu.O
             val activity = listener.target
             when (item.itemId) {
                 0 -> {
-                    val group = activity.viewModel.contacts.value.lastOrNull()
+                    val group = activity.getViewModel().contacts.replayCache.lastOrNull()
                     if (group != null) {
                         val contact = group.firstOrNull()
                         if (contact != null) {
@@ -50,14 +50,14 @@ class NumberPreviewMenuListener(val target: NumberPreviewActivity) : PopupMenu.O
                     return true
                 }
                 1 -> {
-                    val viewModel = activity.viewModel
-                    val group = viewModel.contacts.value.lastOrNull()
+                    val viewModel = activity.getViewModel()
+                    val group = viewModel.contacts.replayCache.lastOrNull()
                     if (group != null) {
                         val contact = group.firstOrNull()
                         if (contact != null) {
                             viewModel.repository.deleteContact(contact)
                                 .flowOn(Dispatchers.IO)
-                                .onEach { viewModel.onContactDeleted() }
+                                .onEach { viewModel.onContactDeleted(it) }
                                 .launchIn(viewModel.viewModelScope)
                         }
                     }

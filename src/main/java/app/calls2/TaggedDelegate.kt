@@ -16,14 +16,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import calling.placeCall
 import com.priroro.contact.phonedialer.presentation.features.home.DialActivity
-import com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.behavior.SwipeDismissBehavior
 import dialer.DialContact
 import dialer.DialEvent
 import dialer.DialNumber
-import extensions.hide
 import app.analytics.cache.K_2
 import app.analytics.cache.a0_2
 import app.analytics.cache.i1_2
@@ -335,13 +333,6 @@ class TaggedDelegate : y1_2, hb.e_2, l3.d_2, k7.a_2, P3.a_2, y1.r_2, q0_2, z1.u_
 
     override fun k(s: String) {
         (target as PrintStream).print(s)
-    }
-
-    override fun onAdFailed() {
-        (target as NumberPreviewActivity).binding.frameAd.hide()
-    }
-
-    override fun onAdShown() {
     }
 
     fun handleAction(event: DialEvent) {

@@ -4,75 +4,74 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.asFlow
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.calllog.ContactDetail
 import com.bumptech.glide.Glide
 import com.priroro.contact.phonedialer.R
 import com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity
-import contacttype.ContactType
+import contacts.ContactType
+import contactutil.phoneList
+import entities.Contact
+import android.provider.ContactsContract.CommonDataKinds as Kinds
 import java.util.Calendar
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import viewutil.setVisibility
-import viewutil.setVisibleFlag
+import app.extensions.setVisible
 
 internal class NumberPreviewLoader(private val activity: NumberPreviewActivity) {
     @OptIn(FlowPreview::class)
-    suspend fun load(contactInfo: Ga.f_2?) {
-        // The isActive flag makes repeated loads register the observer and start the collector
+    suspend fun load(contactInfo: Contact?) {
+        // The isObserving flag makes repeated loads register the observer and start the collector
         // only once per activity.
-        if (!activity.isActive) {
+        if (!activity.isObserving) {
             activity.contactObserver.register(activity.contentResolver)
-            activity.isActive = true
+            activity.isObserving = true
             // Reload the preview whenever the contacts change, at most every 200 ms
-            activity.contactObserver.changes
-                .asFlow()
+            activity.contactObserver.contentChangeFlow
                 .debounce(200L)
                 .onEach { ContactsChangedHandler(activity).handle(it) }
                 .flowWithLifecycle(activity.lifecycle, Lifecycle.State.CREATED)
                 .launchIn(activity.lifecycleScope)
         }
-        // The image source is i, falling back to j when i is null.
+        // The image source is the photo, falling back to the thumbnail when it is null.
         Glide
             .with(activity)
-            .load(contactInfo?.i ?: contactInfo?.j)
+            .load(contactInfo?.photoUri ?: contactInfo?.photoThumbnailUri)
             .placeholder(R.drawable.place_holder_image)
-            .b()
-            .into(activity.binding.ivProfile)
-        activity.binding.tvName.setVisibility(contactInfo?.d_3.isNullOrBlank())
+            .circleCrop()
+            .into(activity.getBinding().ivProfile)
+        activity.getBinding().tvName.setVisible(!contactInfo?.displayName.isNullOrBlank())
         // The text is written only if the view is still visible after the call above.
-        if (activity.binding.tvName.isVisible) {
-            activity.binding.tvName.text = (contactInfo?.d_3 ?: "")
-            activity.binding.tvName.isSelected = true
+        if (activity.getBinding().tvName.isVisible) {
+            activity.getBinding().tvName.text = (contactInfo?.displayName ?: "")
+            activity.getBinding().tvName.isSelected = true
         }
-        activity.binding.tvNumber.setVisibleFlag(contactInfo?.k == true)
-        if (activity.binding.tvNumber.isVisible) {
-            // This shows the first non-null of h, then i, across entries in order. For example,
-            // [(h=null, i="x"), (h="y")] gives "x".
-            activity.binding.tvNumber.text =
+        activity.getBinding().tvNumber.setVisible(contactInfo?.phones?.isNotEmpty() == true)
+        if (activity.getBinding().tvNumber.isVisible) {
+            // This shows the first non-null of number, then normalized number, across entries in
+            // order. For example, [(number=null, normalized="x"), (number="y")] gives "x".
+            activity.getBinding().tvNumber.text =
                 (contactInfo
-                    ?.let { H2.J_2.Z(it) }
+                    ?.let { it.phoneList() }
                     ?.flatMap {
-                        listOf(it.h, it.i)
+                        listOf(it.number, it.normalizedNumber)
                     }
                     ?.filterNotNull()
                     ?.firstOrNull())
-            activity.binding.tvNumber.isSelected = true
+            activity.getBinding().tvNumber.isSelected = true
         }
 
         try {
-            // A null contactInfo, g or b throws here and is caught, leaving the star icon as it
-            // was.
-            if (contactInfo!!.g!!.b!!) {
-                activity.binding.ivFavourite.setImageResource(R.drawable.ic_favourite_star)
-                activity.binding.ivFavourite.imageTintList = ColorStateList.valueOf(Color.parseColor("#FF9B36"))
+            // A null contactInfo throws here and is caught, leaving the star icon as it was.
+            if (contactInfo!!.starred) {
+                activity.getBinding().ivFavourite.setImageResource(R.drawable.ic_favourite_star)
+                activity.getBinding().ivFavourite.imageTintList = ColorStateList.valueOf(Color.parseColor("#FF9B36"))
             } else {
-                activity.binding.ivFavourite.setImageResource(R.drawable.ic_un_favourite)
-                activity.binding.ivFavourite.imageTintList =
+                activity.getBinding().ivFavourite.setImageResource(R.drawable.ic_un_favourite)
+                activity.getBinding().ivFavourite.imageTintList =
                     ColorStateList.valueOf(activity.getColor(R.color.txt_black))
             }
         } catch (ex: Exception) {
@@ -81,128 +80,127 @@ internal class NumberPreviewLoader(private val activity: NumberPreviewActivity) 
         // The views above are updated even for a null contact. The detail list, block row and
         // button listeners are set only for a non-null one.
         if (contactInfo == null) return
-        val rawContacts = contactInfo.c
+        val rawContacts = contactInfo.rawContacts
         // Sections are added as phone, email, organization, address, event, note, website. The
         // adapter shows them in this order.
         val userInfoList = ArrayList<ContactDetail>()
         userInfoList.addAll(
-            H2.J_2.Z(contactInfo)
-                .filter { it.f != null && it.h != null }
+            contactInfo.phoneList()
+                .filter { it.type != null && it.number != null }
                 .map {
-                    // Phone rows need both a type f and a value h. Unlisted types show as "other".
+                    // Phone rows need both a type and a number. Unlisted types show as "other".
                     ContactDetail(
                         R.drawable.phone_call,
-                        when (it.f) {
-                            Ga.j1_2.MOBILE -> R.string.mobile
-                            Ga.j1_2.WORK -> R.string.work
-                            Ga.j1_2.HOME -> R.string.home
-                            Ga.j1_2.MAIN -> R.string.main
-                            Ga.j1_2.FAX_WORK -> R.string.fax_work
-                            Ga.j1_2.FAX_HOME -> R.string.fax_home
-                            Ga.j1_2.PAGER -> R.string.pager
-                            Ga.j1_2.CUSTOM -> R.string.custom
-                            Ga.j1_2.CALLBACK -> R.string.callback
-                            Ga.j1_2.CAR -> R.string.car
-                            Ga.j1_2.COMPANY -> R.string.company
-                            Ga.j1_2.OTHER_FAX -> R.string.other_fax
-                            Ga.j1_2.RADIO -> R.string.radio
-                            Ga.j1_2.WORK_MOBILE -> R.string.work_mobile
-                            Ga.j1_2.WORK_PAGER -> R.string.work_pager
-                            Ga.j1_2.ASSISTANT -> R.string.assistant
-                            Ga.j1_2.MMS -> R.string.mms
+                        when (it.type) {
+                            Kinds.Phone.TYPE_MOBILE -> R.string.mobile
+                            Kinds.Phone.TYPE_WORK -> R.string.work
+                            Kinds.Phone.TYPE_HOME -> R.string.home
+                            Kinds.Phone.TYPE_MAIN -> R.string.main
+                            Kinds.Phone.TYPE_FAX_WORK -> R.string.fax_work
+                            Kinds.Phone.TYPE_FAX_HOME -> R.string.fax_home
+                            Kinds.Phone.TYPE_PAGER -> R.string.pager
+                            Kinds.Phone.TYPE_CUSTOM -> R.string.custom
+                            Kinds.Phone.TYPE_CALLBACK -> R.string.callback
+                            Kinds.Phone.TYPE_CAR -> R.string.car
+                            Kinds.Phone.TYPE_COMPANY_MAIN -> R.string.company
+                            Kinds.Phone.TYPE_OTHER_FAX -> R.string.other_fax
+                            Kinds.Phone.TYPE_RADIO -> R.string.radio
+                            Kinds.Phone.TYPE_WORK_MOBILE -> R.string.work_mobile
+                            Kinds.Phone.TYPE_WORK_PAGER -> R.string.work_pager
+                            Kinds.Phone.TYPE_ASSISTANT -> R.string.assistant
+                            Kinds.Phone.TYPE_MMS -> R.string.mms
                             else -> R.string.other
                         },
-                        it.h ?: "",
+                        it.number ?: "",
                         ContactType.PHONE,
                         null,
                     )
                 },
         )
         userInfoList.addAll(
-            Ib.h_2(rawContacts.asSequence().map(Oa.e_2.INSTANCE), 4, B2.b_2(7))
+            rawContacts.asSequence().flatMap { it.emails }
                 .toList()
-                .filter { it.h != null && it.f != null }
+                .filter { it.address != null && it.type != null }
                 .map {
-                    // Email rows need both h and f. Any type but home, work or custom shows as
+                    // Email rows need both address and type. Any type but home, work or custom shows as
                     // "other".
                     ContactDetail(
                         R.drawable.ic_email,
-                        when (it.f) {
-                            Ga.l.HOME -> R.string.home
-                            Ga.l.WORK -> R.string.work
-                            Ga.l.CUSTOM -> R.string.custom
+                        when (it.type) {
+                            Kinds.Email.TYPE_HOME -> R.string.home
+                            Kinds.Email.TYPE_WORK -> R.string.work
+                            Kinds.BaseTypes.TYPE_CUSTOM -> R.string.custom
                             else -> R.string.other
                         },
-                        it.h ?: "",
+                        it.address ?: "",
                         ContactType.EMAIL,
                         null,
                     )
                 },
         )
-        // Organization rows need g, h and f, joined as "g, h, f". For example, "Acme, Sales,
-        // Manager".
+        // Organization rows need title, department and company, joined in that order. For
+        // example, "Manager, Sales, Acme".
         userInfoList.addAll(
-            Ib.h_2(rawContacts.asSequence().mapNotNull(Oa.k.INSTANCE), 4, B2.b_2(10))
+            rawContacts.asSequence().mapNotNull { it.organization }
                 .toList()
-                .filter { it.g != null && it.h != null && it.f != null }
+                .filter { it.title != null && it.department != null && it.company != null }
                 .map {
                     ContactDetail(
                         R.drawable.ic_organization,
                         R.string.organization,
-                        "${it.g}, ${it.h}, ${it.f}",
+                        "${it.title}, ${it.department}, ${it.company}",
                         ContactType.ORGANIZATION,
                         null,
                     )
                 },
         )
-        // Addresses are not filtered, so a null h gives a row with empty text.
+        // Addresses are not filtered, so a null address gives a row with empty text.
         userInfoList.addAll(
-            Ib.h_2(rawContacts.asSequence().map(Oa.c_2.INSTANCE), 4, B2.b_2(6))
+            rawContacts.asSequence().flatMap { it.addresses }
                 .toList()
                 .map {
                     ContactDetail(
                         R.drawable.ic_location,
-                        when (it.f) {
-                            Ga.c_2.HOME -> R.string.home
-                            Ga.c_2.WORK -> R.string.work
-                            Ga.c_2.CUSTOM -> R.string.custom
+                        when (it.type) {
+                            Kinds.StructuredPostal.TYPE_HOME -> R.string.home
+                            Kinds.StructuredPostal.TYPE_WORK -> R.string.work
+                            Kinds.BaseTypes.TYPE_CUSTOM -> R.string.custom
                             else -> R.string.other
                         },
-                        it.h ?: "",
+                        it.formattedAddress ?: "",
                         ContactType.ADDRESS,
                         null,
                     )
                 },
         )
         userInfoList.addAll(
-            Ib.h_2(rawContacts.asSequence().map(Oa.g_2.INSTANCE), 4, B2.b_2(8))
+            rawContacts.asSequence().flatMap { it.events }
                 .toList()
-                .filter { it.h != null }
+                .filter { it.date != null }
                 .map { event ->
-                    val eventDate = event.h
-                    // The text goes through Q5.a_2.I only when date.d is true. The timestamp is
-                    // built from the same date.
+                    val eventDate = event.date
+                    // The text is the date's display form. The timestamp is built from the same
+                    // date.
                     ContactDetail(
                         R.drawable.ic_event,
-                        when (event.f) {
-                            Ga.v_2.BIRTHDAY -> R.string.birthday
-                            Ga.v_2.ANNIVERSARY -> R.string.anniversary
-                            Ga.v_2.CUSTOM -> R.string.custom
+                        when (event.type) {
+                            Kinds.Event.TYPE_BIRTHDAY -> R.string.birthday
+                            Kinds.Event.TYPE_ANNIVERSARY -> R.string.anniversary
+                            Kinds.BaseTypes.TYPE_CUSTOM -> R.string.custom
                             else -> R.string.other
                         },
                         eventDate?.let { date ->
-                            val text = Ga.x_2.a(date)
-                            if (date.d) Q5.a_2.I(text) else text
+                            date.toDisplayString()
                         } ?: "",
                         ContactType.EVENT,
                         eventDate?.let { date ->
                             Calendar.getInstance().apply {
                                 // Without a year, the current year is kept. The time of day is
-                                // also the current time. date.b is used as Calendar.MONTH, which
+                                // also the current time. date.month is used as Calendar.MONTH, which
                                 // counts from 0 (January = 0).
-                                date.a?.let { year -> set(Calendar.YEAR, year) }
-                                set(Calendar.MONTH, date.b)
-                                set(Calendar.DAY_OF_MONTH, date.c)
+                                date.year?.let { year -> set(Calendar.YEAR, year) }
+                                set(Calendar.MONTH, date.month)
+                                set(Calendar.DAY_OF_MONTH, date.dayOfMonth)
                             }.time.time
                         },
                     )
@@ -210,29 +208,29 @@ internal class NumberPreviewLoader(private val activity: NumberPreviewActivity) 
         )
         // Blank or null notes are skipped.
         userInfoList.addAll(
-            Ib.h_2(rawContacts.asSequence().mapNotNull(Oa.i_2.INSTANCE), 4, B2.b_2(9))
+            rawContacts.asSequence().mapNotNull { it.note }
                 .toList()
-                .filter { !it.f.isNullOrBlank() }
+                .filter { !it.note.isNullOrBlank() }
                 .map {
                     ContactDetail(
                         R.drawable.ic_note,
                         R.string.note,
-                        it.f ?: "",
+                        it.note ?: "",
                         ContactType.NOTE,
                         null,
                     )
                 },
         )
-        // Website rows need a non-null f.
+        // Website rows need a non-null url.
         userInfoList.addAll(
-            Ib.h_2(rawContacts.asSequence().map(Oa.o_2.INSTANCE), 4, B2.b_2(12))
+            rawContacts.asSequence().flatMap { it.websites }
                 .toList()
-                .filter { it.f != null }
+                .filter { it.url != null }
                 .map {
                     ContactDetail(
                         R.drawable.ic_website,
                         R.string.website,
-                        it.f ?: "",
+                        it.url ?: "",
                         ContactType.WEBSITE,
                         null,
                     )
@@ -241,15 +239,15 @@ internal class NumberPreviewLoader(private val activity: NumberPreviewActivity) 
         // A new list is built on every load, so each call replaces the whole adapter content.
         activity.contactDetailsAdapter.differ.submitList(userInfoList)
         // The block row is shown only when the blocker is available and the first entry of the
-        // last contact result has at least one number in h or i.
-        activity.binding.llBlockUnblock.setVisibleFlag(
-            if (activity.callBlocker.isAvailable()) {
+        // last contact result has at least one number or normalized number.
+        activity.getBinding().llBlockUnblock.setVisible(
+            if (activity.detailsHelper.isDefaultDialer()) {
                 (
-                    activity.viewModel.repository.contactResults.a()
+                    activity.getViewModel().contacts.replayCache
                         .lastOrNull()
                         ?.firstOrNull()
-                        ?.let { H2.J_2.Z(it) }
-                        ?.flatMap { listOf(it.h, it.i) }
+                        ?.let { it.phoneList() }
+                        ?.flatMap { listOf(it.number, it.normalizedNumber) }
                         ?.filterNotNull()
                         ?: emptyList()
                 ).isNotEmpty()
@@ -258,10 +256,10 @@ internal class NumberPreviewLoader(private val activity: NumberPreviewActivity) 
             },
         )
         // Each button passes its own integer code, which picks the action inside the listener.
-        activity.binding.btnCall.setOnClickListener(ContactActionClickListener(contactInfo, activity, 0))
-        activity.binding.btnMessage.setOnClickListener(ContactActionClickListener(contactInfo, activity, 1))
-        activity.binding.btnShare.setOnClickListener(ContactActionClickListener(contactInfo, activity, 2))
-        activity.binding.btnBack.setOnClickListener(ActivityClickListener(activity, 5))
-        activity.binding.btnBlock.setOnClickListener(ActivityClickListener(activity, 6))
+        activity.getBinding().btnCall.setOnClickListener(ContactActionClickListener(contactInfo, activity, 0))
+        activity.getBinding().btnMessage.setOnClickListener(ContactActionClickListener(contactInfo, activity, 1))
+        activity.getBinding().btnShare.setOnClickListener(ContactActionClickListener(contactInfo, activity, 2))
+        activity.getBinding().btnBack.setOnClickListener(NumberPreviewClickListener(activity, 5))
+        activity.getBinding().btnBlock.setOnClickListener(NumberPreviewClickListener(activity, 6))
     }
 }

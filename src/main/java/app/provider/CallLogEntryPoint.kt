@@ -11,6 +11,7 @@ import app.calllog2.CallLogAdapter
 import app.calls.ContactRepository
 import app.calls.ContactRepository2
 import app.calls.PermissionChecker
+import app.contactdetail.ContactDetailViewModel
 import app.ui.clicks.PreferenceStore
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import contacts.ContactsSource
@@ -37,10 +38,10 @@ class CallLogEntryPoint(val activityComponent: ActivityComponentImpl, val fragme
     override fun getHiltInternalFactoryFactory() = singletonComponent.viewModelFactories()
 }
 
-/** The view-model factory of the app's screens: CallLogViewModel, shared by Home and its Recents tab. */
+/** The view-model factory of the app's screens: CallLogViewModel, shared by Home and its Recents tab; ContactDetailViewModel. */
 fun ProviderComponent.viewModelFactories(): DefaultViewModelFactories.InternalFactoryFactory =
     DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-        mapOf<Class<*>, Boolean>(CallLogViewModel::class.java to true), ViewModels(this))
+        mapOf<Class<*>, Boolean>(CallLogViewModel::class.java to true, ContactDetailViewModel::class.java to true), ViewModels(this))
 
 /** Builds the view models of the map with the call-log and contacts repositories. */
 private class ViewModels(val singleton: ProviderComponent) : ViewModelComponentBuilder {
@@ -55,7 +56,8 @@ private class ViewModels(val singleton: ProviderComponent) : ViewModelComponentB
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
             CallLogViewModel::class.java to Provider<ViewModel> {
                 CallLogViewModel(singleton.callLogRepository(), singleton.contactRepository(), handle!!)
-            })
+            },
+            ContactDetailViewModel::class.java to Provider<ViewModel> { ContactDetailViewModel(handle!!, singleton.contactRepository()) })
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
     }

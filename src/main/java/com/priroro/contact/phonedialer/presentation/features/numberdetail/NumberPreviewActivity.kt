@@ -1,106 +1,103 @@
 package com.priroro.contact.phonedialer.presentation.features.numberdetail
 
-import activitycomponents.ActivityComponentHolder
-import ads.AdmobAdManager
+import ads.SettingsHolder
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.lifecycle.q0_2
-import androidx.lifecycle.u_2
-import androidx.lifecycle.v0_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
-import callbacks.TaggedDelegate
+import app.calls2.PreviewBannerCallback
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
+import com.fondesa.kpermissions.extension.permissionsBuilder
+import com.fondesa.kpermissions.request.PermissionRequest
 import com.priroro.contact.phonedialer.R
-import compat.ColorCompat
-import compat.PermissionChecker
-import componentholder.ComponentManager
-import coroutines.CoroutineLauncher
-import coroutines.DispatcherPool
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import databinding.ContactsScreenBinding
-import dialer.PermissionManager
-import flows.FilteredFlow
-import flows.FlowLauncher
-import flows.OnEachFlow
-import helpers.AdsHelper
-import injection.InjectionListener
+import app.calls.PermissionChecker
+import helpers.CallHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import language.LanguageSpacingDecoration
-import numberpreview.ActionsCollector
-import numberpreview.BackgroundSyncTask
 import numberpreview.BlockStateCollector
 import app.contactdetail.ContactDetailAdapter
 import app.contactdetail.ContactDetailViewModel
-import numberpreview.ContactDetailsCollector
 import numberpreview.ContactsPermissionCallback
+import app.contactdetail.DelayCoroutine
 import app.contactdetail.NumberPreviewClickListener
-import numberpreview.OptionsCollector
+import app.contactdetail.NumberPreviewLoader
 import numberpreview.PhoneNumbersCollector
-import numberpreview.PreviewBackHandler
-import numberpreview.PreviewLazyInitializer
 import numberpreview.RefreshCollector
-import observers.ContactObserver
-import app.contactdetail.PermissionResultCallback
-import app.holder.PermissionRequestChain
-import permissionkit.PermissionKit
-import savedstate.SavedStateHolder
+import app.contactdetail.ResultHandler
+import app.contactdetail.ShareTextAction
+import app.observers.ContactObserver
+import app.ui.NumberPreviewOptionLambda
 import app.billing.PurchaseHelper
 import viewutils.CollectionUtils
 
-class NumberPreviewActivity : BaseActivity(), ComponentManager {
+class NumberPreviewActivity : BaseActivity(), GeneratedComponentManager<Any> {
 
-    var savedStateHolder: SavedStateHolder? = null
+    var savedStateHolder: SavedStateHandleHolder? = null
 
     /**
      * Volatile together with the lock in getComponentManager gives double-checked locking, so
-     * concurrent first calls still create exactly one ActivityComponentHolder.
+     * concurrent first calls still create exactly one ActivityComponentManager.
      */
     @Volatile
-    private var componentManager: ActivityComponentHolder? = null
+    private var componentManager: ActivityComponentManager? = null
 
     lateinit var contactDetailsAdapter: ContactDetailAdapter
-    lateinit var permissionManager: PermissionManager
-    lateinit var admobAdManager: AdmobAdManager
+    lateinit var permissionManager: PermissionChecker
+    lateinit var admobAdManager: SettingsHolder
     var isObserving = false
 
     private val lock = Any()
-    var injected = false
 
-    init {
-        p(InjectionListener(this, 8))
-    }
+    // ComponentInjector(this, 8) is registered here (addOnContextAvailableListener) once it is built.
 
-    private val binding by lazy(PreviewLazyInitializer(this, 0))
+    @get:JvmName("bindingValue")
+    private val binding by lazy { ContactsScreenBinding.inflate(layoutInflater) }
 
+    @get:JvmName("viewModelValue")
     private val viewModel: ContactDetailViewModel by viewModels()
 
-    private val contactObserver by lazy(PreviewLazyInitializer(this, 1))
+    val contactObserver by lazy { ContactObserver(permissionManager) }
 
-    val detailsHelper by lazy(PreviewLazyInitializer(this, 2))
+    /** The block row's availability: blocking needs the default-dialer role. */
+    val detailsHelper by lazy { permissionManager }
 
     /**
      * READ_CONTACTS and WRITE_CONTACTS are requested as one chain. The callback is added before
-     * run() so it is attached when the request starts.
+     * send() so it is attached when the request starts.
      */
     fun requestContactsPermissions() {
-        val request: PermissionRequestChain = PermissionKit.request(
-            this,
+        val request: PermissionRequest = permissionsBuilder(
             Manifest.permission.READ_CONTACTS,
             Manifest.permission.WRITE_CONTACTS
         ).build()
         val callback = ContactsPermissionCallback(request, this, 0)
-        request.callbacks.add(callback)
-        request.run()
+        request.addListener(callback)
+        request.send()
     }
 
-    fun getComponentManager(): ActivityComponentHolder {
+    fun getComponentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = ActivityComponentHolder(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -108,9 +105,7 @@ class NumberPreviewActivity : BaseActivity(), ComponentManager {
     }
 
     fun getBinding(): ContactsScreenBinding {
-        // The lazy value is not typed as ContactsScreenBinding, so this cast fixes its type. It
-        // throws ClassCastException if the initializer yields anything else.
-        return binding as ContactsScreenBinding
+        return binding
     }
 
     fun getViewModel(): ContactDetailViewModel {
@@ -120,15 +115,15 @@ class NumberPreviewActivity : BaseActivity(), ComponentManager {
     /**
      * This calls super.onCreate itself, so onCreate must call this method first and must not call
      * super.onCreate again. A retained holder is obtained only when the application is a
-     * ComponentManager, and its extras are filled only if it reports needing them.
+     * GeneratedComponentManager, and its extras are filled only if it reports needing them.
      */
     fun setupSession(bundle: Bundle?) {
         super.onCreate(bundle)
-        if (application is ComponentManager) {
-            val holder = getComponentManager().retainedStateHolder()
+        if (application is GeneratedComponentManager<*>) {
+            val holder = getComponentManager().savedStateHandleHolder
             savedStateHolder = holder
-            if (holder.needsExtras()) {
-                holder.extras = f()
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -139,33 +134,26 @@ class NumberPreviewActivity : BaseActivity(), ComponentManager {
      */
     fun releaseSession() {
         super.onDestroy()
-        savedStateHolder?.extras = null
+        savedStateHolder?.clear()
     }
 
     override fun generatedComponent(): Any {
         return getComponentManager().generatedComponent()
     }
 
-    override fun c(): v0_2 {
-        return d_2.e0(this, super.c())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setupSession(savedInstanceState)
-        AdsHelper.hideSystemBars(this)
-        AdsHelper.setStatusColor(this, ColorCompat.getColor(this, R.color.default_bg))
+        CallHelper.hideSystemBars(this)
+        CallHelper.setStatusColor(this, ContextCompat.getColor(this, R.color.default_bg))
 
         setContentView(getBinding().root)
         // The background sync runs on the IO dispatcher and only when the view model asks for a
         // refresh.
         if (getViewModel().shouldRefresh) {
-            CoroutineLauncher.launch(
-                q0_2.c(this@NumberPreviewActivity),
-                DispatcherPool.io,
-                null,
-                BackgroundSyncTask(2, null),
-                2
-            )
+            lifecycleScope.launch(Dispatchers.IO) { DelayCoroutine().run(this) }
         }
         // The banner follows the same gating as the language screen: no subscription and both
         // conditions true. Otherwise the frame is hidden.
@@ -173,11 +161,11 @@ class NumberPreviewActivity : BaseActivity(), ComponentManager {
                 this@NumberPreviewActivity, "call_launcher_subscription")
         ) {
             if (c_2.b0(this@NumberPreviewActivity, false) && d_2.a_3) {
-                this@NumberPreviewActivity.admobAdManager.showAdsBanner(
+                this@NumberPreviewActivity.admobAdManager.loadBannerAd(
                     this@NumberPreviewActivity,
                     getBinding().frameAd,
                     getString(R.string.CONTACT_DETAIL_BANNER_2025),
-                    TaggedDelegate(16, this@NumberPreviewActivity))
+                    PreviewBannerCallback(16, this@NumberPreviewActivity))
             } else {
                 CollectionUtils.hide(getBinding().frameAd)
             }
@@ -191,45 +179,35 @@ class NumberPreviewActivity : BaseActivity(), ComponentManager {
         getBinding().llDelete.setOnClickListener(NumberPreviewClickListener(this, 4))
 
         val recyclerView: RecyclerView = getBinding().rvDetails
-        recyclerView.setLayoutManager(LinearLayoutManager(1))
+        recyclerView.setLayoutManager(LinearLayoutManager(this))
         recyclerView.setAdapter(contactDetailsAdapter)
-        recyclerView.i(
+        recyclerView.addItemDecoration(
             LanguageSpacingDecoration(
                 recyclerView, 1
             )
         )
 
         this.contactDetailsAdapter.onOptionSelected =
-            PermissionResultCallback(16, this@NumberPreviewActivity)
+            NumberPreviewOptionLambda(16, this@NumberPreviewActivity)
 
         // All six view-model streams are launched with the same lifecycle and CREATED state, each
-        // passing through OnEachFlow to its own collector.
-        val detailsFlow = OnEachFlow(getViewModel().contactDetails, ContactDetailsCollector(this, null), 1)
-        val state = u_2.CREATED
-        val activityLifecycle = this.a_3
-        FlowLauncher.launchIn(q0_2.a(detailsFlow, activityLifecycle, state), q0_2.c(this))
-        val numbersFlow = FilteredFlow(getViewModel().phoneNumbers, 5)
-        FlowLauncher.launchIn(
-            q0_2.a(OnEachFlow(numbersFlow, PhoneNumbersCollector(this, null), 1), activityLifecycle, state),
-            q0_2.c(this)
-        )
-        FlowLauncher.launchIn(
-            q0_2.a(OnEachFlow(getViewModel().options, OptionsCollector(this, null), 1), activityLifecycle, state),
-            q0_2.c(this)
-        )
-        FlowLauncher.launchIn(
-            q0_2.a(OnEachFlow(getViewModel().refreshes, RefreshCollector(this, null), 1), activityLifecycle, state),
-            q0_2.c(this)
-        )
-        FlowLauncher.launchIn(
-            q0_2.a(OnEachFlow(getViewModel().actions, ActionsCollector(this, null), 1), activityLifecycle, state),
-            q0_2.c(this)
-        )
-        FlowLauncher.launchIn(
-            q0_2.a(OnEachFlow(getViewModel().blockState, BlockStateCollector(this, null), 1), activityLifecycle, state),
-            q0_2.c(this)
-        )
-        c_2.J(e(), PreviewBackHandler(this, 2))
+        // passing through onEach to its own collector.
+        val detailsFlow = getViewModel().contactDetails.onEach { NumberPreviewLoader(this).load(it) }
+        val state = Lifecycle.State.CREATED
+        val activityLifecycle = this.lifecycle
+        detailsFlow.flowWithLifecycle(activityLifecycle, state).launchIn(lifecycleScope)
+        val numbersFlow = getViewModel().phoneNumbers.filterNotNull()
+        numbersFlow.onEach { PhoneNumbersCollector(this).collect(it) }.flowWithLifecycle(activityLifecycle, state)
+            .launchIn(lifecycleScope)
+        getViewModel().options.onEach { ShareTextAction(this).share(it) }.flowWithLifecycle(activityLifecycle, state)
+            .launchIn(lifecycleScope)
+        getViewModel().refreshes.onEach { RefreshCollector(this).collect(it) }.flowWithLifecycle(activityLifecycle, state)
+            .launchIn(lifecycleScope)
+        getViewModel().actions.onEach { ResultHandler(this).handle(it) }.flowWithLifecycle(activityLifecycle, state)
+            .launchIn(lifecycleScope)
+        getViewModel().blockState.onEach { BlockStateCollector(this).collect(it) }.flowWithLifecycle(activityLifecycle, state)
+            .launchIn(lifecycleScope)
+        c_2.J(onBackPressedDispatcher) { finish() }
     }
 
     override fun onDestroy() {
@@ -246,19 +224,19 @@ class NumberPreviewActivity : BaseActivity(), ComponentManager {
         // This check runs on every resume, so revoking any one of the four call-log or contacts
         // permissions closes the screen. finish() does not return early, so the row below is still
         // updated.
-        if (PermissionChecker.check(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_CALL_LOG
             ) != PackageManager.PERMISSION_GRANTED
-            || PermissionChecker.check(
+            || ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.WRITE_CALL_LOG
             ) != PackageManager.PERMISSION_GRANTED
-            || PermissionChecker.check(
+            || ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_CONTACTS
             ) != PackageManager.PERMISSION_GRANTED
-            || PermissionChecker.check(
+            || ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.WRITE_CONTACTS
             ) != PackageManager.PERMISSION_GRANTED
