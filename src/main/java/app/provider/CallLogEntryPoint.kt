@@ -7,6 +7,7 @@ import app.binding.CallLogViewModel
 import app.calllog2.CallLogAdapter
 import app.calls.ContactRepository
 import app.calls.ContactRepository2
+import app.contactdetail.ContactDetailViewModel
 import app.ui.clicks.PreferenceStore
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.FragmentComponent
@@ -31,10 +32,10 @@ class CallLogEntryPoint(val activityComponent: ActivityComponentImpl, val fragme
     override fun getHiltInternalFactoryFactory() = singletonComponent.viewModelFactories()
 }
 
-/** The view-model factory of the app's screens: CallLogViewModel, shared by Home and its Recents tab. */
+/** The view-model factory of the app's screens: CallLogViewModel, shared by Home and its Recents tab; ContactDetailViewModel. */
 fun ProviderComponent.viewModelFactories(): DefaultViewModelFactories.InternalFactoryFactory =
     DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-        mapOf<Class<*>, Boolean>(CallLogViewModel::class.java to true), ViewModels(this))
+        mapOf<Class<*>, Boolean>(CallLogViewModel::class.java to true, ContactDetailViewModel::class.java to true), ViewModels(this))
 
 /** Builds the view models of the map with the call-log and contacts repositories. */
 private class ViewModels(val singleton: ProviderComponent) : ViewModelComponentBuilder {
@@ -50,6 +51,9 @@ private class ViewModels(val singleton: ProviderComponent) : ViewModelComponentB
             CallLogViewModel::class.java to Provider<ViewModel> {
                 CallLogViewModel(singleton.callLogRepositoryProvider.get() as ContactRepository2,
                     singleton.contactRepositoryProvider.get() as ContactRepository, handle!!)
+            },
+            ContactDetailViewModel::class.java to Provider<ViewModel> {
+                ContactDetailViewModel(handle!!, singleton.contactRepositoryProvider.get() as ContactRepository)
             })
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
