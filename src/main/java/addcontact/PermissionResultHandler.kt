@@ -11,15 +11,13 @@ import com.priroro.contact.phonedialer.presentation.features.permission.Permissi
 import contacts.ContactClickHandler
 import contacts.ContactsFragment
 import app.ui.permissions.CustomDialogFragment
-import extensions.isAllGranted
-import extensions.isAnyPermanentlyDenied
+import com.fondesa.kpermissions.allGranted
+import com.fondesa.kpermissions.anyPermanentlyDenied
 import helpers.CallHelper
 import app.binding.HomeDialogListener
 import kotlinx.coroutines.launch
-import permissionlistener.PermissionResultListener
-import app.holder.PermissionRequestChain
-import app.permission.state.PermissionDeniedState
-import app.permission.state.PermissionState
+import com.fondesa.kpermissions.request.PermissionRequest
+import com.fondesa.kpermissions.PermissionStatus
 import app.resource.StringIds
 
 /**
@@ -27,20 +25,20 @@ import app.resource.StringIds
  * itself from [requestChain].
  */
 class PermissionResultHandler(
-    val requestChain: PermissionRequestChain,
+    val requestChain: PermissionRequest,
     val target: Any,
     val caseId: Int
-) : PermissionResultListener {
-    override fun onPermissionResult(result: java.util.ArrayList<PermissionState>) {
+) : PermissionRequest.Listener {
+    override fun onPermissionsResult(result: List<PermissionStatus>) {
         // Each case casts target to its own screen type, so a caseId paired with the wrong target
         // throws ClassCastException.
         when (caseId) {
             0 -> {
-                val allGranted = result.isAllGranted()
+                val allGranted = result.allGranted()
                 val activity = target as AddContactActivity
                 if (allGranted) {
                     activity.launchCameraCapture()
-                } else if (result.isAnyPermanentlyDenied()) {
+                } else if (result.anyPermanentlyDenied()) {
                     // Once a permission is permanently denied, the system no longer shows the
                     // request prompt, so the user is sent to settings.
                     CallHelper.openSettings(activity, activity.cameraLauncher)
@@ -52,11 +50,11 @@ class PermissionResultHandler(
                 }
                 // Every case calls proceed after handling, whatever the outcome, so the chain
                 // moves on even after a denial.
-                requestChain.proceed(this)
+                requestChain.removeListener(this)
             }
 
             1 -> {
-                if (result.isAllGranted()) {
+                if (result.allGranted()) {
                     (target as ContactsFragment).let {
                         // The delete confirmation appears only once every permission is granted,
                         // and its message shows the number of selected items.
@@ -75,13 +73,13 @@ class PermissionResultHandler(
                         com.bumptech.glide.c_2.p0(it, it.getString(StringIds.contact_permisison_error))
                     }
                 }
-                requestChain.proceed(this)
+                requestChain.removeListener(this)
             }
 
             2 -> {
                 // The checks run in a fixed order: permanently denied, then any denial, then all
                 // granted. A result matching none of them shows nothing.
-                if (result.isAnyPermanentlyDenied()) {
+                if (result.anyPermanentlyDenied()) {
                     (target as HomeActivity).apply {
                         val title = getString(StringIds.grant_permission)
                         val description = getString(StringIds.grant_permissions_in_settings_to_work_properly)
@@ -97,12 +95,12 @@ class PermissionResultHandler(
                         dialog.show(supportFragmentManager, null)
                     }
                 } else {
-                    if (result.isNotEmpty() && result.any { it is PermissionDeniedState }) {
+                    if (result.isNotEmpty() && result.any { it is PermissionStatus.Denied }) {
                         (target as HomeActivity).let {
                             com.bumptech.glide.c_2.p0(it, it.getString(StringIds.permission_is_required))
                         }
                     } else {
-                        if (result.isAllGranted()) {
+                        if (result.allGranted()) {
                             (target as HomeActivity).viewModel
                                 .apply {
                                     // Call logs are reloaded only after a grant. The collector
@@ -114,17 +112,17 @@ class PermissionResultHandler(
                         }
                     }
                 }
-                requestChain.proceed(this)
+                requestChain.removeListener(this)
             }
 
             3 -> {
                 (target as PermissionActivity).handleResult()
-                requestChain.proceed(this)
+                requestChain.removeListener(this)
             }
 
             else -> {
                 // This branch handles every caseId other than 0 to 3.
-                if (result.isAllGranted()) {
+                if (result.allGranted()) {
                     (target as CallLogFragment).let {
                         ButtonDialogFragment.create(
                             it.fragmentActivity.getString(StringIds.delete_contacts),
@@ -141,7 +139,7 @@ class PermissionResultHandler(
                         com.bumptech.glide.c_2.p0(it, it.getString(StringIds.calllog_permisison_error))
                     }
                 }
-                requestChain.proceed(this)
+                requestChain.removeListener(this)
             }
         }
     }

@@ -1,10 +1,10 @@
 package contacts
 
 import android.view.View
-import androidx.recyclerview.selection.SelectionPredicates
 import androidx.recyclerview.selection.SelectionTracker
-import androidx.recyclerview.selection.StorageStrategy
 import app.calllog.ContactListItem
+import app.analytics.cache.SelectionItemPredicate
+import app.analytics.cache.SelectionSetup
 
 class ContactListCollector2
     (
@@ -25,9 +25,9 @@ class ContactListCollector2
                 f.binding.recyclerView,
                 ContactKeyProvider(0, f),
                 SelectionTouchDetector(0, f),
-                StorageStrategy.createLongStorage(),
+                SelectionSetup(22),
             )
-            trackerBuilder.withSelectionPredicate(SelectionPredicates.createSelectAnything())
+            trackerBuilder.withSelectionPredicate(SelectionItemPredicate(21))
             f.selectionTracker = trackerBuilder.build()
             // The adapter gets the tracker before any observer fires, so rows can bind their
             // selection state.

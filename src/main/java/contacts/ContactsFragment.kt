@@ -13,7 +13,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import addcontact.PermissionResultHandler
+import addcontact.ContactsDeletePermissionHandler
 import android.Manifest
 import androidx.recyclerview.selection.SelectionTracker
 import com.priroro.contact.phonedialer.R
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.onEach
 import app.calllog.ContactData
 import app.observers.ContactObserver
-import permissions.PreferenceToggle
+import com.fondesa.kpermissions.extension.permissionsBuilder
 import app.binding.CallLogViewModel
 
 @AndroidEntryPoint
@@ -172,11 +172,11 @@ class ContactsFragment : Fragment() {
         // and deletes the selected contacts.
         binding.bottomOptions.setOnItemSelectedListener { item ->
             if (item.itemId == R.id.nav_delete) {
-                val request = PreferenceToggle.forPermission(
-                    fragmentActivity, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS
+                val request = fragmentActivity.permissionsBuilder(
+                    Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS
                 ).build()
-                request.callbacks.add(PermissionResultHandler(request, this, 1))
-                request.start()
+                request.addListener(ContactsDeletePermissionHandler(request, this))
+                request.send()
             }
             false
         }

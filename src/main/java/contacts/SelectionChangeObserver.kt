@@ -8,7 +8,6 @@ import app.calllog.CallLogData
 import app.calllog.ContactData
 import app.resource.StringIds
 import androidx.recyclerview.selection.SelectionTracker
-import app.views.OptionBinding
 
 class SelectionChangeObserver(
     val kind: Int,
@@ -65,7 +64,7 @@ class SelectionChangeObserver(
                         )
                     }
                     callLogsFragment.lifecycleScope.launch {
-                        callLogsFragment.observeSelectionState()
+                        app.calllog2.SelectionStateObserver(callLogsFragment).run()
                     }
                 }
                 callLogsFragment.binding.selectAll.isSelected =
@@ -83,22 +82,5 @@ class SelectionChangeObserver(
         }
     }
 
-    /**
-     * Only kind 1 reacts, and it needs an OptionBinding owner. It re-activates the options that
-     * are already active.
-     */
-    override fun onSelectionRefresh() {
-        val optionBinding: OptionBinding
-        when (kind) {
-            1 -> {
-                optionBinding = owner as OptionBinding
-                for (optionModal in optionBinding.options) {
-                    if (optionModal.isActive) {
-                        optionModal.activate()
-                    }
-                }
-            }
-            else -> {}
-        }
-    }
+    // Kind 1 (onSelectionRefresh over an OptionBinding's options) moved to SelectionRefreshObserver.
 }

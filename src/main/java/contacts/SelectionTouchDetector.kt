@@ -30,7 +30,7 @@ class SelectionTouchDetector(
                 val callLogsFragment = owner as CallLogFragment
                 val child = callLogsFragment.binding.recyclerView.findChildViewUnder(event.x, event.y) ?: return null
                 val holder = callLogsFragment.binding.recyclerView.findContainingViewHolder(child) as? NativeAdViewHolder ?: return null
-                return ItemKey(holder, holder.node, 1)
+                return ItemKey(holder, holder.model, 1)
             }
         }
     }

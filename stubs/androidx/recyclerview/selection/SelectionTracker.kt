@@ -25,7 +25,7 @@ open class SelectionTracker<K> internal constructor(
 
     abstract class SelectionObserver<K> {
         open fun onItemStateChanged(key: K, selected: Boolean) {}
-        open fun onSelectionRefreshed() {}
+        open fun onSelectionRefresh() {}
         open fun onSelectionChanged() {}
     }
 

@@ -5,12 +5,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.calllog.CallLogFilterType
 import app.calllog.CallLogItem
+import app.calllog.ContactListItem
 import app.calls.ContactRepository
 import app.calls.ContactRepository2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -29,7 +32,11 @@ class CallLogViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val filterTypeFlow = MutableSharedFlow<CallLogFilterType>()
+    /** Whether the contacts tab is in selection mode (any contact selected). */
+    val filterTypeFlow = Channel<Boolean>(Channel.CONFLATED)
+
+    /** The letter last picked in the contacts tab's index; the list keeps it in view after updates. */
+    var scrollIndicator: String? = null
 
     /**
      * Starts at ALL, so the count query in init runs immediately for every filter.
@@ -44,7 +51,7 @@ class CallLogViewModel @Inject constructor(
 
     private val contactsFlow = MutableSharedFlow<Unit>()
 
-    private val contactsFlowChannel = MutableSharedFlow<List<Any>>(replay = 1)
+    private val contactsFlowChannel = MutableSharedFlow<List<ContactListItem>>(replay = 1)
     val contactsFlow_ = contactsFlowChannel.asSharedFlow()
 
     private val shouldRequestPermission = MutableSharedFlow<Boolean>(replay = 1)
@@ -69,13 +76,20 @@ class CallLogViewModel @Inject constructor(
         contactsFlow.flatMapLatest {
             contactRepository.getContacts()
         }.onEach {
-            contactsFlowChannel.emit(it)
+            contactsFlowChannel.emit(it.filterIsInstance<ContactListItem>())
         }.launchIn(viewModelScope)
 
         viewModelScope.launch {
             loadCallLogs()
         }
     }
+
+    fun loadContacts() {
+        viewModelScope.launch { contactsFlow.emit(Unit) }
+    }
+
+    /** Deletes the contacts of the ids; emits whether the delete succeeded. */
+    fun syncContacts(ids: List<Long>): Flow<Boolean> = contactRepository.deleteContacts(ids.toLongArray())
 
     fun loadCallLogs() {
         // The filter is read once here, so a later selection change does not rerun this query.

@@ -44,6 +44,7 @@ import databinding.ActivityHomeBinding
 import app.binding.HomeNavigationListener
 import app.binding.HomePagerAdapter
 import app.binding.CallLogViewModel
+import contacts.ContactsFragment
 import app.calllog2.CallLogFragment
 import helpers.CallHelper
 import viewutils.CollectionUtils
@@ -91,9 +92,8 @@ class HomeActivity : BaseActivity(), CallOptionListener,
     @Inject
     lateinit var callLogFragment: CallLogFragment
 
-    /** ContactsFragment once the Contacts tab is built. */
     @Inject
-    lateinit var contactsFragment: Fragment
+    lateinit var contactsFragment: ContactsFragment
 
     /** FavoritesFragment once the Favourites tab is built. */
     @Inject

@@ -8,6 +8,8 @@ import android.telecom.TelecomManager
 import android.provider.CallLog
 import androidx.fragment.app.Fragment
 import app.binding.HomePagerAdapter
+import contacts.ContactsAdapter
+import contacts.ContactsFragment
 import app.binding.RatingDialogFragment
 import app.calllog2.CallLogFragment
 import app.calllog2.RecentsTestApp
@@ -51,7 +53,9 @@ class HomeActivityTest {
         controller.get().apply {
             pagerAdapter = HomePagerAdapter(this)
             callLogFragment = CallLogFragment()
-            contactsFragment = Fragment()
+            contactsFragment = ContactsFragment().also {
+                it.contactsAdapter = ContactsAdapter(this, PreferenceStore(this)); it.permissionManager = PermissionChecker(this)
+            }
             favoritesFragment = Fragment()
             settingsFragment = SettingsFragment().apply { config = PreferenceStore(app) }
             permissionManager = PermissionChecker(this)
