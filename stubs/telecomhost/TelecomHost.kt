@@ -31,16 +31,14 @@ object TelecomHost {
         return call
     }
 
-    /** Puts the call in a state, as Telecom's updates do. */
+    /** Puts the call in a state, as Telecom's updates do; the call's callbacks hear of it on the main looper. */
     fun setState(call: Call, id: String, state: Int, number: String, direction: Int) {
         val parcelable = ParcelableCall.ParcelableCallBuilder().setId(id)
             .setState(state).setHandle(Uri.fromParts("tel", number, null)).setCallDirection(direction)
             .setChildCallIds(emptyList()).setConferenceableCallIds(emptyList()).setCannedSmsResponses(emptyList())
             .createParcelableCall()
-        for ((name, value) in listOf("mDetails" to Call.Details.createFromParcelableCall(parcelable), "mState" to state)) {
-            val field = Call::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(call, value)
-        }
+        val update = Call::class.java.getDeclaredMethod("internalUpdate", ParcelableCall::class.java, Map::class.java)
+        update.isAccessible = true
+        update.invoke(call, parcelable, emptyMap<String, Call>())
     }
 }

@@ -12,10 +12,11 @@ import app.telecom.AccentRemover
 import app.telecom.TelecomUtils
 import com.bumptech.glide.c_2
 import com.priroro.contact.phonedialer.presentation.callingmodule.services.CallService
+import com.priroro.contact.phonedialer.presentation.callingmodule.services.CallService.Companion.rejectOrDisconnect
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.BlockedNumber
-import n1.f_2
+import androidx.core.content.ContextCompat
 
 /**
  * First pass: with "is_block_unknown_number" on, incoming calls from numbers not in contacts are
@@ -25,7 +26,7 @@ suspend fun BlockedCallCoroutine(service: CallService, call: Call) {
 
     run l1@ {
         if (!c_2.c0() ||
-            !c_2.U(service).sharedPreferences.getBoolean("is_block_unknown_number", false)
+            !c_2.U(service).prefs.getBoolean("is_block_unknown_number", false)
         ) return@l1
 
         // Returns from the whole function, so non-incoming calls also skip the block-list pass.
@@ -89,7 +90,7 @@ suspend fun BlockedCallCoroutine(service: CallService, call: Call) {
             false
         }
 
-        if (isDefaultDialer && f_2.a(applicationContext, "android.permission.READ_CONTACTS") == 0) {
+        if (isDefaultDialer && ContextCompat.checkSelfPermission(applicationContext, "android.permission.READ_CONTACTS") == 0) {
             try {
                 val uri = BlockedNumberContract.BlockedNumbers.CONTENT_URI
                 val projection = arrayOf("_id", "original_number", "e164_number")
@@ -103,7 +104,7 @@ suspend fun BlockedCallCoroutine(service: CallService, call: Call) {
                     if (e164Number == null || TextUtils.isEmpty(e164Number)) {
                         e164Number = originalNumber
                     }
-                    AccentRemover.removeAccents(e164Number)
+                    AccentRemover.stripAccents(e164Number)
                     val blockedNumber = BlockedNumber()
                     blockedNumber.number = originalNumber
                     contactsList.add(blockedNumber)

@@ -3,7 +3,6 @@ package telecom.callblock
 import android.app.Service
 import android.telecom.Call
 import com.priroro.contact.phonedialer.presentation.callingmodule.services.CallService
-import storage.NotificationHelper
 
 class CallStateListener(private val service: CallService) : Call.Callback() {
 
@@ -16,7 +15,7 @@ class CallStateListener(private val service: CallService) : Call.Callback() {
             service.serviceHelper
             service.stopForeground(Service.STOP_FOREGROUND_REMOVE)
         } else {
-            NotificationHelper.startCallService(service.serviceHelper, service)
+            service.serviceHelper.startCallService(service)
         }
     }
 }

@@ -3,6 +3,8 @@ package telecom.callblock
 import com.priroro.contact.phonedialer.presentation.callingmodule.services.CallService
 import contactdb.ContactFilter
 import contactdb.ProcessInfoBuilder
+import contactdb.fetchAll
+import contactdb.setSelection
 import selection.eq
 import selection.like
 import selection.or
@@ -12,7 +14,7 @@ import selection.or
  * blocking query.
  */
 fun ContactLookupCoroutine(service: CallService, inputNumber: String): Boolean {
-    val query = service.contacts.query()
+    val query = service.requestManager.query()
     val phoneColumns = ProcessInfoBuilder.Phone
 
     query.setSelection(

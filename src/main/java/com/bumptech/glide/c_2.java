@@ -38,6 +38,11 @@ public final class c_2 {
         return new PreferenceStore(context);
     }
 
+    /** The contacts API over the app's context. */
+    public static contacts.ContactsSource F(Context context) {
+        return new contacts.ContactsSource(context);
+    }
+
     public static TelecomManager Z(Context context) {
         return (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
     }

@@ -6,11 +6,11 @@ import telecom.callblock.BlockedCallCoroutine
 
 import storage.NotificationHelper
 
-import callinfo.toCallState
+import helpers.getStateCompat
 
 import app.calls2.CallIntentFactory
 
-import callevents.CallStateListener
+import telecom.callblock.CallStateListener
 
 import app.telecom.CallCallbackHandler
 import app.telecom.CallManager
@@ -38,10 +38,10 @@ import kotlinx.coroutines.launch
 
 @SuppressLint("InlinedApi")
 class CallService : InCallService() {
-    private val serviceHelper by lazy { NotificationHelper(applicationContext) }
-    private lateinit var requestManager: ContactsSource
-    private lateinit var telephonyManager: TelephonyManager
-    private lateinit var phoneNumberUtil: PhoneNumberUtil
+    val serviceHelper by lazy { NotificationHelper(applicationContext) }
+    lateinit var requestManager: ContactsSource
+    lateinit var telephonyManager: TelephonyManager
+    lateinit var phoneNumberUtil: PhoneNumberUtil
     private val scope = CoroutineScope(Job() + Dispatchers.IO)
     private val callStateCallback = CallStateListener(this)
 
@@ -68,13 +68,8 @@ class CallService : InCallService() {
         telephonyManager = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
         requestManager = c_2.F(applicationContext)
         scope.launch(Dispatchers.IO) {
-            call?.let {
-                if (BlockedCallCoroutine.isBlockedCall(this@CallService, it)) {
-                    BlockedCallCoroutine.endCall(applicationContext, call)
-                    BlockedCallCoroutine.writeCallBlockedToLog(applicationContext, call)
-                    BlockedCallCoroutine.showNotification(applicationContext, call)
-                }
-            }
+            // The check rejects a blocked call itself.
+            call?.let { BlockedCallCoroutine(this@CallService, it) }
         }
         CallState.currentCall = call
         CallState.calls.add(call)
@@ -141,7 +136,7 @@ class CallService : InCallService() {
 
     companion object {
         fun rejectOrDisconnect(service: CallService, call: Call) {
-            val callState = CallState.currentCall?.toCallState()
+            val callState = call.getStateCompat()
             if (callState == Call.STATE_RINGING) {
                 call.reject(false, null)
             } else if (callState != Call.STATE_DISCONNECTED
