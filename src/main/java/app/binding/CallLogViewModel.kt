@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class CallLogViewModel @Inject constructor(
     val callLogRepository: ContactRepository2,
-    private val contactRepository: ContactRepository,
+    val contactRepository: ContactRepository,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import com.priroro.contact.phonedialer.presentation.features.contacts.CallHistoryActivity
 import com.priroro.contact.phonedialer.presentation.features.home.DialActivity
 import contacts.ContactsFragment
-import app.contacts.ui.FavoritesFragment
 import app.calllog2.CallLogFragment
 import util.setIsGone
 import util.setIsVisible
@@ -33,14 +32,6 @@ class ListChangeListener(
                 val activity = target as ContactsFragment
                 currentList.isEmpty().also { empty ->
                     activity.binding.groupData.setIsGone(empty)
-                    activity.binding.layoutEmpty.root.setIsVisible(empty)
-                }
-            }
-
-            FAVORITES -> {
-                val activity = target as FavoritesFragment
-                currentList.isEmpty().let { empty ->
-                    activity.binding.rvFavoriteContacts.setIsGone(empty)
                     activity.binding.layoutEmpty.root.setIsVisible(empty)
                 }
             }

@@ -19,9 +19,8 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.CallLogViewModel
-import app.block.ui.ListChangeListener
 import app.calls.PermissionChecker
-import app.di.FragmentComponentImpl
+import app.provider.CallLogEntryPoint
 import android.content.Intent
 import entities.Phone
 import helpers.CallHelper
@@ -77,7 +76,7 @@ class FavoritesFragment : Fragment(),
     /**
      * Inflated once per fragment instance, so every onCreateView returns the same root.
      */
-    private val binding by lazy { AdListBinding.inflate(layoutInflater) }
+    val binding by lazy { AdListBinding.inflate(layoutInflater) }
 
     override fun getContext(): Context? {
         // Before attach this returns null unless the get-context fix is disabled. In that case the
@@ -134,7 +133,7 @@ class FavoritesFragment : Fragment(),
         // onAttach(Activity). The flag keeps injection to a single run.
         if (!injected) {
             injected = true
-            val entryPoint = generatedComponent() as FragmentComponentImpl
+            val entryPoint = generatedComponent() as CallLogEntryPoint
             val componentImpl = entryPoint.activityComponent
 
             // The adapter takes its PreferenceStore from the provider directly, so it does not
@@ -190,7 +189,7 @@ class FavoritesFragment : Fragment(),
             layoutManager = GridLayoutManager(fragmentActivity, if (config.isFavoriteGridType()) 4 else 1)
             adapter = favoriteContactAdapter
             addItemDecoration(spacingDecoration)
-            favoriteContactAdapter.asyncListDiffer.addListListener(ListChangeListener(3, this@FavoritesFragment))
+            favoriteContactAdapter.asyncListDiffer.addListListener(FavoritesListChangeListener(this@FavoritesFragment))
 
             addOnScrollListener(FavoritesScrollListener(this@FavoritesFragment))
         }
@@ -236,11 +235,12 @@ class FavoritesFragment : Fragment(),
                     if (pickedNumbers.size == 1) {
                         onSelect(pickedNumbers.first())
                     } else {
-                        ContactPickDialog.newInstance(
+                        // The chooser waits for ContactPickDialog's adapter (ContactListAdapter, not built yet)
+                        /* ContactPickDialog.newInstance(
                             onSelect,
                             pickedNumbers
                         )
-                            .show(childFragmentManager, null)
+                            .show(childFragmentManager, null) */
                     }
                 }
                 .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
@@ -274,8 +274,8 @@ class FavoritesFragment : Fragment(),
     }
 
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         // Wraps the default factory so viewModels() gets Hilt-provided view models.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 }

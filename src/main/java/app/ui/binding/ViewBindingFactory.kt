@@ -40,12 +40,10 @@ import addcontact.BaseFragment
 import app.binding.RatingDialogFragment
 import app.collections.ListUtils
 import app.contacts.ui.ContactPickDialog
-import app.contacts.ui.FavoritesFragment
 import app.entries.SourceEntry
 import app.resource.LayoutIds
 import app.resource.ViewIds
 import app.ui.binding2.ActivityAddContactBinding
-import app.ui.binding2.AdListBinding
 import app.ui.binding2.DialogRateUsBinding
 import app.ui.binding2.FormSettingsBinding
 import app.ui.binding2.FragmentImagePickerBinding
@@ -629,21 +627,6 @@ class ViewBindingFactory(
                     missingId = ViewIds.tv_title
                     ViewLookup.findChild<MaterialTextView>(view, missingId) ?: return@run
                     return ListContainerBinding(view as LinearLayout, contacts)
-                }
-                throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(missingId)))
-            }
-            27 -> {
-                val favoritesFragment: FavoritesFragment = receiver as FavoritesFragment
-                val view: android.view.View = favoritesFragment.inflater().inflate(LayoutIds.fragment_favorites, null, false)
-                // The binding is built as soon as rv_favorite_contacts is found. Only these two
-                // views are required.
-                var missingId: Int = ViewIds.cl_no_data
-                run {
-                    val noDataView = ViewLookup.findChild<View>(view, missingId) ?: return@run
-                    val noData = tc_2.g(noDataView)
-                    missingId = ViewIds.rv_favorite_contacts
-                    val favoriteContacts = ViewLookup.findChild<RecyclerView>(view, missingId) ?: return@run
-                    return AdListBinding(view as ConstraintLayout, noData, favoriteContacts)
                 }
                 throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(missingId)))
             }

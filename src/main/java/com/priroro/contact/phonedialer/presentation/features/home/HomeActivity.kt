@@ -45,6 +45,7 @@ import app.binding.HomeNavigationListener
 import app.binding.HomePagerAdapter
 import app.binding.CallLogViewModel
 import app.calllog2.CallLogFragment
+import app.contacts.ui.FavoritesFragment
 import helpers.CallHelper
 import viewutils.CollectionUtils
 import kotlinx.coroutines.flow.debounce
@@ -95,9 +96,8 @@ class HomeActivity : BaseActivity(), CallOptionListener,
     @Inject
     lateinit var contactsFragment: Fragment
 
-    /** FavoritesFragment once the Favourites tab is built. */
     @Inject
-    lateinit var favoritesFragment: Fragment
+    lateinit var favoritesFragment: FavoritesFragment
 
     @Inject
     lateinit var settingsFragment: SettingsFragment

@@ -6,11 +6,16 @@ import android.os.Looper
 import android.app.role.RoleManager
 import android.telecom.TelecomManager
 import android.provider.CallLog
+import android.provider.ContactsContract
+import android.net.Uri
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.fragment.app.Fragment
 import app.binding.HomePagerAdapter
 import app.binding.RatingDialogFragment
 import app.calllog2.CallLogFragment
 import app.calllog2.RecentsTestApp
+import app.contacts.ui.FavoritesFragment
 import app.calls.PermissionChecker
 import app.resource.ViewIds
 import app.settings.SettingsFragment
@@ -52,12 +57,21 @@ class HomeActivityTest {
             pagerAdapter = HomePagerAdapter(this)
             callLogFragment = CallLogFragment()
             contactsFragment = Fragment()
-            favoritesFragment = Fragment()
+            favoritesFragment = FavoritesFragment()
             settingsFragment = SettingsFragment().apply { config = PreferenceStore(app) }
             permissionManager = PermissionChecker(this)
             admobAdManager = SettingsHolder()
         }
         return controller.setup().get()
+    }
+
+    private fun starred(name: String, vararg numbers: String, starred: Boolean = true) {
+        val raw = app.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI,
+            ContentValues().apply { put("starred", if (starred) 1 else 0) })!!.lastPathSegment!!.toLong()
+        fun data(mime: String, value: String) = app.contentResolver.insert(ContactsContract.Data.CONTENT_URI,
+            ContentValues().apply { put("raw_contact_id", raw); put("mimetype", mime); put("data1", value) })
+        data(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, name)
+        numbers.forEach { data(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, it) }
     }
 
     private fun settle(until: () -> Boolean) {
@@ -118,4 +132,27 @@ class HomeActivityTest {
         home.onBackPressedDispatcher.onBackPressed()
         assertEquals(true, home.isFinishing)
     }
+
+    @Test
+    fun favouritesListStarredContactsFollowTheGridChoiceAndLongPressCallsTheOnlyNumber() {
+        starred("Anna", "555-0101")
+        starred("Bob", "555-0102", starred = false)
+        val favorites = launch().favoritesFragment
+        val list = favorites.binding.recyclerView
+        settle { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(1080 or android.view.View.MeasureSpec.EXACTLY, 1920 or android.view.View.MeasureSpec.EXACTLY)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0)
+        assertEquals(listOf("Anna"), listOf(row.findViewById<TextView>(ViewIds.tv_contact_name).text.toString()))
+        assertEquals(1, (list.layoutManager as GridLayoutManager).spanCount)
+        // Home's layout button flips the stored choice; the tab follows at once.
+        home(favorites).binding.ivLayoutType.performClick()
+        assertEquals(4, (list.layoutManager as GridLayoutManager).spanCount)
+        row.performLongClick()
+        settle { shadowOf(app.getSystemService(TelecomManager::class.java)).allOutgoingCalls.isNotEmpty() }
+        assertEquals(Uri.fromParts("tel", "555-0101", null),
+            shadowOf(app.getSystemService(TelecomManager::class.java)).allOutgoingCalls.single().address)
+    }
+
+    private fun home(fragment: Fragment) = fragment.requireActivity() as HomeActivity
 }
