@@ -1,7 +1,7 @@
 package app.calls
 
-import Da.a0_2
-import X6.o
+import contacts.EntityTag
+import querykit.equalTo
 
 class ContactIdFilter(
     val kind: Int,
@@ -10,7 +10,7 @@ class ContactIdFilter(
     override fun invoke(query: Any?): Any? {
         // Kind 0 builds a contact-id condition. Other kinds return the parameter itself.
         return when (kind) {
-            0 -> (query as a0_2).Contact.a.o(parameter)
+            0 -> equalTo(EntityTag.Contact.id, parameter)
             else -> parameter
         }
     }

@@ -2,6 +2,7 @@ package app.calls
 
 import android.telephony.TelephonyManager
 import app.calllog.FavoriteContact
+import entities.Contact
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import contacts.ContactsSource
 import kotlinx.coroutines.flow.Flow
@@ -24,4 +25,7 @@ class ContactRepository(
 
     /** Deletes the contacts of the ids; emits whether the delete succeeded. */
     fun deleteContacts(ids: LongArray): Flow<Boolean> = flow { SyncContactsContinuation(this@ContactRepository, ids).collect(this) }
+
+    /** Deletes the one contact; emits whether the delete succeeded. */
+    fun deleteContact(contact: Contact): Flow<Boolean> = flow { MatchRawContactsContinuation(this@ContactRepository, contact).collect(this) }
 }

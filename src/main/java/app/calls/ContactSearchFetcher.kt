@@ -15,7 +15,9 @@ class ContactSearchFetcher(
 ) : suspend (FlowCollector<List<SearchResultContact>>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<List<SearchResultContact>>) {
-        try {
+        // Only the query and the mapping are guarded: an emit that the collector cancels (first())
+        // passes through instead of being taken for missing metadata.
+        val found = try {
             val contactsApi = repository.contacts
             val broadQuery = BroadQuery(
                 contactsApi, null, null, null, null, BroadQuery.defaultMatch, null,
@@ -52,10 +54,11 @@ class ContactSearchFetcher(
                 }
                 results.add(SearchResultContact(id, name, numbers, contact.photoThumbnailUri))
             }
-            collector.emit(results)
+            results
         } catch (error: IllegalStateException) {
             Log.e("ContactSearch", "Phone number metadata missing", error)
-            collector.emit(emptyList())
+            emptyList()
         }
+        collector.emit(found)
     }
 }

@@ -1,10 +1,9 @@
 package app.calls
 
-import Da.G1_2
-import Da.a0_2
-import Da.d1_2
-import Ga.e0_2
-import Kc.P
+import contacts.EntityTag
+import contacts.SelectionCriteria
+import entities.Contact
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
@@ -12,14 +11,14 @@ internal class FirstContactContinuation(
     private val owner: ContactRepository,
     private val contactId: Long,
 ) {
-    suspend fun collect(collector: FlowCollector<e0_2>) {
-        val query = owner.source.P() as d1_2
+    suspend fun collect(collector: FlowCollector<Contact>) {
+        val query = owner.contacts.query()
         // Restricts the query to the single contact id.
-        query.f(ContactIdFilter(0, contactId).invoke(a0_2) as G1_2)
+        query.where(ContactIdFilter(0, contactId).invoke(EntityTag) as SelectionCriteria)
         collector.emit(
-            withContext(Aa.a_2.a) {
-                query.f()
-            }.firstOrNull()?.I()
+            withContext(Dispatchers.IO) {
+                query.find()
+            }.firstOrNull()
                 ?: return
         )
     }

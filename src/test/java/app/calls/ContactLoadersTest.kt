@@ -10,6 +10,7 @@ import app.calllog.ContactData
 import app.calllog.ContactHeader
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import contacts.ContactsSource
+import entities.Contact
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.toList
@@ -71,8 +72,18 @@ class ContactLoadersTest {
     fun searchFindsContactsByNumberOrName() = runBlocking {
         contact("Anna", "555-0101")
         contact("Bob", "777-0102")
-        assertEquals(listOf("Bob"), flow(ContactSearchFetcher(repo, "777")).toList().single().map { it.title })
+        assertEquals(listOf("Bob"), flow(ContactSearchFetcher(repo, "777")).first().map { it.title })
         assertEquals(listOf(listOf("555-0101")), flow(ContactSearchFetcher(repo, "ann")).toList().single().map { it.numberList })
+    }
+
+    @Test
+    fun oneContactLoadedByIdThenDeleted() = runBlocking {
+        val id = contact("Anna", "555-0101")
+        contact("Bob", "777-0102")
+        val anna = flow<Contact> { FirstContactContinuation(repo, id).collect(this) }.first()
+        assertEquals("Anna", anna.displayName)
+        assertEquals(true, repo.deleteContact(anna).first())
+        assertEquals(listOf("Bob"), repo.getContacts().first().filterIsInstance<ContactData>().map { it.name })
     }
 
     @Test
