@@ -1,7 +1,7 @@
 package app.calls
 
-import B0.m0_2
-import X6.I
+import contacts.findAsync
+import filters.NumberListFilter
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class HasContactsContinuation(
@@ -14,9 +14,9 @@ internal class HasContactsContinuation(
             collector.emit(false)
             return
         }
-        val query = owner.source.a().i()
-        query.a(m0_2(3, ids))
-        val firsts = query.I()
+        val query = owner.contacts.blockedNumbers().query()
+        query.withWhere(NumberListFilter(3, ids))
+        val firsts = query.findAsync()
         // True when any row matches the ids.
         collector.emit(firsts.isNotEmpty())
     }

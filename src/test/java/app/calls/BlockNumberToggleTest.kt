@@ -54,6 +54,18 @@ class BlockNumberToggleTest {
     }
 
     @Test
+    fun blockedIdsAreFoundOnlyByTheDefaultDialer() = runBlocking {
+        val telecom = shadowOf(app.getSystemService(TelecomManager::class.java))
+        telecom.setDefaultDialerPackage(app.packageName)
+        toggle("+1 650-253-0000")
+        val id = app.contentResolver.query(BlockedNumbers.CONTENT_URI, arrayOf("_id"), null, null, null)!!.use { it.moveToFirst(); it.getLong(0) }
+        fun has(vararg ids: Long) = runBlocking { flow<Boolean> { HasContactsContinuation(repo, ids.toList()).collect(this) }.first() }
+        assertEquals(listOf(true, false), listOf(has(id), has(id + 1)))
+        telecom.setDefaultDialerPackage("other.dialer")
+        assertEquals(false, has(id))
+    }
+
+    @Test
     fun notTheDefaultDialerBlocksNothing() {
         assertEquals(false, toggle("+1 650-253-0000"))
         assertEquals(emptyList<String>(), blocked())
