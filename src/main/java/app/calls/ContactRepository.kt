@@ -29,5 +29,6 @@ class ContactRepository(
     /** The contact of the id as a list (empty when it is gone, null without contacts permission). */
     fun getContact(contactId: Long): Flow<List<Contact>?> = flow { ContactLookupContinuation(this@ContactRepository, contactId).collect(this) }
 
-    fun deleteContact(contact: Contact): Flow<Boolean> = deleteContacts(longArrayOf(contact.id))
+    /** Deletes the one contact; emits whether the delete succeeded. */
+    fun deleteContact(contact: Contact): Flow<Boolean> = flow { MatchRawContactsContinuation(this@ContactRepository, contact).collect(this) }
 }
