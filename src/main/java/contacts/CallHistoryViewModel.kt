@@ -4,7 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.ContactRepository
+import app.calls.CallLogByNumbersLoader
+import app.calls.ContactNumbersQuery
+import app.calls.ContactRepository2
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -16,12 +18,12 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
-import app.calllog.CallLogData
+import app.calllog.CallLogItem
 
 @HiltViewModel
 class CallHistoryViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val callLogRepository: ContactRepository,
+    private val callLogRepository: ContactRepository2,
 ) : ViewModel() {
 
     private val numbers = savedStateHandle.getStateFlow<List<String>>("number", emptyList())
@@ -31,7 +33,7 @@ class CallHistoryViewModel @Inject constructor(
     private val contactId = savedStateHandle.getStateFlow("contact_id", -1L)
 
     // Replays the latest call log list to new collectors
-    private val refreshChannel = MutableSharedFlow<List<CallLogData>>(replay = 1)
+    private val refreshChannel = MutableSharedFlow<List<CallLogItem>>(replay = 1)
     val refreshFlow = refreshChannel.asSharedFlow()
 
     init {
@@ -42,13 +44,13 @@ class CallHistoryViewModel @Inject constructor(
                 .filter { it.isNotEmpty() }
                 .map { it.distinct() }
                 .flatMapLatest { d ->
-                    callLogRepository
-                        .byNumbers(d)
+                    CallLogByNumbersLoader(d, callLogRepository)
+                        .callLogsForContactNumbers
                         .flowOn(Dispatchers.IO)
                 }
         val contactItems = contactId.filter { it != -1L }.flatMapLatest { v ->
-            callLogRepository
-                .allNumbersByContactId(v)
+            ContactNumbersQuery(callLogRepository, v)
+                .filteredCallLogs
                 .flowOn(Dispatchers.IO)
         }
 

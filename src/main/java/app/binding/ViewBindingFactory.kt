@@ -27,8 +27,6 @@ import callbacks.PendingAction
 import com.airbnb.lottie.LottieAnimationView
 import com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity
 import com.priroro.contact.phonedialer.presentation.features.permission.PermissionActivity
-import com.priroro.contact.phonedialer.presentation.features.recentcalls.RecentCallDetailActivity
-import com.priroro.contact.phonedialer.presentation.features.recentcalls.ViewAllCallHistoryActivity
 import com.priroro.contact.phonedialer.presentation.features.settings.AboutUsActivity
 import com.priroro.contact.phonedialer.presentation.features.settings.OtherSettingActivity
 import com.priroro.contact.phonedialer.presentation.features.settings.WebActivity
@@ -56,10 +54,8 @@ import app.ui.binding2.ImageTextBinding
 import app.ui.binding2.LanguageSelectBinding
 import app.ui.binding2.LottieRowBinding
 import app.ui.binding2.RecentCallBinding
-import app.ui.binding2.RecentCallDetailBinding
 import app.binding.SimCardDialog
 import app.ui.binding2.SwitchRowBinding
-import app.ui.binding2.ViewAllCallHistoryBinding
 import app.ui.binding2.WebBinding
 import defaultapp.DefaultContactDialog
 import app.calls2.TaggedDelegate
@@ -840,60 +836,6 @@ class ViewBindingFactory(
                 val tvTitle = ChildViews.find(view, ViewIds.tv_title) as MaterialTextView? ?: view.missingId(ViewIds.tv_title)
                 ConfirmationDialogBinding(view as ConstraintLayout, btnConfirmation, imgClose, tvDescription, tvTitle)
             }
-            13 -> {
-                // activity_recent_call_detail
-                val view = (target as RecentCallDetailActivity).layoutInflater
-                    .inflate(LayoutIds.activity_recent_call_detail, null, false)
-                ChildViews.find(view, ViewIds.bottomOption) as LinearLayout? ?: view.missingId(ViewIds.bottomOption)
-                val cvContactName = ChildViews.find(view, ViewIds.cvContactName) as MaterialCardView?
-                    ?: view.missingId(ViewIds.cvContactName)
-                val cvContactProfile = ChildViews.find(view, ViewIds.cvContactProfile) as MaterialCardView?
-                    ?: view.missingId(ViewIds.cvContactProfile)
-                val frameAd = ChildViews.find(view, ViewIds.frame_ad) as FrameLayout? ?: view.missingId(ViewIds.frame_ad)
-                val imgBlockUnblock = ChildViews.find(view, ViewIds.imgBlockUnblock) as AppCompatImageView?
-                    ?: view.missingId(ViewIds.imgBlockUnblock)
-                val imgProfilePhoto = ChildViews.find(view, ViewIds.img_profile_photo) as ShapeableImageView?
-                    ?: view.missingId(ViewIds.img_profile_photo)
-                val ivAddContact = ChildViews.find(view, ViewIds.ivAddContact) as ImageView? ?: view.missingId(ViewIds.ivAddContact)
-                val ivBack = ChildViews.find(view, ViewIds.ivBack) as ImageView? ?: view.missingId(ViewIds.ivBack)
-                val ivContactPhoto = ChildViews.find(view, ViewIds.ivContactPhoto) as ImageView?
-                    ?: view.missingId(ViewIds.ivContactPhoto)
-                val ivEditContact = ChildViews.find(view, ViewIds.ivEditContact) as LinearLayout?
-                    ?: view.missingId(ViewIds.ivEditContact)
-                val ivFavorite = ChildViews.find(view, ViewIds.ivFavorite) as ImageView? ?: view.missingId(ViewIds.ivFavorite)
-                val ivViewContactDetail = ChildViews.find(view, ViewIds.ivViewContactDetail) as ImageView?
-                    ?: view.missingId(ViewIds.ivViewContactDetail)
-                val llBlockUnblock = ChildViews.find(view, ViewIds.llBlockUnblock) as LinearLayout?
-                    ?: view.missingId(ViewIds.llBlockUnblock)
-                val llDeleteCallHistory = ChildViews.find(view, ViewIds.llDeleteCallHistory) as LinearLayout?
-                    ?: view.missingId(ViewIds.llDeleteCallHistory)
-                val llFavourite = ChildViews.find(view, ViewIds.llFavourite) as LinearLayout?
-                    ?: view.missingId(ViewIds.llFavourite)
-                val llShareContact = ChildViews.find(view, ViewIds.llShareContact) as LinearLayout?
-                    ?: view.missingId(ViewIds.llShareContact)
-                val root = view as RelativeLayout
-                ChildViews.find(view, ViewIds.mainContain) as LinearLayout? ?: view.missingId(ViewIds.mainContain)
-                val progressBarPhoneLoading = ChildViews.find(view, ViewIds.progressBarPhoneLoading) as ProgressBar?
-                    ?: view.missingId(ViewIds.progressBarPhoneLoading)
-                ChildViews.find(view, ViewIds.rlProfile) as RelativeLayout? ?: view.missingId(ViewIds.rlProfile)
-                val rvCallHistoryList = ChildViews.find(view, ViewIds.rvCallHistoryList) as RecyclerView?
-                    ?: view.missingId(ViewIds.rvCallHistoryList)
-                val tvBlockStatus = ChildViews.find(view, ViewIds.tvBlockStatus) as TextView?
-                    ?: view.missingId(ViewIds.tvBlockStatus)
-                val tvMore = ChildViews.find(view, ViewIds.tvMore) as TextView? ?: view.missingId(ViewIds.tvMore)
-                val tvNumber = ChildViews.find(view, ViewIds.tv_Number) as MaterialTextView? ?: view.missingId(ViewIds.tv_Number)
-                val tvPhoneName = ChildViews.find(view, ViewIds.tvPhoneName) as TextView? ?: view.missingId(ViewIds.tvPhoneName)
-                val tvTitle = ChildViews.find(view, ViewIds.tvTitle) as MaterialTextView? ?: view.missingId(ViewIds.tvTitle)
-                val txtNoDataFound = ChildViews.find(view, ViewIds.txtNoDataFound) as TextView?
-                    ?: view.missingId(ViewIds.txtNoDataFound)
-                RecentCallDetailBinding(
-                    root, cvContactName, cvContactProfile, frameAd,
-                    imgBlockUnblock, imgProfilePhoto, ivAddContact, ivBack, ivContactPhoto,
-                    ivEditContact, ivFavorite, ivViewContactDetail, llBlockUnblock, llDeleteCallHistory,
-                    llFavourite, llShareContact, progressBarPhoneLoading, rvCallHistoryList, tvBlockStatus,
-                    tvMore, tvNumber, tvPhoneName, tvTitle, txtNoDataFound
-                )
-            }
             14 -> {
                 // fragment_recent_call
                 val view = (target as CallLogFragment).getInflater().inflate(LayoutIds.fragment_recent_call, null, false)
@@ -917,21 +859,6 @@ class ViewBindingFactory(
                     view as ConstraintLayout, bottomOptions, noData, imgCloseSelection,
                     imgSelectionStatus, llCallLogSelection, pbDataProgress, rvCallLog, tvSelectionCount
                 )
-            }
-            15 -> {
-                // activity_view_all_call_history
-                val view = (target as ViewAllCallHistoryActivity).layoutInflater
-                    .inflate(LayoutIds.activity_view_all_call_history, null, false)
-                val ivBack = ChildViews.find(view, ViewIds.ivBack) as ImageView? ?: view.missingId(ViewIds.ivBack)
-                val root = view as RelativeLayout
-                val progressBarPhoneLoading = ChildViews.find(view, ViewIds.progressBarPhoneLoading) as ProgressBar?
-                    ?: view.missingId(ViewIds.progressBarPhoneLoading)
-                val rlLoad = ChildViews.find(view, ViewIds.rlLoad) as RelativeLayout? ?: view.missingId(ViewIds.rlLoad)
-                val rvCallHistoryList = ChildViews.find(view, ViewIds.rvCallHistoryList) as RecyclerView?
-                    ?: view.missingId(ViewIds.rvCallHistoryList)
-                val txtNoDataFound = ChildViews.find(view, ViewIds.txtNoDataFound) as TextView?
-                    ?: view.missingId(ViewIds.txtNoDataFound)
-                ViewAllCallHistoryBinding(root, ivBack, progressBarPhoneLoading, rlLoad, rvCallHistoryList, txtNoDataFound)
             }
             19 -> bindGetStarted()
             20 -> bindInformationDialog()

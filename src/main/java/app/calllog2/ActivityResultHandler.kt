@@ -25,8 +25,8 @@ class ActivityResultHandler(
             }
             1 -> {
                 if (activityResult.resultCode == Activity.RESULT_OK) {
-                    // On success with no contactName, nothing is rebound and no toast appears.
-                    activity.contactName?.let {
+                    // On success with no editingContactId, nothing is rebound and no toast appears.
+                    activity.editingContactId?.let {
                     activity.bindContact(it)
                     Toast.makeText(activity, "Contact Updated", Toast.LENGTH_LONG).show()
                 }

@@ -14,9 +14,8 @@ import android.telecom.TelecomManager
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import app.resource.R
+import com.priroro.contact.phonedialer.R
 import callbacks.ActivityCallback
-import com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity
 import com.priroro.contact.phonedialer.presentation.features.recentcalls.RecentCallDetailActivity
 import com.priroro.contact.phonedialer.presentation.features.recentcalls.ViewAllCallHistoryActivity
 import java.io.File
@@ -35,7 +34,7 @@ class CallDetailClickListener(
         val outer = activity
         when (action) {
             7 -> {
-                val intent = Intent(outer, NumberPreviewActivity::class.java)
+                val intent = Intent().setClassName(outer, "com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity")
                 val cid = outer.contactId
                 // contact_id is added only when a contact id is known. The number is always sent.
                 if (cid != null) {
@@ -60,8 +59,8 @@ class CallDetailClickListener(
                 if (outer.isFavorite) {
                     outer.isFavorite = false
 
-                    outer.getBinding().favouriteIcon.setImageResource(R.drawable.ic_un_favourite)
-                    outer.getBinding().favouriteIcon.setImageTintList(
+                    outer.getBinding().ivFavorite.setImageResource(R.drawable.ic_un_favourite)
+                    outer.getBinding().ivFavorite.setImageTintList(
                         ColorStateList.valueOf(outer.getColor(R.color.txt_black))
                     )
 
@@ -82,8 +81,8 @@ class CallDetailClickListener(
                 } else {
                     outer.isFavorite = true
 
-                    outer.getBinding().favouriteIcon.setImageResource(R.drawable.ic_favourite_star)
-                    outer.getBinding().favouriteIcon.setImageTintList(
+                    outer.getBinding().ivFavorite.setImageResource(R.drawable.ic_favourite_star)
+                    outer.getBinding().ivFavorite.setImageTintList(
                         ColorStateList.valueOf(Color.parseColor("#FF9B36"))
                     )
 
@@ -139,7 +138,7 @@ class CallDetailClickListener(
                     try {
                         // A saved contact is shared as a vCard file. Without a contact id, a
                         // plain-text name and number are shared instead.
-                        val vcardData = RecentCallDetailActivity.createVCard(outer, cid)
+                        val vcardData = RecentCallDetailActivity.buildVCard(outer, cid)
                         // An empty vCard string means the contact was not found, and nothing is
                         // shared.
                         if (vcardData.isEmpty()) {
@@ -201,7 +200,7 @@ class CallDetailClickListener(
             0 -> {
                 // Nothing is deleted here. This only shows a confirm dialog with
                 // ActivityCallback(5, outer) as its callback.
-                val dlg = ConfirmDialog.newInstance(
+                val dlg = OnboardingFactory.create(
                     outer.getString(R.string.delete_call_histor),
                     outer.getString(R.string.delete_contact_call_history_warning),
                     outer.getString(R.string.delete),
@@ -219,7 +218,7 @@ class CallDetailClickListener(
                         val num = outer.getPhoneNumber()
                         try {
                             val uri = BlockedNumberContract.BlockedNumbers.CONTENT_URI
-                            val clean = RecentCallDetailActivity.normalizeNumber(num)
+                            val clean = RecentCallDetailActivity.normalizePhoneNumber(num)
                             val proj = arrayOf(BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER)
                             val cursor = ctx.getContentResolver()
                                 .query(uri, proj, null, null, null)
@@ -228,7 +227,7 @@ class CallDetailClickListener(
                                 while (c.moveToNext()) {
                                     val colIdx = c.getColumnIndex(BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER)
                                     val oi = c.getString(colIdx)
-                                    val ci = RecentCallDetailActivity.normalizeNumber(oi)
+                                    val ci = RecentCallDetailActivity.normalizePhoneNumber(oi)
                                     if (clean == ci) {
                                         val sel = "${BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER} = ?"
                                         // Deletes by the stored original string, not the
@@ -241,7 +240,7 @@ class CallDetailClickListener(
                                             // Stops after the first deleted match, so other
                                             // entries that normalize to the same number stay
                                             // blocked.
-                                            outer.updateBlockState(false)
+                                            outer.setBlockedState(false)
                                             return
                                         }
                                     }
@@ -251,12 +250,12 @@ class CallDetailClickListener(
                             // screen keeps its blocked state.
                             val notFound = "Number not found in block list: $num"
                             println(notFound)
-                            outer.updateBlockState(true)
+                            outer.setBlockedState(true)
                         } catch (se: SecurityException) {
                             se.printStackTrace()
                             println("Error: Permission denied to access blocked numbers.")
                             // On a permission failure the screen is kept in the blocked state.
-                            outer.updateBlockState(true)
+                            outer.setBlockedState(true)
                         }
                     } else {
                         val ctx2 = outer.getApplicationContext()
@@ -271,19 +270,19 @@ class CallDetailClickListener(
                             val msg = "$numX has been blocked."
                             println(msg)
                             outer.isBlocked = true
-                            outer.getBinding().blockIcon.setImageTintList(
+                            outer.getBinding().imgBlockUnblock.setImageTintList(
                                 ColorStateList.valueOf(outer.getColor(R.color.red))
                             )
-                            val txv = outer.getBinding().blockText
+                            val txv = outer.getBinding().tvBlockStatus
                             txv.text = outer.getString(R.string.unblock)
                         } catch (se: SecurityException) {
                             se.printStackTrace()
                             // When blocking is denied, the state and UI are reset to unblocked.
                             outer.isBlocked = false
-                            outer.getBinding().blockIcon.setImageTintList(
+                            outer.getBinding().imgBlockUnblock.setImageTintList(
                                 ColorStateList.valueOf(outer.getColor(R.color.txt_black))
                             )
-                            val tv = outer.getBinding().blockText
+                            val tv = outer.getBinding().tvBlockStatus
                             tv.text = outer.getString(R.string.block)
                             println("Error: Permission denied to block numbers.")
                         }

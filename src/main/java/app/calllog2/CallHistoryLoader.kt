@@ -1,7 +1,6 @@
 package app.calllog2
 
 import android.provider.CallLog
-import com.priroro.contact.phonedialer.presentation.features.recentcalls.CallLogModel
 import com.priroro.contact.phonedialer.presentation.features.recentcalls.ViewAllCallHistoryActivity
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -44,7 +43,7 @@ class CallHistoryLoader(
             "${CallLog.Calls.DATE} DESC"
         )
 
-        val results = ArrayList<CallLogModel>()
+        val results = ArrayList<CallLog2>()
 
         cursor?.use {
             while (it.moveToNext()) {
@@ -55,7 +54,7 @@ class CallHistoryLoader(
 
                 if (targetNumber != activity.normalizeNumber(number)) continue
 
-                val call = CallLogModel()
+                val call = CallLog2()
 
                 // DATE is in milliseconds and is stored as whole seconds, e.g. 123456789 becomes
                 // "123456".
@@ -95,18 +94,18 @@ class CallHistoryLoader(
             if (currentTitle != date) {
                 currentSection = CallLogSection().apply {
                     name = date
-                    entries = ArrayList()
+                    entries = ArrayList<CallLog2>()
                 }
                 grouped.add(currentSection)
                 currentTitle = date
             }
 
-            (currentSection!!.entries as MutableList<CallLogModel>).add(entry)
+            (currentSection!!.entries as MutableList<CallLog2>).add(entry)
         }
 
         // Sections are built off the main thread. Only the view update is switched to Main.
         withContext(Dispatchers.Main) {
-            ViewAllCallHistoryUpdater(activity, grouped).run()
+            ViewAllCallHistoryUpdater(activity, grouped, null).invokeSuspend(Unit)
         }
     }
 }

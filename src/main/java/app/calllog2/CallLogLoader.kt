@@ -60,16 +60,16 @@ class CallLogLoader(
             sortOrder
         )
 
-        val filteredCallLogs = ArrayList<CallLogEntry>()
+        val filteredCallLogs = ArrayList<CallLog2>()
         cursor?.use { c ->
             // If continuing from a previous load, stop just before startPosition so that
             // moveToNext reads it.
-            if (activity.startPosition != 0){
-                c.moveToPosition(activity.startPosition - 1)
+            if (activity.lastIndex != 0){
+                c.moveToPosition(activity.lastIndex - 1)
             }
             var count = 0
 
-            while (c.moveToNext() && count < activity.pageSize) {
+            while (c.moveToNext() && count < activity.maxItems) {
                 val nameIdx = c.getColumnIndex(CallLog.Calls.CACHED_NAME)
                 c.getString(nameIdx) // cached name (unused)
                 val numColIdx = c.getColumnIndex(CallLog.Calls.NUMBER)
@@ -85,8 +85,8 @@ class CallLogLoader(
 
                 // Rows with a null number are skipped and do not count toward pageSize.
                 if (incomingNumber != null) {
-                    val callLogData = CallLogEntry().apply {
-                        contactPhNumber = incomingNumber
+                    val callLogData = CallLog2().apply {
+                        originalPhoneNumber = incomingNumber
 
                         val applicationContext = activity.getApplicationContext()
                         // Parse number
@@ -95,7 +95,7 @@ class CallLogLoader(
                         }
                         val parsed = parser.parseNumber(incomingNumber)
                         countryCode = parsed.first
-                        countryId = parsed.second
+                        phoneNumber = parsed.second
 
                         // DATE is in milliseconds and is kept as whole seconds. For example,
                         // 1234567 ms becomes "1234".
@@ -112,7 +112,7 @@ class CallLogLoader(
                     }
                     filteredCallLogs.add(callLogData)
                     count++
-                    activity.loadedCount++
+                    activity.lastIndex++
                 }
             }
         }
@@ -131,14 +131,16 @@ class CallLogLoader(
             if (lastDate != convertLongToTime) {
                 currentGroup = CallLogSection().apply {
                     name = convertLongToTime
-                    entries = ArrayList()
+                    entries = ArrayList<CallLog2>()
                 }
                 groupedCallLogs.add(currentGroup)
                 lastDate = convertLongToTime
             }
-            (currentGroup!!.entries as MutableList<CallLogEntry>).add(callLog)
+            (currentGroup!!.entries as MutableList<CallLog2>).add(callLog)
         }
 
-        withContext(Dispatchers.Main, RecentCallDetailUpdater(activity, groupedCallLogs, filteredCallLogs, null))
+        withContext(Dispatchers.Main) {
+            RecentCallDetailUpdater(activity, groupedCallLogs, filteredCallLogs, null).invokeSuspend(Unit)
+        }
     }
 }

@@ -1,20 +1,19 @@
 package app.calllog2;
 
-import android.view.View;
-
 import androidx.annotation.NonNull;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import phoneitem.PhoneNumberItemBinding;
+import app.ui.binding.ItemPickContactBinding;
 
 public final class PhoneNumberViewHolder extends RecyclerView.ViewHolder {
 
     /**
-     * Not set by the constructor; it stays null until assigned.
+     * The row's views, set by the constructor.
      */
-    public PhoneNumberItemBinding binding;
-    public PhoneNumberViewHolder(@NonNull View view) {
-        super(view);
+    public ItemPickContactBinding binding;
+    public PhoneNumberViewHolder(@NonNull ItemPickContactBinding binding) {
+        super(binding.root);
+        this.binding = binding;
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that appends recent calls to the detail activity and updates its buttons, empty
  * view and list.
  */
-public final class RecentCallDetailUpdater extends SuspendLambda implements Function2 {
+public final class RecentCallDetailUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List list;
     public final RecentCallDetailActivity activity;
     public final List otherList;
@@ -57,26 +57,26 @@ public final class RecentCallDetailUpdater extends SuspendLambda implements Func
         detailActivity.recentCalls.addAll((Collection) list);
         // viewAllButton is visible (0) only when lastIndex exceeds 11, otherwise gone (8).
         if (detailActivity.lastIndex > 11) {
-            detailActivity.getBinding().viewAllButton.setVisibility(0);
+            detailActivity.getBinding().tvMore.setVisibility(0);
         } else {
-            detailActivity.getBinding().viewAllButton.setVisibility(8);
+            detailActivity.getBinding().tvMore.setVisibility(8);
         }
         // Non-empty results hide the empty view and clear isLoading; empty results leave isLoading
         // unchanged.
         if (detailActivity.recentCalls.size() > 0) {
-            detailActivity.getBinding().noDataView.setVisibility(8);
+            detailActivity.getBinding().txtNoDataFound.setVisibility(8);
             // The adapter is created once over recentCalls; later runs only extend that list.
-            if (detailActivity.getBinding().recyclerView.getAdapter() == null) {
+            if (detailActivity.getBinding().rvCallHistoryList.getAdapter() == null) {
                 detailActivity.getBinding()
-                        .recyclerView.setAdapter(new ContactListAdapter(detailActivity, detailActivity.recentCalls));
+                        .rvCallHistoryList.setAdapter(new ContactListAdapter(detailActivity, detailActivity.recentCalls));
             }
             // Example: otherList with 5 entries and items with 12 give callCount 17.
             detailActivity.callCount = otherList.size() + size;
-            detailActivity.getBinding().progressBar.setVisibility(8);
+            detailActivity.getBinding().progressBarPhoneLoading.setVisibility(8);
             detailActivity.isLoading = false;
         } else {
-            detailActivity.getBinding().noDataView.setVisibility(0);
-            detailActivity.getBinding().progressBar.setVisibility(8);
+            detailActivity.getBinding().txtNoDataFound.setVisibility(0);
+            detailActivity.getBinding().progressBarPhoneLoading.setVisibility(8);
         }
         return Unit.INSTANCE;
     }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that appends loaded call log entries to the activity and refreshes its list
  * views.
  */
-public final class ViewAllCallHistoryUpdater extends SuspendLambda implements Function2 {
+public final class ViewAllCallHistoryUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List callLog;
     public final ViewAllCallHistoryActivity activity;
 
@@ -60,21 +60,21 @@ public final class ViewAllCallHistoryUpdater extends SuspendLambda implements Fu
         viewAllCallHistoryActivity.callLogs.addAll((Collection) this.callLog);
         // 0 is View.VISIBLE and 8 is View.GONE: the empty view shows only while callLogs is empty.
         viewAllCallHistoryActivity.getBinding()
-                .noDataView
+                .txtNoDataFound
                 .setVisibility(viewAllCallHistoryActivity.callLogs.isEmpty() ? 0 : 8);
 
         // The adapter is created once over callLogs; later runs only extend that same list.
-        if (viewAllCallHistoryActivity.getBinding().recyclerView.getAdapter() == null) {
+        if (viewAllCallHistoryActivity.getBinding().rvCallHistoryList.getAdapter() == null) {
             viewAllCallHistoryActivity.getBinding()
-                    .recyclerView
+                    .rvCallHistoryList
                     .setAdapter(
                             new ContactListAdapter(
                                     viewAllCallHistoryActivity, viewAllCallHistoryActivity.callLogs));
         }
 
         // Both loading indicators are hidden whether or not any entries arrived.
-        viewAllCallHistoryActivity.getBinding().progressBar.setVisibility(8);
-        viewAllCallHistoryActivity.getBinding().loadingView.setVisibility(8);
+        viewAllCallHistoryActivity.getBinding().progressBarPhoneLoading.setVisibility(8);
+        viewAllCallHistoryActivity.getBinding().rlLoad.setVisibility(8);
         return Unit.INSTANCE;
     }
 }

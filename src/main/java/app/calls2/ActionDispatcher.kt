@@ -34,7 +34,6 @@ import com.bumptech.glide.f_2
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
 import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity
-import com.priroro.contact.phonedialer.presentation.features.recentcalls.RecentCallDetailActivity
 import com.demo.aftercall.jkanalytics.utils.PreferencesManager
 import com.demo.aftercall.ui.activity.AfterCallActivity
 import com.google.android.gms.internal.ads.Kf
@@ -325,12 +324,7 @@ class ActionDispatcher : InstanceProvider, EventCallback, NetworkResponseCallbac
                 ViewVisibility.hide((target as LanguageSelectActivity).binding.frameAd)
             }
 
-            else -> {
-                with(target as RecentCallDetailActivity) {
-                    ViewVisibility.hide(binding.frameAd)
-                }
-
-            }
+            else -> {}
         }
     }
 

@@ -7,6 +7,7 @@ import app.binding.DialActivityComponent;
 import app.binding.HomeActivityComponent;
 import app.block.ui.BlockedNumberActivityComponent;
 import app.block.ui.PickContactActivityComponent;
+import app.calllog2.CallLogAdapter;
 import app.calllog2.RecentCallDetailActivityComponent;
 import app.contactdetail.NumberPreviewActivityComponent;
 import app.permission.PermissionActivityComponent;
@@ -36,6 +37,11 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
     public ActivityComponentImpl(ProviderComponent providerComponent, Activity activity) {
         this.providerComponent = providerComponent;
         this.activity = activity;
+    }
+
+    /** CallHistoryActivity's list adapter. */
+    public CallLogAdapter getAdapter() {
+        return CallLogEntryPointKt.activityCallLogAdapter(this);
     }
 
     @Override

@@ -11,6 +11,7 @@ import app.calllog2.CallLogAdapter
 import app.calls.ContactRepository
 import app.calls.ContactRepository2
 import app.calls.PermissionChecker
+import contacts.CallHistoryViewModel
 import app.ui.clicks.PreferenceStore
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import contacts.ContactsSource
@@ -40,7 +41,7 @@ class CallLogEntryPoint(val activityComponent: ActivityComponentImpl, val fragme
 /** The view-model factory of the app's screens: CallLogViewModel, shared by Home and its Recents tab. */
 fun ProviderComponent.viewModelFactories(): DefaultViewModelFactories.InternalFactoryFactory =
     DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-        mapOf<Class<*>, Boolean>(CallLogViewModel::class.java to true), ViewModels(this))
+        mapOf<Class<*>, Boolean>(CallLogViewModel::class.java to true, CallHistoryViewModel::class.java to true), ViewModels(this))
 
 /** Builds the view models of the map with the call-log and contacts repositories. */
 private class ViewModels(val singleton: ProviderComponent) : ViewModelComponentBuilder {
@@ -55,7 +56,8 @@ private class ViewModels(val singleton: ProviderComponent) : ViewModelComponentB
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
             CallLogViewModel::class.java to Provider<ViewModel> {
                 CallLogViewModel(singleton.callLogRepository(), singleton.contactRepository(), handle!!)
-            })
+            },
+            CallHistoryViewModel::class.java to Provider<ViewModel> { CallHistoryViewModel(handle!!, singleton.callLogRepository()) })
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
     }
@@ -73,3 +75,7 @@ private fun ProviderComponent.contactRepository() = ContactRepository(ContactsSo
 /** The Recents list adapter, bound to the fragment's scope; row avatars load in the activity's scope. */
 fun CallLogEntryPoint.callLogAdapter() = CallLogAdapter(activityComponent.activity, fragment.lifecycleScope,
     (activityComponent.activity as ComponentActivity).lifecycleScope, singletonComponent.callLogRepository(), PreferenceStore(activityComponent.activity))
+
+/** The call history screen's list adapter (CallHistoryActivity), bound to the activity's scope. */
+fun ActivityComponentImpl.activityCallLogAdapter() = CallLogAdapter(activity, (activity as ComponentActivity).lifecycleScope,
+    activity.lifecycleScope, providerComponent.callLogRepository(), PreferenceStore(activity))

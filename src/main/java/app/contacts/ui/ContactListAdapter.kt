@@ -12,13 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
-import app.R
+import com.priroro.contact.phonedialer.R
 import app.calls2.DiffItemCallback
 import app.calllog2.CallHistoryAdapter
-import app.calllog2.CallHistoryEntry
-import app.calllog2.CallHistoryViewHolder
+import app.calllog2.CallLog2
+import app.calllog2.CallLogSectionViewHolder
+import app.calllog2.PhoneNumberViewHolder
 import app.calllog2.CallLogSection
-import app.contacts.LocalGroup
+import entities.Phone
 import app.ui.binding.ItemMainCallLogBinding
 import app.ui.binding.ItemPickContactBinding
 import javax.inject.Inject
@@ -36,7 +37,7 @@ internal class ContactListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private var arrCallLogList: List<CallLogSection> = ArrayList()
 
-    var onItemClick: ((LocalGroup) -> Unit)? = null
+    var onItemClick: ((Phone) -> Unit)? = null
 
     override fun getItemCount(): Int {
         return when(adapterType) {
@@ -90,7 +91,7 @@ internal class ContactListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
                         binding.rvCallLog = rvCallLog
                         binding.date = date
                         // The cast requires the root of item_main_call_log to be a RelativeLayout.
-                        val holder: CallHistoryViewHolder = CallHistoryViewHolder(view as RelativeLayout)
+                        val holder: CallLogSectionViewHolder = CallLogSectionViewHolder(view as RelativeLayout)
                         holder.binding = binding
                         return holder
                     }
@@ -105,15 +106,15 @@ internal class ContactListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
             ADAPTER_RECENT -> {
                 val phoneHolder = holder as PhoneNumberViewHolder
                 @Suppress("UNCHECKED_CAST")
-                val currentList = (contextReference as AsyncListDiffer<LocalGroup>).currentList
+                val currentList = (contextReference as AsyncListDiffer<Phone>).currentList
                 // If position falls outside the current list, the row stays unbound instead of
                 // throwing.
                 val item = currentList.getOrNull(position);
                 if(item != null) {
                     val binding = phoneHolder.binding
-                    binding.type.text = item.type?.name
-                    // When number is null, other is shown in its place.
-                    binding.number.text = item.number ?: item.other
+                    binding.type.text = item.type?.toString()
+                    // When number is null, the normalized number is shown in its place.
+                    binding.number.text = item.number ?: item.normalizedNumber
 
                     // The listener is replaced on every bind, so a recycled row reports the item
                     // it currently shows.
@@ -121,7 +122,7 @@ internal class ContactListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             }
             else -> {
-                val callLogHolder = holder as CallHistoryViewHolder
+                val callLogHolder = holder as CallLogSectionViewHolder
                 val objSection = arrCallLogList[position];
 
                 val binding = callLogHolder.binding
@@ -135,7 +136,7 @@ internal class ContactListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // entries must be non-null and an ArrayList at runtime, or the !! or the cast
                 // throws.
                 @Suppress("UNCHECKED_CAST")
-                binding.rvCallLog.adapter = CallHistoryAdapter(contextReference as Activity, objSection.entries!! as ArrayList<CallHistoryEntry>);
+                binding.rvCallLog.adapter = CallHistoryAdapter(contextReference as Activity, objSection.entries!! as ArrayList<CallLog2>);
             }
         }
     }
@@ -144,7 +145,7 @@ internal class ContactListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
     constructor() : super() {
         this.adapterType = ADAPTER_RECENT;
         // The differ is handed this adapter and sends list updates to it.
-        this.contextReference = AsyncListDiffer<LocalGroup>(this, DiffItemCallback(3))
+        this.contextReference = AsyncListDiffer<Phone>(this, DiffItemCallback(3))
     }
     constructor(activity: Activity, arrCallLogList: List<CallLogSection>) : super() {
         this.adapterType = ADAPTER_ACTIVITY;

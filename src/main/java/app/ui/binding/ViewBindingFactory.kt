@@ -22,7 +22,6 @@ import com.priroro.contact.phonedialer.presentation.callingmodule.services.CallS
 import com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity
 import com.priroro.contact.phonedialer.presentation.features.block.BlockedNumberActivity
 import com.priroro.contact.phonedialer.presentation.features.block.PickContactActivity
-import com.priroro.contact.phonedialer.presentation.features.contacts.CallHistoryActivity
 import com.priroro.contact.phonedialer.presentation.features.rating.ScaleRatingBar
 import com.demo.aftercall.jkanalytics.utils.PreferencesManager
 import com.google.android.gms.internal.ads.tc_2
@@ -585,26 +584,6 @@ class ViewBindingFactory(
                     missingId = ViewIds.view_pager
                     val viewPager = ViewLookup.findChild<ViewPager2>(view, missingId) ?: return@run
                     return PagerNavBinding(root, bottomNavigation, back, viewPager)
-                }
-                throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(missingId)))
-            }
-            24 -> {
-                val callHistoryActivity: CallHistoryActivity = receiver as CallHistoryActivity
-                val view: android.view.View = callHistoryActivity.layoutInflater.inflate(LayoutIds.activity_call_history, null, false)
-                // cl_no_data is checked first here, so a layout without it fails before back,
-                // rv_call_log or toolbar are looked for.
-                var missingId: Int = ViewIds.cl_no_data
-                run {
-                    val noDataView = ViewLookup.findChild<View>(view, missingId) ?: return@run
-                    val noData = tc_2.g(noDataView)
-                    missingId = ViewIds.img_back
-                    val back = ViewLookup.findChild<AppCompatImageView>(view, missingId) ?: return@run
-                    val root = view as ConstraintLayout
-                    missingId = ViewIds.rv_call_log
-                    val callLog = ViewLookup.findChild<RecyclerView>(view, missingId) ?: return@run
-                    missingId = ViewIds.toolbar
-                    ViewLookup.findChild<ConstraintLayout>(view, missingId) ?: return@run
-                    return RecyclerAdBinding(root, noData, back, callLog)
                 }
                 throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(missingId)))
             }

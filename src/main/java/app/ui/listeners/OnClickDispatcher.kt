@@ -32,7 +32,6 @@ import com.priroro.contact.phonedialer.presentation.features.block.PickContactAc
 import com.priroro.contact.phonedialer.presentation.features.contacts.CallHistoryActivity
 import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity
-import com.priroro.contact.phonedialer.presentation.features.recentcalls.ViewAllCallHistoryActivity
 import com.priroro.contact.phonedialer.presentation.features.settings.AboutUsActivity
 import com.priroro.contact.phonedialer.presentation.features.settings.WebActivity
 import com.priroro.contact.phonedialer.presentation.features.splash.GetStartedActivity
@@ -112,11 +111,6 @@ class OnClickDispatcher(
             7 -> {
                 val binding = target as ShapeImageTextsBinding
                 binding.rootLayout.performLongClick()
-            }
-
-            10 -> {
-                val activity = target as ViewAllCallHistoryActivity
-                activity.finish()
             }
 
             14 -> {

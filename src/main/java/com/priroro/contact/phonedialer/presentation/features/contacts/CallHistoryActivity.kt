@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
 import app.calllog2.CallLogAdapter
 import com.priroro.contact.phonedialer.R
+import contacts.CallHistoryListUpdater
 import contacts.CallHistoryViewModel
 import contacts.CallOptionClickListener
 import dagger.hilt.android.AndroidEntryPoint
@@ -45,12 +46,12 @@ class CallHistoryActivity : BaseActivity() {
         binding.recyclerView.adapter = callHistoryAdapter
 
         // Collect viewModel flow changes
-        viewModel.callHistoryFlow.onEach { callHistoryAdapter.submitList(it) }
+        viewModel.refreshFlow.onEach(CallHistoryListUpdater(this)::invoke)
             .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
             .launchIn(lifecycleScope)
         // Listen to list changes and update the rv
         callHistoryAdapter.differ.addListListener { _, _ -> binding.recyclerView.scrollToPosition(0) }
-        callHistoryAdapter.callOptionClickListener = CallOptionClickListener(this)
+        callHistoryAdapter.actionListener = CallOptionClickListener(this)
 
         // Going through the back dispatcher lets any registered back callbacks run, rather than
         // finishing the activity directly.

@@ -2,6 +2,10 @@ package com.priroro.contact.phonedialer.presentation.features.recentcalls
 
 import activityresult.ActivityOptionsContract
 
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
+
 import ads.SettingsHolder
 
 import android.content.ContentResolver
@@ -19,25 +23,24 @@ import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import audio.AudioRoutingUtils
+import sim.SimUtils
 
 import app.billing.PurchaseHelper
 
-import cache.CacheStrategy
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import app.calllog2.ActivityResultHandler
 import app.calllog2.CallDetailClickListener
 import app.calllog2.CallLogLoader
+import app.calllog2.CallLogSection
 
-import app.calls2.ActionDispatcher
+import app.calls2.RecentCallDetailAdCallback
 
-import com.bumptech.glide.b_2
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 
-import compat.ColorCompat
-import compat.PermissionCompat
 
 import app.ui.binding2.RecentCallDetailBinding
 
@@ -48,40 +51,43 @@ import kotlinx.coroutines.launch
 
 import language.BaseLanguageActivity
 
-import launcher.ActivityLauncher
 
 import app.resource.ArrayRes
 import app.resource.ColorRes
 import app.resource.DrawableRes
 import app.resource.StringIds
 
-import text.StringUtils
 
 import helpers.CallHelper
 
-import app.binding.ViewBindingFactory
+import app.binding.RecentCallDetailBindingFactory
 
-import views.ViewUtils
+import viewutils.CollectionUtils
 
 class RecentCallDetailActivity : BaseLanguageActivity(1) {
     private lateinit var phoneNumber: String
-    private var contactId: String? = null
-    private var contactName: String? = null
-    private var isStarred = false
-    private val items =
+    var contactId: String? = null
+    var editingContactId: String? = null
+    var isFavorite = false
+    @JvmField
+    val items =
         ArrayList<Any>()
-    private val recentCalls =
-        ArrayList<Any>()
-    private var callCount = 0
-    private var lastIndex = 0
-    private val maxItems = 12
+    @JvmField
+    val recentCalls =
+        ArrayList<CallLogSection>()
+    @JvmField
+    var callCount = 0
+    @JvmField
+    var lastIndex = 0
+    val maxItems = 12
     private var needsRefresh = true
-    private var isBlocked = false
-    private val binding = d_2.r0(ViewBindingFactory(13, this))
-    private var isLoading =
+    var isBlocked = false
+    private val binding = d_2.r0(RecentCallDetailBindingFactory(this))
+    @JvmField
+    var isLoading =
         false
 
-    lateinit var admobAdManager: SettingsHolder
+    lateinit var adManager: SettingsHolder
 
     fun getBinding(): RecentCallDetailBinding {
         return binding.value as RecentCallDetailBinding
@@ -96,7 +102,7 @@ class RecentCallDetailActivity : BaseLanguageActivity(1) {
         CallHelper.enableEdgeToEdge(this)
         CallHelper.setStatusBarColor(
             this,
-            ColorCompat.getColor(this, ColorRes.default_bg)
+            ContextCompat.getColor(this, ColorRes.default_bg)
         )
         setContentView(getBinding().root)
         // Assigned before the permission check so the list exists before onResume, which draws
@@ -127,35 +133,35 @@ class RecentCallDetailActivity : BaseLanguageActivity(1) {
                 if (it.moveToFirst()) it.getString(it.getColumnIndexOrThrow("_id")) else null
             }
         }
-        getBinding().rvCallHistory.setLayoutManager(LinearLayoutManager(1))
+        getBinding().rvCallHistoryList.setLayoutManager(LinearLayoutManager(this))
 
         Log.e("jdsgfjhgsdfj", contactId.toString())
 
-        getBinding().btnBack.setOnClickListener(
+        getBinding().ivBack.setOnClickListener(
             CallDetailClickListener(this, 2)
         )
-        getBinding().btnFavourite.setOnClickListener(
+        getBinding().ivEditContact.setOnClickListener(
             CallDetailClickListener(this, 3)
         )
-        getBinding().btnAddContact.setOnClickListener(
+        getBinding().ivAddContact.setOnClickListener(
             CallDetailClickListener(this, 4)
         )
-        getBinding().btnShare.setOnClickListener(
+        getBinding().llFavourite.setOnClickListener(
             CallDetailClickListener(this, 5)
         )
-        getBinding().btnBlock.setOnClickListener(
+        getBinding().tvMore.setOnClickListener(
             CallDetailClickListener(this, 6)
         )
-        getBinding().btnEdit.setOnClickListener(
+        getBinding().ivViewContactDetail.setOnClickListener(
             CallDetailClickListener(this, 7)
         )
-        getBinding().btnCall.setOnClickListener(
+        getBinding().llBlockUnblock.setOnClickListener(
             CallDetailClickListener(this, 8)
         )
-        getBinding().btnMessage.setOnClickListener(
+        getBinding().llDeleteCallHistory.setOnClickListener(
             CallDetailClickListener(this, 0)
         )
-        getBinding().btnCopy.setOnClickListener(
+        getBinding().llShareContact.setOnClickListener(
             CallDetailClickListener(this, 1)
         )
 
@@ -163,17 +169,17 @@ class RecentCallDetailActivity : BaseLanguageActivity(1) {
         // empty frame is left.
         if (!PurchaseHelper.isPurchased(this, "call_launcher_subscription")) {
             if (c_2.b0(this, false) && d_2.a_3) {
-                admobAdManager.showBanner(
+                adManager.loadBannerAd(
                     this,
                     getBinding().frameAd,
                     getString(StringIds.CALL_LOG_DETAIL_BANNER_2025),
-                    ActionDispatcher(24, this)
+                    RecentCallDetailAdCallback(this)
                 )
             } else {
-                ViewUtils.hide(getBinding().frameAd)
+                CollectionUtils.hide(getBinding().frameAd)
             }
         } else {
-            ViewUtils.hide(getBinding().frameAd)
+            CollectionUtils.hide(getBinding().frameAd)
         }
     }
 
@@ -195,10 +201,10 @@ class RecentCallDetailActivity : BaseLanguageActivity(1) {
      * finish the screen without them, so revoking one while paused closes it on return.
      */
     fun hasCallLogAndContactPermissions(): Boolean {
-        return PermissionCompat.checkSelfPermission(this, "android.permission.READ_CALL_LOG") == 0 && PermissionCompat.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(this, "android.permission.READ_CALL_LOG") == 0 && ContextCompat.checkSelfPermission(
             this,
             "android.permission.WRITE_CALL_LOG"
-        ) == 0 && PermissionCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == 0 && PermissionCompat.checkSelfPermission(
+        ) == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == 0 && ContextCompat.checkSelfPermission(
             this,
             "android.permission.WRITE_CONTACTS"
         ) == 0
@@ -224,7 +230,7 @@ class RecentCallDetailActivity : BaseLanguageActivity(1) {
     }
 
     fun bindContact(id: String) {
-        getBinding().tvPhoneNumber.visibility = 0
+        getBinding().tvNumber.visibility = 0
         // Replaces the shown number with the contact's first stored number, or the text "Unknown
         // contact" if it has none.
         this.phoneNumber = contentResolver.query(
@@ -241,43 +247,43 @@ class RecentCallDetailActivity : BaseLanguageActivity(1) {
             }
             ?: "Unknown contact"
         this.contactId = id
-        getBinding().tvPhoneNumber.text = getPhoneNumber()
-        getBinding().tvName.text = getContactName(id)
-        getBinding().tvName.visibility = 0
+        getBinding().tvNumber.text = getPhoneNumber()
+        getBinding().tvPhoneName.text = getContactName(id)
+        getBinding().tvPhoneName.visibility = 0
         // A linked contact already exists, so adding is hidden and edit, favourite and share are
         // shown instead.
-        getBinding().btnAddContact.visibility = 8
-        getBinding().btnEdit.visibility = 0
-        getBinding().btnFavourite.visibility = 0
-        getBinding().btnShare.visibility = 0
+        getBinding().ivAddContact.visibility = 8
+        getBinding().ivViewContactDetail.visibility = 0
+        getBinding().ivEditContact.visibility = 0
+        getBinding().llFavourite.visibility = 0
         if (isContactStarred(id)) {
-            getBinding().ivFavourite.setImageResource(DrawableRes.ic_favourite_star)
-            getBinding().ivFavourite.imageTintList =
+            getBinding().ivFavorite.setImageResource(DrawableRes.ic_favourite_star)
+            getBinding().ivFavorite.imageTintList =
                 ColorStateList.valueOf(
                     Color.parseColor("#FF9B36")
                 )
         } else {
-            getBinding().ivFavourite.setImageResource(DrawableRes.ic_un_favourite)
+            getBinding().ivFavorite.setImageResource(DrawableRes.ic_un_favourite)
         }
-        getBinding().viewAvatarPlaceholder.visibility = 8
+        getBinding().ivContactPhoto.visibility = 8
         // The photo card and the initials card are mutually exclusive; exactly one is made
         // visible.
         val contactPhotoUri = getContactPhotoUri(applicationContext, id)
         if (contactPhotoUri != null) {
-            b_2.e(applicationContext)
-                .m(contactPhotoUri)
-                .e(CacheStrategy.NONE)
-                .s()
-                .b()
-                .E(getBinding().ivPhoto)
-            getBinding().cardInitials.visibility = 8
-            getBinding().cardPhoto.visibility = 0
+            Glide.with(applicationContext)
+                .load(contactPhotoUri)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .circleCrop()
+                .dontAnimate()
+                .into(getBinding().imgProfilePhoto)
+            getBinding().cvContactName.visibility = 8
+            getBinding().cvContactProfile.visibility = 0
             return
         }
-        getBinding().cardInitials.visibility = 0
-        getBinding().cardPhoto.visibility = 8
-        getBinding().tvInitial.text =
-            getBinding().tvName.text.subSequence(0, 1).toString()
+        getBinding().cvContactName.visibility = 0
+        getBinding().cvContactProfile.visibility = 8
+        getBinding().tvTitle.text =
+            getBinding().tvPhoneName.text.subSequence(0, 1).toString()
     }
 
     override fun onResume() {
@@ -288,30 +294,29 @@ class RecentCallDetailActivity : BaseLanguageActivity(1) {
             // needsRefresh starts true and is cleared here, so the call list loads once per
             // activity instance, whether or not the load actually started.
             if (needsRefresh) {
-                if (PermissionCompat.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         this,
                         "android.permission.READ_CALL_LOG"
-                    ) == 0 && PermissionCompat.checkSelfPermission(
+                    ) == 0 && ContextCompat.checkSelfPermission(
                         this,
                         "android.permission.READ_CONTACTS"
                     ) == 0
                 ) {
-                    getBinding().progressBar.setVisibility(0)
+                    getBinding().progressBarPhoneLoading.setVisibility(0)
                     // The old rows and adapter are dropped before the background load, so stale
                     // entries are not shown while it runs.
                     recentCalls.clear()
-                    getBinding().rvCallHistory.adapter = null
+                    getBinding().rvCallHistoryList.adapter = null
                     callCount = 0
                     if (!isLoading) {
                         // The flag is set before launching, so a later resume cannot start a
                         // second CallLogLoader while it is still set.
                         isLoading = true
                         val buildRoutingMap =
-                            AudioRoutingUtils.buildRoutingMap(this)
-                        lifecycleScope.launch(
-                            Dispatchers.IO,
-                            block = CallLogLoader(this, buildRoutingMap, null)
-                        )
+                            HashMap(SimUtils.getSubscriptionSlots(this))
+                        lifecycleScope.launch(Dispatchers.IO) {
+                            CallLogLoader(this@RecentCallDetailActivity, buildRoutingMap).load()
+                        }
                     }
                 }
                 needsRefresh = false
@@ -319,71 +324,71 @@ class RecentCallDetailActivity : BaseLanguageActivity(1) {
             // The header is rebuilt on every resume, so name, star state and photo reflect changes
             // made in another screen.
             if (contactId == null) {
-                getBinding().tvName.text = getPhoneNumber()
-                getBinding().tvPhoneNumber.visibility = 8
-                getBinding().btnShare.visibility = 8
-                getBinding().btnFavourite.visibility = 8
-                getBinding().btnAddContact.visibility = 0
-                getBinding().btnEdit.visibility = 8
-                val f1 = getBinding().viewAvatarPlaceholder
+                getBinding().tvPhoneName.text = getPhoneNumber()
+                getBinding().tvNumber.visibility = 8
+                getBinding().llFavourite.visibility = 8
+                getBinding().ivEditContact.visibility = 8
+                getBinding().ivAddContact.visibility = 0
+                getBinding().ivViewContactDetail.visibility = 8
+                val f1 = getBinding().ivContactPhoto
                 f1.setBackgroundColor(
                     colorArray.random()
                 )
             } else {
-                getBinding().tvPhoneNumber.visibility = 0
-                getBinding().tvPhoneNumber.text = getPhoneNumber()
-                val w = getBinding().tvName
+                getBinding().tvNumber.visibility = 0
+                getBinding().tvNumber.text = getPhoneNumber()
+                val w = getBinding().tvPhoneName
                 // contactId was checked for null above and is not changed between here and the
                 // photo lookup.
                 w.text = getContactName(contactId!!)
-                getBinding().btnAddContact.visibility = 8
-                getBinding().btnEdit.visibility = 0
-                getBinding().btnFavourite.visibility = 0
+                getBinding().ivAddContact.visibility = 8
+                getBinding().ivViewContactDetail.visibility = 0
+                getBinding().ivEditContact.visibility = 0
                 if (isContactStarred(
                         contactId!!
                     )
                 ) {
-                    isStarred = true
-                    getBinding().ivFavourite.setImageResource(
+                    isFavorite = true
+                    getBinding().ivFavorite.setImageResource(
                         DrawableRes.ic_favourite_star
                     )
-                    getBinding().ivFavourite.imageTintList =
+                    getBinding().ivFavorite.imageTintList =
                         ColorStateList.valueOf(
                             Color.parseColor("#FF9B36")
                         )
                 } else {
-                    isStarred = false
-                    getBinding().ivFavourite.imageTintList =
+                    isFavorite = false
+                    getBinding().ivFavorite.imageTintList =
                         ColorStateList.valueOf(
                             getColor(
                                 ColorRes.txt_black
                             )
                         )
-                    getBinding().ivFavourite.setImageResource(DrawableRes.ic_un_favourite)
+                    getBinding().ivFavorite.setImageResource(DrawableRes.ic_un_favourite)
                 }
-                getBinding().viewAvatarPlaceholder.visibility = 8
+                getBinding().ivContactPhoto.visibility = 8
                 val contactPhotoUri =
                     getContactPhotoUri(applicationContext, contactId!!)
                 if (contactPhotoUri != null) {
-                    b_2.e(applicationContext)
-                        .m(contactPhotoUri)
-                        .e(CacheStrategy.NONE)
-                        .s()
-                        .b()
-                        .E(getBinding().ivPhoto)
-                    getBinding().cardInitials.visibility = 8
-                    getBinding().cardPhoto.visibility = 0
+                    Glide.with(applicationContext)
+                        .load(contactPhotoUri)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .circleCrop()
+                        .dontAnimate()
+                        .into(getBinding().imgProfilePhoto)
+                    getBinding().cvContactName.visibility = 8
+                    getBinding().cvContactProfile.visibility = 0
                 } else {
-                    getBinding().cardInitials.visibility = 0
-                    getBinding().cardPhoto.visibility = 8
-                    val materialCardView = getBinding().cardInitials
+                    getBinding().cvContactName.visibility = 0
+                    getBinding().cvContactProfile.visibility = 8
+                    val materialCardView = getBinding().cvContactName
                     materialCardView.setCardBackgroundColor(
                         ColorStateList.valueOf(
                             colorArray.random()
                         )
                     )
-                    getBinding().tvInitial.text =
-                        getBinding().tvName.text.subSequence(0, 1).toString()
+                    getBinding().tvTitle.text =
+                        getBinding().tvPhoneName.text.subSequence(0, 1).toString()
                 }
             }
             val systemService =
@@ -456,22 +461,22 @@ class RecentCallDetailActivity : BaseLanguageActivity(1) {
                 // onResume.
                 if (z) {
                     isBlocked = true
-                    getBinding().ivBlock.imageTintList =
+                    getBinding().imgBlockUnblock.imageTintList =
                         ColorStateList.valueOf(
                             getColor(
                                 ColorRes.red
                             )
                         )
-                    getBinding().tvBlock.text = getString(StringIds.unblock)
+                    getBinding().tvBlockStatus.text = getString(StringIds.unblock)
                     return
                 }
-                getBinding().ivBlock.imageTintList =
+                getBinding().imgBlockUnblock.imageTintList =
                     ColorStateList.valueOf(
                         getColor(
                             ColorRes.txt_black
                         )
                     )
-                getBinding().tvBlock.text = getString(StringIds.block)
+                getBinding().tvBlockStatus.text = getString(StringIds.block)
                 isBlocked = false
             }
         }
@@ -484,11 +489,11 @@ class RecentCallDetailActivity : BaseLanguageActivity(1) {
     fun setBlockedState(booleanExtra: Boolean) {
         val blockState = booleanExtra
         isBlocked = blockState
-        getBinding().ivBlock.imageTintList = ColorStateList.valueOf(
+        getBinding().imgBlockUnblock.imageTintList = ColorStateList.valueOf(
             getColor(if (blockState) ColorRes.red else ColorRes.txt_black)
 
         )
-        getBinding().tvBlock.text =
+        getBinding().tvBlockStatus.text =
             getString(if (booleanExtra) StringIds.unblock else StringIds.block)
     }
 
@@ -689,17 +694,15 @@ class RecentCallDetailActivity : BaseLanguageActivity(1) {
         }
 
         /**
-         * Keeps only ASCII digits before StringUtils.normalize; null gives "". For example "+1
-         * (555) 010-0100" becomes "15550100100" before normalize.
+         * Keeps only ASCII digits, then trims; null gives "". For example "+1
+         * (555) 010-0100" becomes "15550100100".
          */
         fun normalizePhoneNumber(str: String?): String {
             var s = ""
             if (str != null) {
                 val replaceAll =
                     Pattern.compile("[^0-9]").matcher(str).replaceAll("")
-                s = StringUtils.normalize(
-                    replaceAll
-                )
+                s = replaceAll.trim()
             }
             return s
         }
@@ -710,21 +713,21 @@ class RecentCallDetailActivity : BaseLanguageActivity(1) {
      * Registered as property initialisers because result launchers must be registered before the
      * activity is started.
      */
-    private val callLogLauncher: ActivityLauncher = registerForActivityResult(
+    val numberPreviewLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityOptionsContract(),
         ActivityResultHandler(
             this,
             0
         )
     )
-    private val contactsLauncher: ActivityLauncher = registerForActivityResult(
+    val editContactLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityOptionsContract(),
         ActivityResultHandler(
             this,
             1
         )
     )
-    private val dialerLauncher: ActivityLauncher = registerForActivityResult(
+    val addContactLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityOptionsContract(),
         ActivityResultHandler(
             this,
