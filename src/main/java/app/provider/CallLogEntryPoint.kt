@@ -8,6 +8,7 @@ import app.calllog2.CallLogAdapter
 import app.calls.ContactRepository
 import app.calls.ContactRepository2
 import app.contactdetail.ContactDetailViewModel
+import contacts.CallHistoryViewModel
 import app.ui.clicks.PreferenceStore
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.FragmentComponent
@@ -32,10 +33,11 @@ class CallLogEntryPoint(val activityComponent: ActivityComponentImpl, val fragme
     override fun getHiltInternalFactoryFactory() = singletonComponent.viewModelFactories()
 }
 
-/** The view-model factory of the app's screens: CallLogViewModel, shared by Home and its Recents tab; ContactDetailViewModel. */
+/** The view-model factory of the app's screens: CallLogViewModel (Home and its Recents tab), ContactDetailViewModel, CallHistoryViewModel. */
 fun ProviderComponent.viewModelFactories(): DefaultViewModelFactories.InternalFactoryFactory =
     DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-        mapOf<Class<*>, Boolean>(CallLogViewModel::class.java to true, ContactDetailViewModel::class.java to true), ViewModels(this))
+        mapOf<Class<*>, Boolean>(CallLogViewModel::class.java to true, ContactDetailViewModel::class.java to true,
+            CallHistoryViewModel::class.java to true), ViewModels(this))
 
 /** Builds the view models of the map with the call-log and contacts repositories. */
 private class ViewModels(val singleton: ProviderComponent) : ViewModelComponentBuilder {
@@ -54,6 +56,9 @@ private class ViewModels(val singleton: ProviderComponent) : ViewModelComponentB
             },
             ContactDetailViewModel::class.java to Provider<ViewModel> {
                 ContactDetailViewModel(handle!!, singleton.contactRepositoryProvider.get() as ContactRepository)
+            },
+            CallHistoryViewModel::class.java to Provider<ViewModel> {
+                CallHistoryViewModel(handle!!, singleton.callLogRepositoryProvider.get() as ContactRepository2)
             })
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
