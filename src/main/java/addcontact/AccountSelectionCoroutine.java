@@ -4,7 +4,7 @@ import android.accounts.Account;
 
 import app.account.ViewFinder;
 import app.parcel.creators.NewContactState;
-import app.util.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that writes the received account into the current NewContactState, if the channel
  * holds one.
  */
-public final class AccountSelectionCoroutine extends SuspendLambda implements Function2 {
+public final class AccountSelectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object account;
     public final ContactViewModel viewModel;
 
@@ -41,15 +41,15 @@ public final class AccountSelectionCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         Account account = (Account) this.account;
-        Object unwrapOrNull = CollectionUtils.unwrapOrNull(this.viewModel.contactChannel.currentValue());
+        Object unwrapOrNull = CollectionsKt.lastOrNull(this.viewModel.getContactChannel().getReplayCache());
         // Any current value that is not a NewContactState, including null, leaves the state
         // untouched.
         NewContactState newContactState2 = unwrapOrNull instanceof NewContactState ? (NewContactState) unwrapOrNull : null;
         if (newContactState2 != null) {
-            // A null account clears the field. When accountFound is set, the value from
+            // A null account clears the field. When the state is redacted, the value from
             // ViewFinder.findAccount is stored instead of the given account. The state object is
             // changed in place, and no new value is sent on the channel here.
-            newContactState2.account = account != null ? newContactState2.accountFound ? ViewFinder.findAccount(account) : account : null;
+            newContactState2.setAccount(account != null ? newContactState2.getRawContactRef() ? ViewFinder.findAccount(account) : account : null);
         }
         return Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that receives an Account and passes its name to the activity's
  * updateInitialAvatar.
  */
-public final class AddContactAccountCoroutine extends SuspendLambda implements Function2 {
+public final class AddContactAccountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object account;
     public final AddContactActivity activity;
 

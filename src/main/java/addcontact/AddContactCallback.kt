@@ -6,7 +6,7 @@ import app.parcel.creators.NewContactState
 import app.resource.StringIds
 import com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity
 import fields.PhotoRemoved
-import permissions.PreferenceToggle
+import com.fondesa.kpermissions.extension.permissionsBuilder
 
 /**
  * Dispatches on mode. Mode 0 expects an Int menu choice in p1 and mode 1 a Boolean, so any other
@@ -24,12 +24,12 @@ class AddContactCallback(
                     0 -> activity.galleryLauncher.launch("image/*")
 
                     1 -> {
-                        val request = PreferenceToggle.forPermission(activity, android.Manifest.permission.CAMERA).build()
-                        request.callbacks.add(PermissionResultHandler(request, activity, 0))
-                        request.start()
+                        val request = activity.permissionsBuilder(android.Manifest.permission.CAMERA).build()
+                        request.addListener(CameraPermissionResultHandler(request, activity))
+                        request.send()
                     }
                     2 -> {
-                        val raw = activity.currentContact()
+                        val raw = activity.currentState
                         if (raw is AccountContact) {
                             // An account contact can hold several raw contacts, so the photo is
                             // removed from each one.
@@ -39,7 +39,7 @@ class AddContactCallback(
                         }
                         // The view model's uri is cleared too, because a new contact's avatar is
                         // loaded from it on rebind.
-                        activity.viewModel.photoUri = null
+                        activity.viewModel.uri = null
                         activity.loadAvatar(null)
                     }
                 }

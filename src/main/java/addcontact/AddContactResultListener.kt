@@ -4,15 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.content.FileProvider
-import avatar.BitmapPhoto
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import photo.BitmapPhoto
 import com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity
 import com.yalantis.ucrop.UCropActivity
 import app.parcel.creators.AccountContact
 import app.parcel.creators.NewContactState
-import app.premium.TaggedDelegate
 import app.resource.StringIds
-import result.ResultCallback
-import result.ResultData
 import java.io.File
 
 /**
@@ -22,14 +21,14 @@ import java.io.File
 class AddContactResultListener(
     private val activity: AddContactActivity,
     private val kind: Int,
-) : ResultCallback {
+) : ActivityResultCallback<Any?> {
 
-    override fun onResult(data: Any?) {
+    override fun onActivityResult(data: Any?) {
         when (kind) {
             0 -> {
                 // A true result launches camera capture; otherwise the camera-permission
                 // description string is passed to p0.
-                val granted = com.bumptech.glide.c_2.M(activity.permissionManager.context, "android.permission.CAMERA")
+                val granted = com.bumptech.glide.c_2.M(activity.inputState.context, "android.permission.CAMERA")
                 if (granted) {
                     activity.launchCameraCapture()
                 } else {
@@ -55,23 +54,24 @@ class AddContactResultListener(
                         }
                         // loadAvatar below runs for either state type, but the photo is stored
                         // only when the state is AccountContact or NewContactState.
-                        when (activity.getCurrentState()) {
+                        when (activity.currentState) {
                             is AccountContact -> {
-                                val accountContact = activity.getCurrentState() as? AccountContact
+                                val accountContact = activity.currentState as? AccountContact
                                 if (accountContact != null) {
-                                    val delegate = TaggedDelegate(21, bitmap!!)
+                                    val photoBitmap = bitmap!!
                                     val allRaws = accountContact.rawContacts
                                     val primaryRawId = accountContact.primaryRawId
                                     // Falls back to the first raw contact when none matches the primary id.
-                                    val selectedRaw = allRaws.firstOrNull { it.ref?.rawContactId == primaryRawId }
+                                    val selectedRaw = allRaws.firstOrNull { it.id == primaryRawId }
                                         ?: allRaws.firstOrNull()
-                                    selectedRaw?.photo = BitmapPhoto(delegate)
+                                    selectedRaw?.photo = BitmapPhoto { photoBitmap }
                                 }
                             }
                             is NewContactState -> {
-                                val newContact = activity.getCurrentState() as? NewContactState
+                                val newContact = activity.currentState as? NewContactState
                                 if (newContact != null) {
-                                    newContact.photo = BitmapPhoto(TaggedDelegate(21, bitmap!!))
+                                    val photoBitmap = bitmap!!
+                                    newContact.photo = BitmapPhoto { photoBitmap }
                                 }
                             }
                         }
@@ -82,20 +82,20 @@ class AddContactResultListener(
                 }
             }
             else -> {
-                val result = data as ResultData
+                val result = data as ActivityResult
                 // -1 is Activity.RESULT_OK, so a cancelled capture starts no crop.
                 if (result.resultCode == -1) {
                     val cropInputUri = FileProvider.getUriForFile(
                         activity,
                         "${activity.packageName}.provider",
-                        File(activity.getViewModel().capturedPhotoPath ?: ""),
+                        File(activity.viewModel.text ?: ""),
                     )
                     // Input and output point at the same captured file, so the crop overwrites the
                     // original photo.
                     val cropOutputUri = FileProvider.getUriForFile(
                         activity,
                         "${activity.packageName}.provider",
-                        File(activity.getViewModel().capturedPhotoPath ?: ""),
+                        File(activity.viewModel.text ?: ""),
                     )
                     val cropIntent = Intent()
                     val options = Bundle().apply {

@@ -4,9 +4,9 @@ import android.accounts.Account;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.model.ContactIdValue;
-import app.ui.listeners2.ActionClickListener;
-import app.util.collections.CollectionUtils;
+import model.ContactIdValue;
+import app.ui.listeners2.RemoveItemClickListener;
+import kotlin.collections.CollectionsKt;
 
 import com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity;
 
@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Suspend lambda that receives the selected ContactIdValue and may forward its first account to
  * the view model and rewire the account picker.
  */
-public final class AddContactSelectionCoroutine extends SuspendLambda implements Function2 {
+public final class AddContactSelectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object selectedContact;
     public final AddContactActivity activity;
 
@@ -53,19 +53,19 @@ public final class AddContactSelectionCoroutine extends SuspendLambda implements
         final AddContactActivity addContactActivity = this.activity;
         // Only acts while contactIdFlow holds -1. For any other id the selection is ignored, and
         // the picker keeps its old listener.
-        if (((Number) addContactActivity.getViewModel().contactIdFlow.flow.getValue()).longValue() == -1L) {
+        if (((Number) addContactActivity.getViewModel().getContactIdFlow().getValue()).longValue() == -1L) {
             // Only the first account of the contact is forwarded. If it has none, nothing is
             // forwarded, but the picker listener below is still replaced.
-            Account account = (Account) CollectionUtils.firstOrNull(CollectionUtils.accountsOf(contactIdValue));
+            Account account = (Account) CollectionsKt.firstOrNull(contactIdValue.getAccounts());
             if (account != null) {
                 ContactViewModel viewModel = addContactActivity.getViewModel();
                 // Launched in the view model's scope, so the forwarding is cancelled together with
                 // the view model.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountForwarder(viewModel, account, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AccountForwarderKt.AccountForwarder(viewModel, account, (Continuation) continuation));
             }
-            // Code 6 selects the branch of ActionClickListener that handles this click, with the
+            // Code 6 selects the branch of RemoveItemClickListener that handles this click, with the
             // contact and the activity bound in.
-            addContactActivity.getBinding().accountPicker.setOnClickListener(new ActionClickListener(contactIdValue, 6, addContactActivity));
+            addContactActivity.getBinding().layoutAccount.setOnClickListener(new RemoveItemClickListener(contactIdValue, 6, addContactActivity));
         }
         return Unit.INSTANCE;
     }

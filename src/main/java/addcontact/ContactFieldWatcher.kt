@@ -6,12 +6,11 @@ import com.priroro.contact.phonedialer.presentation.features.add_contact.AddCont
 import app.database.nobackup.ContactStateUtils
 import extensions.hide
 import extensions.show
+import contactdata.ContactDataUtils
 import app.parcel.creators.AccountContact
-import app.parcel.creators.ContactPhone
 import app.parcel.creators.EditableValue
 import app.parcel.creators.NewContactState
 import app.parcel.creators.RawContact
-import app.util.CommonUtils
 
 /**
  * Text watcher shared by the add-contact form fields; [fieldId] selects the field whose
@@ -42,22 +41,22 @@ class ContactFieldWatcher(
                 if (s.toString().trim().isNotBlank()) imgNote.show() else imgNote.hide()
                 val state = activity.currentState
                 // Create the entry that holds the note when the contact does not have one yet
-                if (state is AccountContact && (ContactStateUtils.getRawContacts(state)
-                        ?.let { xb.t_2.v1(it) } as ContactPhone?) == null ||
-                    state is NewContactState && state.editable == null
+                if (state is AccountContact && (ContactStateUtils.notes(state)
+                        .let { it.firstOrNull() } as EditableValue?) == null ||
+                    state is NewContactState && state.note == null
                 ) {
                     (activity.currentState as? AccountContact)?.let { account ->
                         val editable = EditableValue()
-                        (xb.t_2.v1(account.rawContacts) as RawContact?)
+                        (account.rawContacts.firstOrNull() as RawContact?)
                             ?.apply {
-                                // The new EditableValue is passed through CommonUtils.copyIf with
-                                // the raw contact's isPrimary flag before it is stored.
-                                this.phone = CommonUtils.copyIf(editable, isPrimary)
+                                // The new EditableValue is passed through ContactDataUtils.bindTo with
+                                // the raw contact's redaction flag before it is stored.
+                                this.note = ContactDataUtils.bindTo(editable, rawContactRef)
                             }
                     }
 
                     (activity.currentState as? NewContactState)?.apply {
-                        this.editable = CommonUtils.copyIf(EditableValue(), isPrimary)
+                        this.note = ContactDataUtils.bindTo(EditableValue(), rawContactRef)
                     }
                 }
 
@@ -67,110 +66,110 @@ class ContactFieldWatcher(
                     // If no entry is found, the safe calls end the chain and the edit is dropped
                     // without an error.
                     val state = (activity.currentState as? AccountContact)
-                    (state?.let { ContactStateUtils.getRawContacts(it) }
-                        ?.let { xb.t_2.v1(it) } as ContactPhone?)?.setNumber(s.toString().trim())
+                    (state?.let { ContactStateUtils.notes(it) }
+                        ?.let { it.firstOrNull() } as EditableValue?)?.text = s.toString().trim()
                 } else if (activity.currentState is NewContactState) {
-                    (activity.currentState as? NewContactState)?.editable?.text = s.toString().trim()
+                    (activity.currentState as? NewContactState)?.note?.text = s.toString().trim()
                 }
             }
 
             3 -> {
-                // An account contact writes to the contactData of the raw contact picked by
-                // xb.t_2.v1, and a new contact writes to contactFormData. Text is trimmed before
+                // Fields 3 to 10 are the name's parts. An account contact writes to the name of its
+                // first raw contact, and a new contact writes to getOrCreateNameData. Text is trimmed before
                 // it is stored, so the state can differ from what the field shows.
                 if (activity.currentState is AccountContact)
                     ((activity.currentState as? AccountContact)?.rawContacts)
-                        ?.let { xb.t_2.v1(it) as RawContact? }
-                        ?.contactData?.setName(s.toString().trim())
+                        ?.let { it.firstOrNull() as RawContact? }
+                        ?.name?.namePrefix = s.toString().trim()
                 else {
                     if (activity.currentState is NewContactState)
                         // If contactFormData returns null, the edit is silently ignored.
-                        AddContactActivity.contactFormData(activity)
-                            ?.name = s.toString().trim()
+                        AddContactActivity.getOrCreateNameData(activity)
+                            ?.namePrefix = s.toString().trim()
                 }
             }
 
             4 -> {
                 if (activity.currentState is AccountContact)
                     ((activity.currentState as? AccountContact)?.rawContacts)
-                        ?.let { xb.t_2.v1(it) as RawContact? }
-                        ?.contactData?.setOrganization(s.toString().trim())
+                        ?.let { it.firstOrNull() as RawContact? }
+                        ?.name?.firstName = s.toString().trim()
                 else {
                     if (activity.currentState is NewContactState)
-                        AddContactActivity.contactFormData(activity)
-                            ?.organization = s.toString().trim()
+                        AddContactActivity.getOrCreateNameData(activity)
+                            ?.firstName = s.toString().trim()
                 }
             }
 
             5 -> {
                 if (activity.currentState is AccountContact)
                     ((activity.currentState as? AccountContact)?.rawContacts)
-                        ?.let { xb.t_2.v1(it) as RawContact? }
-                        ?.contactData?.setTitle(s.toString().trim())
+                        ?.let { it.firstOrNull() as RawContact? }
+                        ?.name?.middleName = s.toString().trim()
                 else {
                     if (activity.currentState is NewContactState)
-                        AddContactActivity.contactFormData(activity)
-                            ?.title = s.toString().trim()
+                        AddContactActivity.getOrCreateNameData(activity)
+                            ?.middleName = s.toString().trim()
                 }
             }
 
             6 -> {
                 if (activity.currentState is AccountContact)
                     ((activity.currentState as? AccountContact)?.rawContacts)
-                        ?.let { xb.t_2.v1(it) as RawContact? }
-                        ?.contactData?.setAddress(s.toString().trim())
+                        ?.let { it.firstOrNull() as RawContact? }
+                        ?.name?.lastName = s.toString().trim()
                 else {
                     if (activity.currentState is NewContactState)
-                        AddContactActivity.contactFormData(activity)
-                            ?.address = s.toString().trim()
+                        AddContactActivity.getOrCreateNameData(activity)
+                            ?.lastName = s.toString().trim()
                 }
             }
 
             7 -> {
                 if (activity.currentState is AccountContact)
                     ((activity.currentState as? AccountContact)?.rawContacts)
-                        ?.let { xb.t_2.v1(it) as RawContact? }
-                        ?.contactData?.setWebsite(s.toString().trim())
+                        ?.let { it.firstOrNull() as RawContact? }
+                        ?.name?.nameSuffix = s.toString().trim()
                 else {
                     if (activity.currentState is NewContactState)
-                        AddContactActivity.contactFormData(activity)
-                            ?.website = s.toString().trim()
+                        AddContactActivity.getOrCreateNameData(activity)
+                            ?.nameSuffix = s.toString().trim()
                 }
             }
 
             8 -> {
                 if (activity.currentState is AccountContact)
                     ((activity.currentState as? AccountContact)?.rawContacts)
-                        ?.let { xb.t_2.v1(it) as RawContact? }
-                        ?.contactData?.setEvent(s.toString().trim())
+                        ?.let { it.firstOrNull() as RawContact? }
+                        ?.name?.phoneticFirstName = s.toString().trim()
                 else {
                     if (activity.currentState is NewContactState)
-                        AddContactActivity.contactFormData(activity)
-                            ?.event = s.toString().trim()
+                        AddContactActivity.getOrCreateNameData(activity)
+                            ?.phoneticFirstName = s.toString().trim()
                 }
             }
 
             9 -> {
                 if (activity.currentState is AccountContact)
                     ((activity.currentState as? AccountContact)?.rawContacts)
-                        ?.let { xb.t_2.v1(it) as RawContact? }
-                        ?.contactData?.setNickname(s.toString().trim())
+                        ?.let { it.firstOrNull() as RawContact? }
+                        ?.name?.phoneticMiddleName = s.toString().trim()
                 else {
                     if (activity.currentState is NewContactState)
-                        AddContactActivity.contactFormData(activity)
-                            ?.nickname = s.toString().trim()
+                        AddContactActivity.getOrCreateNameData(activity)
+                            ?.phoneticMiddleName = s.toString().trim()
                 }
             }
 
             10 -> {
                 if (activity.currentState is AccountContact)
                     ((activity.currentState as? AccountContact)?.rawContacts)
-                        ?.let { xb.t_2.v1(it) as RawContact? }
-                        ?.contactData?.setGroup(s.toString().trim())
+                        ?.let { it.firstOrNull() as RawContact? }
+                        ?.name?.phoneticLastName = s.toString().trim()
                 else {
                     if (activity.currentState is NewContactState)
-                        AddContactActivity.contactFormData(activity)
-                            ?.group = s.toString().trim()
+                        AddContactActivity.getOrCreateNameData(activity)
+                            ?.phoneticLastName = s.toString().trim()
                 }
             }
 

@@ -7,23 +7,17 @@ import app.database.nobackup.ContactStateUtils
 import app.parcel.creators.AccountContact
 import app.parcel.creators.ContactItem
 import app.parcel.creators.NewContactState
-import app.util.CommonUtils
 import com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity
-import fields.AddressSelector
-import fields.EmailSelector
-import fields.EventSelector
-import fields.PhoneSelector
-import fields.WebsiteSelector
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import views.ViewUtils
+import viewutils.CollectionUtils
 
 class ContactFormBinder(private val activity: AddContactActivity) {
 
     /** Populates the form from the activity's contact and wires all interactions; [item] is not read. */
     fun bind(item: ContactItem) {
         val vm = activity.viewModel
-        val raw = activity.currentContact()
+        val raw = activity.currentState
 
         // Avatar and initial avatar
         if (raw is AccountContact) {
@@ -32,12 +26,12 @@ class ContactFormBinder(private val activity: AddContactActivity) {
                 raw.rawContacts.firstNotNullOfOrNull { it.account?.name }
             )
         } else if (raw is NewContactState) {
-            activity.loadAvatar(vm.photoUri)
+            activity.loadAvatar(vm.uri)
         }
 
-        activity.binding.imgAvatar.setOnClickListener(ContactsDatabaseCallback(activity, 3))
+        activity.binding.imgAvatar.setOnClickListener(AddContactClickListener(activity, 3))
 
-        activity.binding.imgDone.setOnClickListener(ContactsDatabaseCallback(activity, 4))
+        activity.binding.imgDone.setOnClickListener(AddContactClickListener(activity, 4))
 
         // Collection pauses whenever the lifecycle drops below CREATED and stops when
         // lifecycleScope is cancelled.
@@ -46,7 +40,7 @@ class ContactFormBinder(private val activity: AddContactActivity) {
             .flowWithLifecycle(activity.lifecycle, Lifecycle.State.CREATED)
             .launchIn(activity.lifecycleScope)
         // For an account contact, only the first raw contact's name fills the form.
-        val editor = when (val raw = activity.currentContact()) {
+        val editor = when (val raw = activity.currentState) {
             is AccountContact -> raw.rawContacts.firstOrNull()?.name
             is NewContactState -> raw.name
             else -> null
@@ -71,7 +65,7 @@ class ContactFormBinder(private val activity: AddContactActivity) {
                 editor.phoneticMiddleName,
                 editor.phoneticLastName
             ).all { it.isNullOrBlank() }
-            ViewUtils.hideIf(activity.binding.groupContactName, hide)
+            CollectionUtils.hideIf(activity.binding.groupContactName, hide)
         }
 
         // The watchers are attached after the setText calls above, so filling the form does not
@@ -92,38 +86,38 @@ class ContactFormBinder(private val activity: AddContactActivity) {
 
         activity.binding.etPhoneticLastName.addTextChangedListener(ContactFieldWatcher(activity, 10))
 
-        activity.binding.imgExpandName.setOnClickListener(ContactsDatabaseCallback(activity, 5))
+        activity.binding.imgExpandName.setOnClickListener(AddContactClickListener(activity, 5))
 
         if (raw is AccountContact) {
             // Phones are collected from every raw contact and bound by position. One more field is
             // then added at index count, so 2 phones bind at 0 and 1 and add a field at 2, and an
             // empty list adds a field at 0. A null list adds nothing.
-            val phones = CommonUtils.createBufferedFlow(
-                raw.rawContacts.asSequence().map(PhoneSelector)
-            ).toList()
-            phones?.forEachIndexed { index, phone -> activity.bindPhoneView(index, phone) }
+            val phones = (
+                raw.rawContacts.asSequence().map { it.phones }
+            ).flatten().toList()
+            phones?.forEachIndexed { index, phone -> activity.phoneView(index, phone) }
             if (phones != null) {
                 activity.addPhoneField(phones.lastIndex + 1)
             }
         } else if (raw is NewContactState) {
             val phones = raw.phones
-            phones?.forEachIndexed { index, phone -> activity.bindPhoneView(index, phone) }
+            phones?.forEachIndexed { index, phone -> activity.phoneView(index, phone) }
             if (phones != null) {
                 activity.addPhoneField(phones.lastIndex + 1)
             }
         }
 
         if (raw is AccountContact) {
-            val emails = CommonUtils.createBufferedFlow(
-                raw.rawContacts.asSequence().map(EmailSelector)
-            ).toList()
-            emails?.forEachIndexed { index, email -> activity.bindEmailView(index, email) }
+            val emails = (
+                raw.rawContacts.asSequence().map { it.emails }
+            ).flatten().toList()
+            emails?.forEachIndexed { index, email -> activity.emailView(index, email) }
             if (emails != null) {
                 activity.addEmailField(emails.lastIndex + 1)
             }
         } else if (raw is NewContactState) {
             val emails = raw.emails
-            emails?.forEachIndexed { index, email -> activity.bindEmailView(index, email) }
+            emails?.forEachIndexed { index, email -> activity.emailView(index, email) }
             if (emails != null) {
                 activity.addEmailField(emails.lastIndex + 1)
             }
@@ -131,8 +125,8 @@ class ContactFormBinder(private val activity: AddContactActivity) {
 
         val companyItem = when {
             // An account contact shows only its first work entry.
-            raw is AccountContact -> ContactStateUtils.workEntries(raw).firstOrNull()
-            raw is NewContactState -> raw.work
+            raw is AccountContact -> ContactStateUtils.workInfos(raw).firstOrNull()
+            raw is NewContactState -> raw.workInfo
             else -> null
         }
         if (companyItem != null) {
@@ -147,12 +141,12 @@ class ContactFormBinder(private val activity: AddContactActivity) {
             if (listOf(companyItem.title, companyItem.department, companyItem.company).all {
                     it.isNullOrBlank()
                 }) {
-                ViewUtils.makeInvisible(ta)
+                CollectionUtils.makeInvisible(ta)
             } else {
-                ViewUtils.show(ta)
+                CollectionUtils.show(ta)
             }
         } else {
-            ViewUtils.makeInvisible(activity.binding.imgRemoveWorkInfo)
+            CollectionUtils.makeInvisible(activity.binding.imgRemoveWorkInfo)
         }
 
         // The watcher modes for the work fields are 11, 0 and 1, not in sequence with the name
@@ -163,19 +157,19 @@ class ContactFormBinder(private val activity: AddContactActivity) {
 
         activity.binding.etJobCompany.addTextChangedListener(ContactFieldWatcher(activity, 1))
 
-        activity.binding.imgRemoveWorkInfo.setOnClickListener(ContactsDatabaseCallback(activity, 6))
+        activity.binding.imgRemoveWorkInfo.setOnClickListener(AddContactClickListener(activity, 6))
 
         if (raw is AccountContact) {
-            val addrs = CommonUtils.createBufferedFlow(
-                raw.rawContacts.asSequence().map(AddressSelector)
-            ).toList()
-            addrs?.forEachIndexed { idx, address -> activity.bindAddressView(idx, address) }
+            val addrs = (
+                raw.rawContacts.asSequence().map { it.addresses }
+            ).flatten().toList()
+            addrs?.forEachIndexed { idx, address -> activity.addressView(idx, address) }
             if (addrs != null) {
                 activity.addAddressField(addrs.lastIndex + 1)
             }
         } else if (raw is NewContactState) {
             val addrs = raw.addresses
-            addrs?.forEachIndexed { idx, address -> activity.bindAddressView(idx, address) }
+            addrs?.forEachIndexed { idx, address -> activity.addressView(idx, address) }
             if (addrs != null) {
                 activity.addAddressField(addrs.lastIndex + 1)
             }
@@ -183,12 +177,12 @@ class ContactFormBinder(private val activity: AddContactActivity) {
 
         activity.binding.etNote.addTextChangedListener(ContactFieldWatcher(activity, 2))
 
-        activity.binding.imgAddMore.setOnClickListener(ContactsDatabaseCallback(activity, 0))
+        activity.binding.imgRemoveNote.setOnClickListener(AddContactClickListener(activity, 0))
 
         // An account contact shows only its first note. A missing note clears the field to empty
         // text.
         val noteText = when {
-            raw is AccountContact -> ContactStateUtils.notes(raw)?.firstOrNull()?.note
+            raw is AccountContact -> ContactStateUtils.notes(raw).firstOrNull()?.text
             raw is NewContactState -> raw.note?.text
             else -> null
         }
@@ -197,38 +191,38 @@ class ContactFormBinder(private val activity: AddContactActivity) {
         // Websites and events below follow the same pattern as phones: bind each entry by index,
         // then add one field after the last.
         if (raw is AccountContact) {
-            val websites = CommonUtils.createBufferedFlow(
-                raw.rawContacts.asSequence().map(WebsiteSelector)
-            ).toList()
-            websites?.forEachIndexed { idx, url -> activity.bindWebsiteView(idx, url) }
+            val websites = (
+                raw.rawContacts.asSequence().map { it.websites }
+            ).flatten().toList()
+            websites?.forEachIndexed { idx, url -> activity.websiteView(idx, url) }
             if (websites != null) {
                 activity.addWebsiteField(websites.lastIndex + 1)
             }
         } else if (raw is NewContactState) {
             val websites = raw.websites
-            websites?.forEachIndexed { idx, url -> activity.bindWebsiteView(idx, url) }
+            websites?.forEachIndexed { idx, url -> activity.websiteView(idx, url) }
             if (websites != null) {
                 activity.addWebsiteField(websites.lastIndex + 1)
             }
         }
 
         if (raw is AccountContact) {
-            val events = CommonUtils.createBufferedFlow(
-                raw.rawContacts.asSequence().map(EventSelector)
-            ).toList()
-            events?.forEachIndexed { idx, event -> activity.bindEventView(idx, event) }
+            val events = (
+                raw.rawContacts.asSequence().map { it.events }
+            ).flatten().toList()
+            events?.forEachIndexed { idx, event -> activity.eventView(idx, event) }
             if (events != null) {
                 activity.addEventField(events.lastIndex + 1)
             }
         } else if (raw is NewContactState) {
             val events = raw.events
-            events?.forEachIndexed { idx, event -> activity.bindEventView(idx, event) }
+            events?.forEachIndexed { idx, event -> activity.eventView(idx, event) }
             if (events != null) {
                 activity.addEventField(events.lastIndex + 1)
             }
         }
 
-        activity.binding.imgBack.setOnClickListener(ContactsDatabaseCallback(activity, 1))
+        activity.binding.imgBack.setOnClickListener(AddContactClickListener(activity, 1))
     }
 
 }

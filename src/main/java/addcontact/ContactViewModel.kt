@@ -35,7 +35,7 @@ class ContactViewModel(
     /**
      * Falls back to -1 when no contact id was saved in the state handle.
      */
-    private val contactIdFlow: StateFlow<Long> =
+    val contactIdFlow: StateFlow<Long> =
         stateHandle.getStateFlow(CONTACT_ID_KEY, -1L)
     /**
      * Read once at construction, so later changes to this key in the state handle are not seen.

@@ -1,19 +1,18 @@
 package addcontact;
 
-import app.collections.CollectionUtils;
-import app.parcel.creators.PhoneEnumFour;
-import app.parcel.creators.PhoneEnumOne;
-import app.parcel.creators.PhoneEnumThree;
-import app.parcel.creators.PhoneEnumTwo;
+import model.AddressType;
+import model.EmailType;
+import model.EventType;
+import model.PhoneType;
 
 import kotlin.enums.EnumEntries;
 
 public abstract class EnumEntryLists {
     /**
-     * Each list is built once, when the class is first loaded, from that enum's values().
+     * Each list is read once, when the class is first loaded, from that enum's entries.
      */
-    public static final EnumEntries entries$0 = CollectionUtils.toEnumEntries(PhoneEnumOne.values());
-    public static final EnumEntries entries$1 = CollectionUtils.toEnumEntries(PhoneEnumTwo.values());
-    public static final EnumEntries entries$2 = CollectionUtils.toEnumEntries(PhoneEnumThree.values());
-    public static final EnumEntries entries$3 = CollectionUtils.toEnumEntries(PhoneEnumFour.values());
+    public static final EnumEntries entries$0 = PhoneType.getEntries();
+    public static final EnumEntries entries$1 = EmailType.getEntries();
+    public static final EnumEntries entries$2 = AddressType.getEntries();
+    public static final EnumEntries entries$3 = EventType.getEntries();
 }

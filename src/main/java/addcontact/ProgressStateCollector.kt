@@ -8,7 +8,7 @@ import app.ui.clicks.UiStateLoading
 import com.bumptech.glide.c_2
 import com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity
 import kotlinx.coroutines.flow.FlowCollector
-import views.ViewUtils
+import viewutils.CollectionUtils
 
 /**
  * Both Empty and Loaded hide the progress bar and close the screen. Empty counts as failure and
@@ -20,13 +20,13 @@ internal class ProgressStateCollector(
     override suspend fun emit(value: UiState) {
         when (value) {
             is UiStateEmpty -> {
-                ViewUtils.hide(activity.binding.progressbar)
+                CollectionUtils.hide(activity.binding.progressbar)
                 c_2.p0(activity, activity.getString(StringIds.common_error_message))
                 activity.finish()
             }
-            is UiStateLoading -> ViewUtils.show(activity.binding.progressbar)
+            is UiStateLoading -> CollectionUtils.show(activity.binding.progressbar)
             is UiStateLoaded -> {
-                ViewUtils.hide(activity.binding.progressbar)
+                CollectionUtils.hide(activity.binding.progressbar)
                 activity.finish()
             }
         }

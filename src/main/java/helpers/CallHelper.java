@@ -68,6 +68,12 @@ public final class CallHelper {
         EdgeToEdge.enable(activity);
     }
 
+    /** Opens the app's page of the system settings through the launcher (its result comes back there). */
+    public static void openSettings(Activity activity, androidx.activity.result.ActivityResultLauncher<android.content.Intent> launcher) {
+        launcher.launch(new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null)));
+    }
+
     public static void setStatusBarColor(Activity activity, int color) {
         activity.getWindow().setStatusBarColor(color);
     }

@@ -18,4 +18,14 @@ object CollectionUtils {
     fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }
+
+    @JvmStatic
+    fun hideIf(view: View, hidden: Boolean) {
+        view.visibility = if (hidden) View.GONE else View.VISIBLE
+    }
+
+    @JvmStatic
+    fun makeInvisible(view: View) {
+        view.visibility = View.INVISIBLE
+    }
 }

@@ -3,8 +3,14 @@ package app.calls
 import android.telephony.TelephonyManager
 import app.calllog.FavoriteContact
 import com.google.i18n.phonenumbers.PhoneNumberUtil
+import app.parcel.creators.AccountContact
+import app.parcel.creators.ContactItem
+import app.parcel.creators.NewContactState
 import contacts.ContactsSource
 import entities.Contact
+import contacts.insertRawContact
+import contacts.loadContact
+import contacts.updateContact
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -30,4 +36,14 @@ class ContactRepository(
     fun getContact(contactId: Long): Flow<List<Contact>?> = flow { ContactLookupContinuation(this@ContactRepository, contactId).collect(this) }
 
     fun deleteContact(contact: Contact): Flow<Boolean> = deleteContacts(longArrayOf(contact.id))
+    /** The add-contact form's contact: a new one for id -1, else the saved contact of the id (none when it is gone). */
+    fun loadContact(id: Long): Flow<ContactItem> = flow {
+        (if (id == -1L) NewContactState() else contacts.loadContact(id))?.let { emit(it) }
+    }
+
+    /** Saves the edited contact; emits whether it was saved. */
+    fun fetchContacts(contact: AccountContact): Flow<Boolean> = flow { emit(contacts.updateContact(contact)) }
+
+    /** Inserts the new contact into its chosen account; emits whether it was saved. */
+    fun fetchContact(contact: NewContactState): Flow<Boolean> = flow { emit(contacts.insertRawContact(contact, contact.account)) }
 }

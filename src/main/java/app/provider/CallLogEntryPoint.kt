@@ -3,8 +3,10 @@ package app.provider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import addcontact.ContactViewModel
 import app.binding.CallLogViewModel
 import app.calllog2.CallLogAdapter
+import app.calls.AccountRepository
 import app.calls.ContactRepository
 import app.calls.ContactRepository2
 import app.contactdetail.ContactDetailViewModel
@@ -32,10 +34,11 @@ class CallLogEntryPoint(val activityComponent: ActivityComponentImpl, val fragme
     override fun getHiltInternalFactoryFactory() = singletonComponent.viewModelFactories()
 }
 
-/** The view-model factory of the app's screens: CallLogViewModel, shared by Home and its Recents tab; ContactDetailViewModel. */
+/** The view-model factory of the app's screens: CallLogViewModel, shared by Home and its Recents tab; ContactDetailViewModel; ContactViewModel. */
 fun ProviderComponent.viewModelFactories(): DefaultViewModelFactories.InternalFactoryFactory =
     DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-        mapOf<Class<*>, Boolean>(CallLogViewModel::class.java to true, ContactDetailViewModel::class.java to true), ViewModels(this))
+        mapOf<Class<*>, Boolean>(CallLogViewModel::class.java to true, ContactDetailViewModel::class.java to true,
+            ContactViewModel::class.java to true), ViewModels(this))
 
 /** Builds the view models of the map with the call-log and contacts repositories. */
 private class ViewModels(val singleton: ProviderComponent) : ViewModelComponentBuilder {
@@ -54,6 +57,10 @@ private class ViewModels(val singleton: ProviderComponent) : ViewModelComponentB
             },
             ContactDetailViewModel::class.java to Provider<ViewModel> {
                 ContactDetailViewModel(handle!!, singleton.contactRepositoryProvider.get() as ContactRepository)
+            },
+            ContactViewModel::class.java to Provider<ViewModel> {
+                ContactViewModel(handle!!, singleton.contactRepositoryProvider.get() as ContactRepository,
+                    singleton.accountRepositoryProvider.get() as AccountRepository)
             })
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
 import com.priroro.contact.phonedialer.presentation.callingmodule.services.CallService
-import com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity
 import com.priroro.contact.phonedialer.presentation.features.block.BlockedNumberActivity
 import com.priroro.contact.phonedialer.presentation.features.block.PickContactActivity
 import com.priroro.contact.phonedialer.presentation.features.contacts.CallHistoryActivity
@@ -36,17 +35,14 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller
-import addcontact.BaseFragment
 import app.binding.RatingDialogFragment
 import app.collections.ListUtils
 import app.contacts.ui.ContactPickDialog
 import app.entries.SourceEntry
 import app.resource.LayoutIds
 import app.resource.ViewIds
-import app.ui.binding2.ActivityAddContactBinding
 import app.ui.binding2.DialogRateUsBinding
 import app.ui.binding2.FormSettingsBinding
-import app.ui.binding2.FragmentImagePickerBinding
 import app.ui.binding2.ListContainerBinding
 import app.ui.binding2.PagerNavBinding
 import app.ui.binding2.RecyclerAdBinding
@@ -268,168 +264,6 @@ class ViewBindingFactory(
                 // callback runs.
                 val value: Any = requireNotNull(stateRecordHolder.value) { "Value should be initialized" }
                 return (config.callback as RecordCallback).invoke(stateRecordHolder, value)
-            }
-            19 -> {
-                val addContactActivity: AddContactActivity = receiver as AddContactActivity
-                val view: android.view.View = addContactActivity.layoutInflater.inflate(LayoutIds.activity_add_contact, null, false)
-                // Required children are looked up in order; the first missing one is reported
-                var missingId: Int = ViewIds.cl_account_panel
-                // missingId is set just before each lookup. So when a lookup returns null and
-                // leaves this block, missingId still names the view that was not found. Lookups
-                // whose result is dropped still make that view required.
-                run {
-                    ViewLookup.findChild<LinearLayoutCompat>(view, missingId) ?: return@run
-                    missingId = ViewIds.cl_address
-                    ViewLookup.findChild<ConstraintLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.cl_email
-                    ViewLookup.findChild<ConstraintLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.cl_events
-                    ViewLookup.findChild<ConstraintLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.cl_name
-                    ViewLookup.findChild<ConstraintLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.cl_note
-                    ViewLookup.findChild<ConstraintLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.cl_organization
-                    ViewLookup.findChild<ConstraintLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.cl_phone_number
-                    ViewLookup.findChild<ConstraintLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.cl_website
-                    ViewLookup.findChild<ConstraintLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.et_first_name
-                    val firstName = ViewLookup.findChild<TextInputEditText>(view, missingId) ?: return@run
-                    missingId = ViewIds.et_job_company
-                    val jobCompany = ViewLookup.findChild<TextInputEditText>(view, missingId) ?: return@run
-                    missingId = ViewIds.et_job_department
-                    val jobDepartment = ViewLookup.findChild<TextInputEditText>(view, missingId) ?: return@run
-                    missingId = ViewIds.et_job_title
-                    val jobTitle = ViewLookup.findChild<TextInputEditText>(view, missingId) ?: return@run
-                    missingId = ViewIds.et_last_name
-                    val lastName = ViewLookup.findChild<TextInputEditText>(view, missingId) ?: return@run
-                    missingId = ViewIds.et_middle_name
-                    val middleName = ViewLookup.findChild<TextInputEditText>(view, missingId) ?: return@run
-                    missingId = ViewIds.et_name_prefix
-                    val namePrefix = ViewLookup.findChild<TextInputEditText>(view, missingId) ?: return@run
-                    missingId = ViewIds.et_note
-                    val note = ViewLookup.findChild<TextInputEditText>(view, missingId) ?: return@run
-                    missingId = ViewIds.et_phonetic_first_name
-                    val phoneticFirstName = ViewLookup.findChild<TextInputEditText>(view, missingId) ?: return@run
-                    missingId = ViewIds.et_phonetic_last_name
-                    val phoneticLastName = ViewLookup.findChild<TextInputEditText>(view, missingId) ?: return@run
-                    missingId = ViewIds.et_phonetic_middle_name
-                    val phoneticMiddleName = ViewLookup.findChild<TextInputEditText>(view, missingId) ?: return@run
-                    missingId = ViewIds.et_suffix_name
-                    val suffixName = ViewLookup.findChild<TextInputEditText>(view, missingId) ?: return@run
-                    missingId = ViewIds.group_contact_name
-                    val groupContactName = ViewLookup.findChild<Group>(view, missingId) ?: return@run
-                    missingId = ViewIds.img_account_preview
-                    val accountPreview = ViewLookup.findChild<ShapeableImageView>(view, missingId) ?: return@run
-                    missingId = ViewIds.img_add_contact_number
-                    ViewLookup.findChild<AppCompatImageView>(view, missingId) ?: return@run
-                    missingId = ViewIds.img_address
-                    ViewLookup.findChild<AppCompatImageView>(view, missingId) ?: return@run
-                    missingId = ViewIds.img_back
-                    val back = ViewLookup.findChild<AppCompatImageView>(view, missingId) ?: return@run
-                    missingId = ViewIds.img_email
-                    ViewLookup.findChild<AppCompatImageView>(view, missingId) ?: return@run
-                    missingId = ViewIds.img_events
-                    ViewLookup.findChild<AppCompatImageView>(view, missingId) ?: return@run
-                    missingId = ViewIds.img_name
-                    ViewLookup.findChild<AppCompatImageView>(view, missingId) ?: return@run
-                    missingId = ViewIds.img_name_more_fields_indicator
-                    val nameMoreFieldsIndicator = ViewLookup.findChild<AppCompatImageView>(view, missingId) ?: return@run
-                    missingId = ViewIds.img_note
-                    ViewLookup.findChild<AppCompatImageView>(view, missingId) ?: return@run
-                    missingId = ViewIds.img_organization
-                    ViewLookup.findChild<AppCompatImageView>(view, missingId) ?: return@run
-                    missingId = ViewIds.img_profile_photo
-                    val profilePhoto = ViewLookup.findChild<ShapeableImageView>(view, missingId) ?: return@run
-                    missingId = ViewIds.img_remove_note
-                    val removeNote = ViewLookup.findChild<AppCompatImageView>(view, missingId) ?: return@run
-                    missingId = ViewIds.img_remove_work_info
-                    val removeWorkInfo = ViewLookup.findChild<AppCompatImageView>(view, missingId) ?: return@run
-                    missingId = ViewIds.img_save_contact
-                    val saveContact = ViewLookup.findChild<AppCompatImageView>(view, missingId) ?: return@run
-                    missingId = ViewIds.img_website
-                    ViewLookup.findChild<AppCompatImageView>(view, missingId) ?: return@run
-                    missingId = ViewIds.ll_account_view
-                    val accountView = ViewLookup.findChild<LinearLayoutCompat>(view, missingId) ?: return@run
-                    missingId = ViewIds.ll_address
-                    val address = ViewLookup.findChild<LinearLayoutCompat>(view, missingId) ?: return@run
-                    missingId = ViewIds.ll_emails
-                    val emails = ViewLookup.findChild<LinearLayoutCompat>(view, missingId) ?: return@run
-                    missingId = ViewIds.ll_events
-                    val events = ViewLookup.findChild<LinearLayoutCompat>(view, missingId) ?: return@run
-                    missingId = ViewIds.ll_phone_numbers
-                    val phoneNumbers = ViewLookup.findChild<LinearLayoutCompat>(view, missingId) ?: return@run
-                    missingId = ViewIds.ll_website
-                    val website = ViewLookup.findChild<LinearLayoutCompat>(view, missingId) ?: return@run
-                    // The root must be a ConstraintLayout. A different root type throws
-                    // ClassCastException rather than the missing-view error, and only after every
-                    // earlier lookup has succeeded.
-                    val root = view as ConstraintLayout
-                    missingId = ViewIds.progressbar
-                    val progressbar = ViewLookup.findChild<LinearProgressIndicator>(view, missingId) ?: return@run
-                    missingId = ViewIds.save_to
-                    ViewLookup.findChild<MaterialTextView>(view, missingId) ?: return@run
-                    missingId = ViewIds.scroll_view
-                    ViewLookup.findChild<ScrollView>(view, missingId) ?: return@run
-                    missingId = ViewIds.tl_first_name
-                    ViewLookup.findChild<TextInputLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.tl_job_company
-                    ViewLookup.findChild<TextInputLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.tl_job_department
-                    ViewLookup.findChild<TextInputLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.tl_job_title
-                    ViewLookup.findChild<TextInputLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.tl_last_name
-                    ViewLookup.findChild<TextInputLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.tl_middle_name
-                    ViewLookup.findChild<TextInputLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.tl_name_prefix
-                    ViewLookup.findChild<TextInputLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.tl_note
-                    ViewLookup.findChild<TextInputLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.tl_phonetic_first_name
-                    ViewLookup.findChild<TextInputLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.tl_phonetic_last_name
-                    ViewLookup.findChild<TextInputLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.tl_phonetic_middle_name
-                    ViewLookup.findChild<TextInputLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.tl_suffix_name
-                    ViewLookup.findChild<TextInputLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.toolbar
-                    ViewLookup.findChild<ConstraintLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.tv_account_name
-                    val accountName = ViewLookup.findChild<MaterialTextView>(view, missingId) ?: return@run
-                    missingId = ViewIds.tv_contact_name
-                    ViewLookup.findChild<MaterialTextView>(view, missingId) ?: return@run
-                    return ActivityAddContactBinding(root, firstName, jobCompany, jobDepartment, jobTitle, lastName, middleName, namePrefix, note, phoneticFirstName, phoneticLastName, phoneticMiddleName, suffixName, groupContactName, accountPreview, back, nameMoreFieldsIndicator, profilePhoto, removeNote, removeWorkInfo, saveContact, accountView, address, emails, events, phoneNumbers, website, progressbar, accountName)
-                }
-                // This is reached only when a lookup failed. getResourceName throws
-                // Resources.NotFoundException instead if the ID is unknown to these resources.
-                throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(missingId)))
-            }
-            20 -> {
-                val baseFragment: BaseFragment = receiver as BaseFragment
-                val view: android.view.View = baseFragment.inflater().inflate(LayoutIds.fragment_image_picker, null, false)
-                // This follows the same first-missing-view scheme. Here the root cast comes last,
-                // after all six lookups.
-                var missingId: Int = ViewIds.img_close
-                run {
-                    val close = ViewLookup.findChild<AppCompatImageView>(view, missingId) ?: return@run
-                    missingId = ViewIds.tv_description
-                    ViewLookup.findChild<MaterialTextView>(view, missingId) ?: return@run
-                    missingId = ViewIds.tv_from_camera
-                    val fromCamera = ViewLookup.findChild<MaterialTextView>(view, missingId) ?: return@run
-                    missingId = ViewIds.tv_from_gallery
-                    val fromGallery = ViewLookup.findChild<MaterialTextView>(view, missingId) ?: return@run
-                    missingId = ViewIds.tv_remove_photo
-                    val removePhoto = ViewLookup.findChild<MaterialTextView>(view, missingId) ?: return@run
-                    missingId = ViewIds.tv_title
-                    ViewLookup.findChild<MaterialTextView>(view, missingId) ?: return@run
-                    return FragmentImagePickerBinding(view as ConstraintLayout, close, fromCamera, fromGallery, removePhoto)
-                }
-                throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(missingId)))
             }
             21 -> {
                 // Passes repeat for as long as processChanges returns true. The receiver is cast

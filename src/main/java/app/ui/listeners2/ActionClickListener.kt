@@ -1,6 +1,5 @@
 package app.ui.listeners2
 
-import android.accounts.Account
 import android.app.AlarmManager
 import android.app.Dialog
 import android.app.PendingIntent
@@ -29,31 +28,12 @@ import app.contacts.ui.ContactListAdapter
 import app.dialogs.ItemPasswordDialog
 import app.ui.listeners2.ItemSelectionHelper
 import app.dialogs.PathPickerDialog
-import app.parcel.creators.AccountContact
-import app.parcel.creators.Address
-import app.parcel.creators.ContactEvent
-import app.parcel.creators.Email
-import app.parcel.creators.NewContactAddress
-import app.parcel.creators.NewContactEmail
-import app.parcel.creators.NewContactEvent
-import app.parcel.creators.NewContactPhoneNumber
-import app.parcel.creators.NewContactState
-import app.parcel.creators.NewContactWebsite
 import app.parcel.creators.PhoneEntry
-import app.parcel.creators.PhoneNumber
-import app.parcel.creators.Website
-import app.resource.StringIds
-import app.resource.StyleIds
 import reminder.ReminderHistoryAdapter
 import reminder.ReminderHistoryViewHolder
-import app.util.KeyboardUtils
 import app.views.CollectionUtils
-import com.bumptech.glide.c_2
-import com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity
 import com.priroro.contact.phonedialer.presentation.features.splash.OverlayPermissionActivity
 import com.demo.aftercall.receiver.ReminderReceiver
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.onesignal.notifications.internal.registration.impl.b_2
 import com.simplemobiletools.commons.views.MyFloatingActionButton
 import m2.d_2
 import java.util.Calendar
@@ -68,115 +48,6 @@ class ActionClickListener(val primary: Any, val kind: Int, val extra: Any) : Vie
     override fun onClick(view: View) {
         when (kind) {
             0 -> (primary as ItemSelectionHost).onItemClick(extra)
-            1 -> {
-                val ctx = primary as AddContactActivity
-                val h = extra as Address
-                KeyboardUtils.hideKeyboard(ctx)
-                val layout = ctx.binding.addressesContainer
-                // Removes the clicked view's parent, the whole field row, so the button must sit
-                // directly inside that row.
-                layout.removeView(view.getParent() as View)
-                // An account-backed contact may span several raw contacts, so the field is removed
-                // from each of them.
-                if (ctx.currentContact is AccountContact) {
-                    val contact = ctx.currentContact as? AccountContact
-                    contact?.rawContacts?.forEach { rawContact ->
-                        CollectionUtils.removeItem(rawContact.addresses, h, true)
-                    }
-                } else if (ctx.currentContact is NewContactState) {
-                    val contact = ctx.currentContact as? NewContactState
-                    contact?.let { c ->
-                        CollectionUtils.removeItem(c.addresses, h as NewContactAddress, true)
-                    }
-                }
-            }
-            2 -> {
-                val ctx = primary as AddContactActivity
-                val h = extra as Website
-                KeyboardUtils.hideKeyboard(ctx)
-                val layout = ctx.binding.websitesContainer
-                layout.removeView(view.getParent() as View)
-                if (ctx.currentContact is AccountContact) {
-                    val contact = ctx.currentContact as? AccountContact
-                    contact?.rawContacts?.forEach { rawContact ->
-                        CollectionUtils.removeItem(rawContact.websites, h, true)
-                    }
-                } else if (ctx.currentContact is NewContactState) {
-                    val contact = ctx.currentContact as? NewContactState
-                    contact?.let { c ->
-                        CollectionUtils.removeItem(c.websites, h as NewContactWebsite, true)
-                    }
-                }
-            }
-            3 -> {
-                val ctx = primary as AddContactActivity
-                val h = extra as ContactEvent
-                KeyboardUtils.hideKeyboard(ctx)
-                val layout = ctx.binding.eventsContainer
-                layout.removeView(view.getParent() as View)
-                if (ctx.currentContact is AccountContact) {
-                    val contact = ctx.currentContact as? AccountContact
-                    contact?.rawContacts?.forEach { rawContact ->
-                        CollectionUtils.removeItem(rawContact.events, h, true)
-                    }
-                } else if (ctx.currentContact is NewContactState) {
-                    val contact = ctx.currentContact as? NewContactState
-                    contact?.let { c ->
-                        CollectionUtils.removeItem(c.events, h as NewContactEvent, true)
-                    }
-                }
-            }
-            4 -> {
-                val ctx = primary as AddContactActivity
-                val h = extra as Email
-                KeyboardUtils.hideKeyboard(ctx)
-                val layout = ctx.binding.emailsContainer
-                layout.removeView(view.getParent() as View)
-                if (ctx.currentContact is AccountContact) {
-                    val contact = ctx.currentContact as? AccountContact
-                    contact?.rawContacts?.forEach { rawContact ->
-                        CollectionUtils.removeItem(rawContact.emails, h, true)
-                    }
-                } else if (ctx.currentContact is NewContactState) {
-                    val contact = ctx.currentContact as? NewContactState
-                    contact?.let { c ->
-                        CollectionUtils.removeItem(c.emails, h as NewContactEmail, true)
-                    }
-                }
-            }
-            5 -> {
-                val ctx = primary as AddContactActivity
-                val h = extra as PhoneNumber
-                KeyboardUtils.hideKeyboard(ctx)
-                val layout = ctx.binding.phonesContainer
-                layout.removeView(view.getParent() as View)
-                if (ctx.currentContact is AccountContact) {
-                    val contact = ctx.currentContact as? AccountContact
-                    contact?.rawContacts?.forEach { rawContact ->
-                        CollectionUtils.removeItem(rawContact.phoneNumbers, h, true)
-                    }
-                } else if (ctx.currentContact is NewContactState) {
-                    val contact = ctx.currentContact as? NewContactState
-                    contact?.let { c ->
-                        CollectionUtils.removeItem(c.phoneNumbers, h as NewContactPhoneNumber, true)
-                    }
-                }
-            }
-            6 -> {
-                val h = primary as Iterable<Account>
-                val ctx = extra as AddContactActivity
-                // With no accounts only a message is shown; otherwise the dialog items follow the
-                // iteration order of h.
-                if (h.toList().isEmpty()) {
-                    c_2.p0(ctx, ctx.getString(StringIds.no_account_found))
-                } else {
-                    val builder = MaterialAlertDialogBuilder(ctx, StyleIds.custom_dialog)
-                    builder.setTitle(ctx.getString(StringIds.select_account))
-                    val arr = h.toList().map { it.name }.toTypedArray()
-                    builder.setItems(arr, b_2(ctx, 1, h))
-                    builder.create().show()
-                }
-            }
             8 -> {
                 val adapter = primary as ContactsAdapter
                 val holder = extra as ContactItemHolder

@@ -7,9 +7,9 @@ import addcontact.AddContactResultListener
 import addcontact.ContactFormBinder
 import addcontact.ContactViewModel
 import addcontact.EventDateClickListener
-import addcontact.ItemTextWatcher
+import addcontact.ContactTextWatcher
 import addcontact.TypeSelectedListener
-import addcontact.UiEventCollector
+import addcontact.AddContactSelectionCoroutine
 
 import android.app.Activity
 import android.content.Intent
@@ -28,8 +28,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
 
 import androidx.activity.viewModels
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
@@ -41,20 +39,17 @@ import base.BaseActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
 import com.priroro.contact.phonedialer.R
-import com.google.android.gms.internal.ads.Gd
-import com.google.android.gms.internal.ads.tc_2
-import com.google.android.material.textfield.MaterialAutoCompleteTextView
-import com.google.android.material.textfield.TextInputEditText
 import com.yalantis.ucrop.UCrop
 
 import contactdata.ContactDataUtils
 
-import contract.ContentPickContract
-import contract.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 import dagger.hilt.android.AndroidEntryPoint
 
 import app.ui.binding2.ActivityAddContactBinding
+import databinding.ItemContactAddressBinding
+import databinding.ItemContactEmailBinding
 import databinding.ItemContactEventBinding
 import databinding.ItemContactPhoneNumberBinding
 import databinding.ItemContactWebsiteBinding
@@ -68,7 +63,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import listener.RemoveItemClickListener
+import app.ui.listeners2.RemoveItemClickListener
 
 import app.parcel.creators.AccountContact
 import model.AddressData
@@ -98,9 +93,8 @@ import photo.BitmapPhoto
 
 import app.database.nobackup.ContactStateUtils
 
-import ui.WindowUtils
-
-import viewutils.ViewUtils
+import helpers.CallHelper
+import viewutils.CollectionUtils
 
 @AndroidEntryPoint
 class AddContactActivity : BaseActivity() {
@@ -173,18 +167,18 @@ class AddContactActivity : BaseActivity() {
 
             // Null when the state is neither form type, in which case the fields are not saved.
             contactDetails?.let { details ->
-                details.company = activity.binding.etCompany.text.toString().trim()
-                details.department = activity.binding.etDepartment.text.toString().trim()
-                details.title = activity.binding.etTitle.text.toString().trim()
+                details.company = activity.binding.etJobCompany.text.toString().trim()
+                details.department = activity.binding.etJobDepartment.text.toString().trim()
+                details.title = activity.binding.etJobTitle.text.toString().trim()
                 val removeButton = activity.binding.imgRemoveWorkInfo
                 // Hide the remove button only when every work field is blank
                 if (details.title.isNullOrBlank() &&
                     details.company.isNullOrBlank() &&
                     details.department.isNullOrBlank()
                 ) {
-                    ViewUtils.hide(removeButton)
+                    CollectionUtils.hide(removeButton)
                 } else {
-                    ViewUtils.show(removeButton)
+                    CollectionUtils.show(removeButton)
                 }
             }
         }
@@ -199,7 +193,7 @@ class AddContactActivity : BaseActivity() {
 
     // Latest form state pushed by the view model
     val currentState: ContactItem?
-        get() = viewModel.formStates.value.lastOrNull()
+        get() = viewModel.contactFlow.replayCache.lastOrNull()
 
     /**
      * registerForActivityResult must run before the activity is started, so all launchers are
@@ -207,13 +201,13 @@ class AddContactActivity : BaseActivity() {
      * camera.
      */
     val cropLauncher =
-        registerForActivityResult(StartForResultContract(), AddContactResultListener(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AddContactResultListener(this, 0)::onActivityResult)
 
     val galleryLauncher =
-        registerForActivityResult(ContentPickContract(1), AddContactResultListener(this, 1))
+        registerForActivityResult(ActivityResultContracts.GetContent(), AddContactResultListener(this, 1)::onActivityResult)
 
     val cameraLauncher =
-        registerForActivityResult(StartForResultContract(), AddContactResultListener(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AddContactResultListener(this, 2)::onActivityResult)
 
     fun addAddressField(index: Int) {
         val address = AddressData(
@@ -326,14 +320,14 @@ class AddContactActivity : BaseActivity() {
         // 0 phone, 1 address, 2 email, 3 website.
         removeButton.setOnClickListener(RemoveItemClickListener(this, 5, phone))
         // The remove button stays hidden while the row holds no value.
-        ViewUtils.hideIf(removeButton, phone.number.isNullOrBlank())
+        CollectionUtils.hideIf(removeButton, phone.number.isNullOrBlank())
         val typeNames = PhoneType.entries.map { it.name }
         typeInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, typeNames))
         // Passing false sets the text without filtering the adapter, so every type stays in the
         // dropdown after rebinding.
         typeInput.setText(phone.type?.name, false)
         typeInput.setOnItemClickListener(TypeSelectedListener(phone, 3))
-        numberInput.addTextChangedListener(ItemTextWatcher(phone, itemBinding, this, index, 0))
+        numberInput.addTextChangedListener(ContactTextWatcher(phone, itemBinding, this, index, 0))
     }
 
     fun launchCameraCapture() {
@@ -360,7 +354,7 @@ class AddContactActivity : BaseActivity() {
         cameraLauncher.launch(captureIntent)
         // This is stored right after launch, before any result arrives, so the crop result handler
         // can read the capture path back from the view model.
-        viewModel.cameraImagePath = capturedImagePath.path
+        viewModel.text = capturedImagePath.path
     }
 
     fun updateInitialAvatar(name: String?) {
@@ -437,32 +431,32 @@ class AddContactActivity : BaseActivity() {
             address.type = AddressType.HOME
         }
         val childAt = binding.layoutAddresses.getChildAt(index)
-        val itemBinding: tc_2
+        val itemBinding: ItemContactAddressBinding
         if (childAt == null) {
-            itemBinding = tc_2.f(
-                layoutInflater.inflate(R.layout.item_contact_address, binding.layoutEmails, false)
+            itemBinding = ItemContactAddressBinding.bind(
+                layoutInflater.inflate(R.layout.item_contact_address, binding.layoutAddresses, false)
             )
-            binding.layoutAddresses.addView(itemBinding.a as ConstraintLayout)
+            binding.layoutAddresses.addView(itemBinding.root)
         } else {
-            itemBinding = tc_2.f(childAt)
+            itemBinding = ItemContactAddressBinding.bind(childAt)
         }
-        val addressInput = itemBinding.b as TextInputEditText
+        val addressInput = itemBinding.etAddress
         addressInput.setText(address.formattedAddress)
-        val typeInput = itemBinding.c as MaterialAutoCompleteTextView
+        val typeInput = itemBinding.dropdownType
         typeInput.setText(address.type?.name)
-        val removeButton = itemBinding.d as AppCompatImageView
+        val removeButton = itemBinding.imgRemove
         removeButton.setOnClickListener(RemoveItemClickListener(this, 1, address))
-        ViewUtils.hideIf(removeButton, address.formattedAddress.isNullOrBlank())
+        CollectionUtils.hideIf(removeButton, address.formattedAddress.isNullOrBlank())
         val typeNames = AddressType.entries.map { it.name }
         typeInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, typeNames))
         typeInput.setText(address.type?.name, false)
         typeInput.setOnItemClickListener(TypeSelectedListener(address, 0))
-        addressInput.addTextChangedListener(ItemTextWatcher(address, itemBinding, this, index, 1))
+        addressInput.addTextChangedListener(ContactTextWatcher(address, itemBinding, this, index, 1))
     }
 
     fun loadAvatar(imageUri: Uri?) {
         if (imageUri != null) {
-            viewModel.selectedImageUri = imageUri
+            viewModel.uri = imageUri
         }
         // A null Uri leaves the stored selection unchanged and shows the placeholder, which
         // doubles as the error image.
@@ -485,27 +479,27 @@ class AddContactActivity : BaseActivity() {
             email.type = EmailType.HOME
         }
         val childAt = binding.layoutEmails.getChildAt(index)
-        val itemBinding: Gd
+        val itemBinding: ItemContactEmailBinding
         if (childAt == null) {
-            itemBinding = Gd.c(
+            itemBinding = ItemContactEmailBinding.bind(
                 layoutInflater.inflate(R.layout.item_contact_email, binding.layoutEmails, false)
             )
-            binding.layoutEmails.addView(itemBinding.a as ConstraintLayout)
+            binding.layoutEmails.addView(itemBinding.root)
         } else {
-            itemBinding = Gd.c(childAt)
+            itemBinding = ItemContactEmailBinding.bind(childAt)
         }
-        val emailInput = itemBinding.b as TextInputEditText
+        val emailInput = itemBinding.etEmail
         emailInput.setText(email.address)
-        val typeInput = itemBinding.c as MaterialAutoCompleteTextView
+        val typeInput = itemBinding.dropdownType
         typeInput.setText(email.type?.name)
-        val removeButton = itemBinding.d_3 as AppCompatImageView
+        val removeButton = itemBinding.imgRemove
         removeButton.setOnClickListener(RemoveItemClickListener(this, 4, email))
-        ViewUtils.hideIf(removeButton, email.address.isNullOrBlank())
+        CollectionUtils.hideIf(removeButton, email.address.isNullOrBlank())
         val typeNames = EmailType.entries.map { it.name }
         typeInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, typeNames))
         typeInput.setText(email.type?.name, false)
         typeInput.setOnItemClickListener(TypeSelectedListener(email, 2))
-        emailInput.addTextChangedListener(ItemTextWatcher(email, itemBinding, this, index, 2))
+        emailInput.addTextChangedListener(ContactTextWatcher(email, itemBinding, this, index, 2))
     }
 
     fun eventView(index: Int, event: EventContact) {
@@ -541,7 +535,7 @@ class AddContactActivity : BaseActivity() {
         val dateText = if (currentDate != null) DateFormatUtils.formatEventDate(currentDate) else null
         // Uses the formatted date, so an unformattable date counts as empty and hides the remove
         // button.
-        ViewUtils.hideIf(removeButton, dateText.isNullOrBlank())
+        CollectionUtils.hideIf(removeButton, dateText.isNullOrBlank())
         val typeNames = EventType.entries.map { it.name }
         typeInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, typeNames))
         typeInput.setText(event.type?.name, false)
@@ -564,8 +558,8 @@ class AddContactActivity : BaseActivity() {
         urlInput.setText(website.url)
         val removeButton = itemBinding.imgRemove
         removeButton.setOnClickListener(RemoveItemClickListener(this, 2, website))
-        ViewUtils.hideIf(removeButton, website.url.isNullOrBlank())
-        urlInput.addTextChangedListener(ItemTextWatcher(website, itemBinding, this, index, 3))
+        CollectionUtils.hideIf(removeButton, website.url.isNullOrBlank())
+        urlInput.addTextChangedListener(ContactTextWatcher(website, itemBinding, this, index, 3))
     }
 
     @Suppress("OVERRIDE_DEPRECATION")
@@ -581,7 +575,7 @@ class AddContactActivity : BaseActivity() {
                     val source = ImageDecoder.createSource(contentResolver, uri)
                     ImageDecoder.decodeBitmap(source)
                 } else {
-                    BitmapFactory.decodeFile(viewModel.cameraImagePath)
+                    BitmapFactory.decodeFile(viewModel.text)
                 }
 
                 // The stream is opened only as a readability check: the photo is stored only when
@@ -598,7 +592,7 @@ class AddContactActivity : BaseActivity() {
                             // back to the first raw contact. With no raw contacts, nothing is
                             // stored.
                             var match: RawContact? =
-                                list.firstOrNull { accountState.selectedAccountId == it.account?.id }
+                                list.firstOrNull { accountState.primaryRawId == it.id }
                             if (match == null) {
                                 match = list.firstOrNull()
                             }
@@ -623,14 +617,14 @@ class AddContactActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowUtils.applyWindowStyle(this)
-        WindowUtils.setSystemBarColor(this, ContextCompat.getColor(this, R.color.default_bg))
+        CallHelper.enableEdgeToEdge(this)
+        CallHelper.setSystemBarColor(this, ContextCompat.getColor(this, R.color.default_bg))
 
         // The binding is inflated lazily here, on first access, before any collector touches its
         // views.
         setContentView(binding.root)
         // The account can only be chosen while creating a new contact
-        val isNewContact = viewModel.contactId.value == -1L
+        val isNewContact = viewModel.contactIdFlow.value == -1L
         binding.layoutAccount.isEnabled = isNewContact
         binding.tvAccountName.setCompoundDrawablesRelativeWithIntrinsicBounds(
             null,
@@ -640,21 +634,21 @@ class AddContactActivity : BaseActivity() {
         )
         // Collection at CREATED keeps running while the activity is stopped and ends only on
         // destroy.
-        viewModel.accounts
-            .onEach(AddContactAccountCoroutine(this, null))
+        viewModel.accountFlow
+            .onEach(AddContactAccountCoroutine(this, null) as suspend (android.accounts.Account) -> Unit)
             .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
             .launchIn(lifecycleScope)
-        viewModel.uiEvents
-            .onEach(UiEventCollector(this, null))
+        viewModel.idFlow
+            .onEach(AddContactSelectionCoroutine(this, null) as suspend (model.ContactIdValue) -> Unit)
             .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
             .launchIn(lifecycleScope)
-        viewModel.formStates
-            .onEach(ContactFormBinder(this, null))
+        viewModel.contactFlow
+            .onEach(ContactFormBinder(this)::bind)
             .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
             .launchIn(lifecycleScope)
-        binding.imgEditPhoto.setOnClickListener(AddContactClickListener(this, 2))
+        binding.imgAvatar.setOnClickListener(AddContactClickListener(this, 2))
         c_2.J(
-            e(),
+            dispatcher,
             AddContactCallback(this, 2)
         )
     }

@@ -1,0 +1,115 @@
+package com.priroro.contact.phonedialer.presentation.features.add_contact
+
+import android.Manifest
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.app.Application
+import android.content.ContentValues
+import android.content.Intent
+import android.os.Looper
+import android.provider.ContactsContract
+import androidx.test.core.app.ApplicationProvider
+import app.calls.PermissionChecker
+import com.bumptech.glide.Glide
+import databinding.ItemContactEmailBinding
+import databinding.ItemContactPhoneNumberBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowToast
+import stubs.StandInProviders
+
+@RunWith(RobolectricTestRunner::class)
+class AddContactActivityTest {
+    @Before
+    fun freshGlide() = Glide.tearDown()
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val resolver get() = app.contentResolver
+
+    @Before
+    fun setUp() {
+        StandInProviders.install(app, ShadowContentResolver::registerProviderInternal)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+    }
+
+    /** Starts the screen with the field ComponentInjector's kind 0 injects. */
+    private fun launch(id: Long = -1L, number: String? = null): AddContactActivity {
+        val intent = Intent(app, AddContactActivity::class.java).putExtra("contact_id", id).putExtra("number", number)
+        val controller = Robolectric.buildActivity(AddContactActivity::class.java, intent)
+        controller.get().inputState = PermissionChecker(controller.get())
+        return controller.setup().get().also { act -> waitFor { act.binding.layoutPhones.childCount > 0 } }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun phoneRow(act: AddContactActivity, i: Int) = ItemContactPhoneNumberBinding.bind(act.binding.layoutPhones.getChildAt(i))
+
+    private fun dataOf(mime: String): List<String> = resolver.query(ContactsContract.Data.CONTENT_URI, arrayOf("data1"),
+        "mimetype = ?", arrayOf(mime), "data1")!!.use { c -> buildList { while (c.moveToNext()) add(c.getString(0)) } }
+
+    private fun displayNames(): List<String?> = resolver.query(ContactsContract.Contacts.CONTENT_URI, arrayOf("display_name"), null, null, null)!!
+        .use { c -> buildList { while (c.moveToNext()) add(c.getString(0)) } }
+
+    @Test
+    fun newContactWithTwoNumbersAndAnEmailIsSaved() {
+        val act = launch()
+        act.binding.etFirstName.setText("Ann")
+        phoneRow(act, 0).etNumber.setText("111")
+        // A filled last row adds a blank one below it.
+        phoneRow(act, 1).etNumber.setText("222")
+        ItemContactEmailBinding.bind(act.binding.layoutEmails.getChildAt(0)).etEmail.setText("ann@example.com")
+        act.binding.imgDone.performClick()
+        waitFor { act.isFinishing }
+        assertTrue(act.isFinishing)
+        assertEquals(listOf("Ann"), displayNames())
+        assertEquals(listOf("111", "222"), dataOf(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE))
+        assertEquals(listOf("ann@example.com"), dataOf(ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE))
+    }
+
+    @Test
+    fun editingAContactChangesItsName() {
+        val raw = resolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!
+        resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+            put("raw_contact_id", raw); put("mimetype", ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
+            put("data1", "Bob"); put("data2", "Bob")
+        })
+        val id = resolver.query(ContactsContract.RawContacts.CONTENT_URI, arrayOf("contact_id"), null, null, null)!!.use { it.moveToFirst(); it.getLong(0) }
+        val act = launch(id)
+        assertEquals("Bob", act.binding.etFirstName.text.toString())
+        act.binding.etFirstName.setText("Rob")
+        act.binding.imgDone.performClick()
+        waitFor { act.isFinishing }
+        assertEquals(listOf("Rob"), displayNames())
+    }
+
+    @Test
+    fun aPrefilledNumberAppearsInTheFirstPhoneRow() {
+        shadowOf(AccountManager.get(app)).addAccount(Account("me@example.com", "com.google"))
+        val act = launch(number = "5550100")
+        waitFor { phoneRow(act, 0).etNumber.text.toString() == "5550100" }
+        assertEquals("5550100", phoneRow(act, 0).etNumber.text.toString())
+        assertEquals("me@example.com", act.binding.tvAccountName.text.toString())
+    }
+
+    @Test
+    fun savingAnEmptyFormShowsTheErrorAndCloses() {
+        val act = launch()
+        act.binding.imgDone.performClick()
+        waitFor { act.isFinishing }
+        assertTrue(act.isFinishing)
+        assertEquals(app.getString(com.priroro.contact.phonedialer.R.string.common_error_message), ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<String?>(), displayNames())
+    }
+}
