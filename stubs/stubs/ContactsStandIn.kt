@@ -6,6 +6,7 @@
 package stubs
 
 import android.net.Uri
+import android.provider.ContactsContract
 import android.telephony.PhoneNumberUtils
 
 class ContactsStandIn : SqliteStandInProvider(listOf(
@@ -52,6 +53,10 @@ class ContactsStandIn : SqliteStandInProvider(listOf(
             else -> throw IllegalArgumentException("Unknown URI $uri")
         }
     }
+
+    /** As the host's provider does, a delete tells the observers of the contacts' address. */
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int =
+        super.delete(uri, selection, selectionArgs).also { context!!.contentResolver.notifyChange(ContactsContract.Contacts.CONTENT_URI, null) }
 
     private companion object {
         const val PHONE = "vnd.android.cursor.item/phone_v2"

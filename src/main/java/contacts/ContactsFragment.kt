@@ -27,6 +27,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import app.calllog.ContactData
 import app.observers.ContactObserver
 import com.fondesa.kpermissions.extension.permissionsBuilder
@@ -156,7 +157,9 @@ class ContactsFragment : Fragment() {
         })
         // Contacts are tied to the view lifecycle, while the filter type below is tied to the
         // fragment lifecycle.
+        // The list loads once when the view is created, then again on each change.
         contactObserver.contentChangeFlow
+            .onStart { emit(Unit) }
             .onEach { viewModel.loadContacts() }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
             .launchIn(lifecycleScope)

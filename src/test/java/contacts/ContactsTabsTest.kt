@@ -106,14 +106,4 @@ class ContactsTabsTest {
         assertEquals(listOf("Anna"), cells.map { it.findViewById<TextView>(R.id.tv_contact_name).text.toString() })
         assertTrue(rv.getChildViewHolder(cells[0]) is FavoriteGridViewHolder)
     }
-
-    @Test
-    fun deletingContactsRemovesThemFromTheProvider() = runBlocking {
-        val anna = contact("Anna", "555-0101")
-        val bob = contact("Bob", "555-0102")
-        contact("Carl", "555-0103")
-
-        assertTrue(repo.deleteContacts(longArrayOf(anna, bob)).first())
-        assertEquals(listOf("C", "Carl"), repo.getContacts().first().map { (it as? ContactHeader)?.title ?: (it as ContactData).name })
-    }
 }

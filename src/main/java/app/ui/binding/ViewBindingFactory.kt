@@ -21,7 +21,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.priroro.contact.phonedialer.presentation.callingmodule.services.CallService
 import com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity
 import com.priroro.contact.phonedialer.presentation.features.block.BlockedNumberActivity
-import com.priroro.contact.phonedialer.presentation.features.block.PickContactActivity
 import com.priroro.contact.phonedialer.presentation.features.contacts.CallHistoryActivity
 import com.priroro.contact.phonedialer.presentation.features.rating.ScaleRatingBar
 import com.demo.aftercall.jkanalytics.utils.PreferencesManager
@@ -50,7 +49,6 @@ import app.ui.binding2.DialogRateUsBinding
 import app.ui.binding2.FormSettingsBinding
 import app.ui.binding2.FragmentImagePickerBinding
 import app.ui.binding2.ListContainerBinding
-import app.ui.binding2.PagerNavBinding
 import app.ui.binding2.RecyclerAdBinding
 import app.ui.callback.RecordCallback
 import app.ui.color.ColorHolder
@@ -566,25 +564,6 @@ class ViewBindingFactory(
                     missingId = ViewIds.tv_block_list
                     ViewLookup.findChild<MaterialTextView>(view, missingId) ?: return@run
                     return FormSettingsBinding(root, blockNumberButton, blockUnknownNumber, noData, blockNumber, addBlockNumber, back, crownAnimation, blockedNumbers, blockUnknownSwitch)
-                }
-                throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(missingId)))
-            }
-            23 -> {
-                val pickContactActivity: PickContactActivity = receiver as PickContactActivity
-                val view: android.view.View = pickContactActivity.layoutInflater.inflate(LayoutIds.activity_pick_contact, null, false)
-                // The root cast comes after the first two lookups, so a wrong root type shows up
-                // only when both of those views are present.
-                var missingId: Int = ViewIds.bottom_navigation_view
-                run {
-                    val bottomNavigation = ViewLookup.findChild<BottomNavigationView>(view, missingId) ?: return@run
-                    missingId = ViewIds.img_back
-                    val back = ViewLookup.findChild<AppCompatImageView>(view, missingId) ?: return@run
-                    val root = view as ConstraintLayout
-                    missingId = ViewIds.toolbar
-                    ViewLookup.findChild<ConstraintLayout>(view, missingId) ?: return@run
-                    missingId = ViewIds.view_pager
-                    val viewPager = ViewLookup.findChild<ViewPager2>(view, missingId) ?: return@run
-                    return PagerNavBinding(root, bottomNavigation, back, viewPager)
                 }
                 throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(missingId)))
             }

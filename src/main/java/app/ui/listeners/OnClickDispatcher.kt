@@ -28,7 +28,6 @@ import app.ui.binding2.ShapeImageTextsBinding
 import app.utils.CollectionUtils
 import app.wrappers.AuthCallbackWrapper
 import com.bumptech.glide.c_2
-import com.priroro.contact.phonedialer.presentation.features.block.PickContactActivity
 import com.priroro.contact.phonedialer.presentation.features.contacts.CallHistoryActivity
 import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity
@@ -97,11 +96,6 @@ class OnClickDispatcher(
                     if (picker.B0 == 1) 0 else 1
                 picker.i0(picker.M0)
                 picker.g0()
-            }
-
-            5 -> {
-                val activity = target as PickContactActivity
-                activity.dispatcher.onBackPressed()
             }
 
             6 -> {

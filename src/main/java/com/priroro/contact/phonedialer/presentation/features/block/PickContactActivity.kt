@@ -11,7 +11,7 @@ import blocked.PickContactViewModel
 
 import app.calllog2.CallLogFragment
 
-import clicks.BackClickListener
+import app.ui.listeners.PickBackClickListener
 
 import com.priroro.contact.phonedialer.R
 
@@ -29,61 +29,60 @@ import listeners.BottomNavReselectedListener
 
 import navigation.BottomNavSelectedListener
 
-import pager.HomePageChangeCallback
+import app.ui.dispatch.PickPageChangeCallback
 
-import utils.setSystemBarsColor
-import utils.setupSystemBars
+import helpers.CallHelper
 
 @AndroidEntryPoint
 class PickContactActivity : BaseActivity() {
 
-    @Inject lateinit var homePagerAdapter: HomePagerAdapter
-    @Inject lateinit var recentFragment: CallLogFragment
-    @Inject lateinit var contactFragment: ContactsFragment
+    @Inject lateinit var pagerAdapter: HomePagerAdapter
+    @Inject lateinit var callLogFragment: CallLogFragment
+    @Inject lateinit var contactsFragment: ContactsFragment
     private val viewModel: PickContactViewModel by viewModels()
-    private val binding by lazy { PagerNavBinding.inflate(layoutInflater) }
+    val binding by lazy { PagerNavBinding.inflate(layoutInflater) }
 
     companion object {
         const val NO_VALUE = 0
     }
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setupSystemBars()
-        setSystemBarsColor(ContextCompat.getColor(this, R.color.default_bg))
+        CallHelper.updateStatusBar(this)
+        CallHelper.setSystemBarColor(this, ContextCompat.getColor(this, R.color.default_bg))
         setContentView(binding.root)
 
         // Pick mode is set on the injected fragments before they are handed to the pager, so they
         // start in pick mode.
-        recentFragment.isPickMode = true
-        contactFragment.isPickMode = true
+        callLogFragment.selectionEnabled = true
+        contactsFragment.isPickMode = true
 
         // List order sets the page index: 0 is recents, 1 is contacts.
-        homePagerAdapter.pages.submit(
+        pagerAdapter.differ.submitList(
             listOf(
-                recentFragment,
-                contactFragment,
+                callLogFragment,
+                contactsFragment,
             )
         )
 
-        binding.homePager.setAdapter(homePagerAdapter)
+        binding.pager.setAdapter(pagerAdapter)
         // The limit equals the page count, so every page stays attached and keeps its state when
         // switching tabs.
-        binding.homePager.setOffscreenPageLimit(homePagerAdapter.pages.items.size)
+        binding.pager.setOffscreenPageLimit(pagerAdapter.differ.currentList.size)
 
         val callback =
-            HomePageChangeCallback(2, this)
-        binding.homePager.registerOnPageChangeCallback(callback)
+            PickPageChangeCallback(this)
+        binding.pager.registerOnPageChangeCallback(callback)
 
-        binding.rbHomeBottomNav.setOnItemSelectedListener(
+        binding.bottomNavigation.setOnItemSelectedListener(
             BottomNavSelectedListener(15, this)
         )
 
-        binding.rbHomeBottomNav.setOnItemReselectedListener(
+        binding.bottomNavigation.setOnItemReselectedListener(
             BottomNavReselectedListener(24)
         )
 
-        binding.clBack.setOnClickListener(
-            BackClickListener(5, this)
+        binding.icon.setOnClickListener(
+            PickBackClickListener(5, this)
         )
     }
 }
