@@ -20,6 +20,8 @@ public final class ActivityHomeBinding {
     public final ImageView ivContacts;
     public final ImageView ivLayoutType;
     public final ImageView ivSettings;
+    public final ImageView imgAddContact;
+    public final ImageView imgMore;
     public final LinearLayout layoutBanner;
     public final View btnSetDefault;
     public final ViewPager2 viewPager;
@@ -34,6 +36,8 @@ public final class ActivityHomeBinding {
         ivContacts = root.findViewById(R.id.iv_contacts);
         ivLayoutType = root.findViewById(R.id.iv_layout_type);
         ivSettings = root.findViewById(R.id.iv_settings);
+        imgAddContact = root.findViewById(R.id.img_add_contact);
+        imgMore = root.findViewById(R.id.img_more);
         layoutBanner = root.findViewById(R.id.layout_banner);
         btnSetDefault = root.findViewById(R.id.btn_set_default);
         viewPager = root.findViewById(R.id.view_pager);

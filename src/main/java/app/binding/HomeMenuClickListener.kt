@@ -4,11 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.PopupWindow
 import app.ui.clicks.PreferenceStore
-import com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity
 import com.priroro.contact.phonedialer.presentation.features.home.DialActivity
 import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity
-import addcontact.AddContactLauncher
+import app.extensions.applyPopupStyle
 
 /**
  * Click handlers of the home screen, selected by [kind].
@@ -22,7 +21,7 @@ class HomeMenuClickListener(private val activity: HomeActivity, private val kind
                 val value: PopupWindow = activity.popupWindow.value
                 // The popup is shifted 400 pixels left of its anchor position.
                 value.showAsDropDown(view, -400, 0, 8388613)
-                gb.e_2.w(value, activity)
+                value.applyPopupStyle(activity)
             }
             1 -> {
                 val intent = android.content.Intent(activity, DialActivity::class.java)
@@ -41,15 +40,16 @@ class HomeMenuClickListener(private val activity: HomeActivity, private val kind
                 activity.startActivity(intent)
             }
             4 -> {
-                AddContactLauncher.startWithNumber(AddContactActivity.Companion, activity, null, 6)
+                // AddContactLauncher.startWithNumber(activity), by class name while the add-contact screen is not built
+                activity.startActivity(Intent().setClassName(activity, HomeActivity.ADD_CONTACT_ACTIVITY).putExtra("contact_id", -1L).putExtra("number", null as String?))
             }
             else -> {
                 // Toggles the favorites layout between grid and list.
                 val prefs: PreferenceStore = com.bumptech.glide.c_2.U(activity)
                 // Writes the negation of the current setting, so each click flips it. apply()
                 // updates memory at once and writes to disk in the background.
-                val newGridType = !com.bumptech.glide.c_2.U(activity).isGridType()
-                prefs.preferences.edit().putBoolean("is_favorite_grid_type", newGridType).apply()
+                val newGridType = !com.bumptech.glide.c_2.U(activity).isFavoriteGridType()
+                prefs.prefs.edit().putBoolean("is_favorite_grid_type", newGridType).apply()
             }
         }
     }

@@ -5,7 +5,7 @@ import android.widget.RadioGroup
 import androidx.lifecycle.viewModelScope
 import app.binding.CallLogViewModel
 import app.binding.FilterEmitJob
-import app.model.CallLogFilterType
+import app.calllog.CallLogFilterType
 import com.priroro.contact.phonedialer.R
 import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import kotlinx.coroutines.Dispatchers

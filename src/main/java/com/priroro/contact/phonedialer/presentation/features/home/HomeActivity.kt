@@ -14,6 +14,11 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import android.widget.RadioGroup
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.WindowInsets
 import android.view.WindowInsetsController
 import android.widget.Toast
@@ -42,6 +47,8 @@ import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityHomeBinding
 import app.binding.HomeNavigationListener
+import app.binding.HomeMenuClickListener
+import app.settings.CallLogFilterCheckedListener
 import app.binding.HomePagerAdapter
 import app.binding.CallLogViewModel
 import app.calllog2.CallLogFragment
@@ -109,6 +116,15 @@ class HomeActivity : BaseActivity(), CallOptionListener,
     lateinit var admobAdManager: SettingsHolder
 
     lateinit var permissionLauncher: ActivityResultLauncher<Intent>
+
+    /** The Recents filter popup of the menu (HomeMenuClickListener kind 0). */
+    val popupWindow: Lazy<PopupWindow> = lazy {
+        val filters = layoutInflater.inflate(R.layout.layout_calllog_filter, null) as RadioGroup
+        PopupWindow(filters, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).also {
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            filters.setOnCheckedChangeListener(CallLogFilterCheckedListener(it, this, 2))
+        }
+    }
 
     /**
      * Both launchers are registered in onCreate. The Activity Result API requires registration
@@ -354,6 +370,10 @@ class HomeActivity : BaseActivity(), CallOptionListener,
             }
 
         }
+        binding.imgMore.setOnClickListener(HomeMenuClickListener(this, 0))
+        binding.fabDialPad.setOnClickListener(HomeMenuClickListener(this, 1))
+        binding.clSearchPanel.setOnClickListener(HomeMenuClickListener(this, 3))
+        binding.imgAddContact.setOnClickListener(HomeMenuClickListener(this, 4))
         binding.ivSettings.setOnClickListener {
 
             binding.viewPager.currentItem = 3

@@ -9,6 +9,7 @@ import android.provider.CallLog
 import android.provider.ContactsContract
 import android.net.Uri
 import android.widget.TextView
+import android.widget.RadioButton
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.fragment.app.Fragment
 import app.binding.HomePagerAdapter
@@ -155,4 +156,36 @@ class HomeActivityTest {
     }
 
     private fun home(fragment: Fragment) = fragment.requireActivity() as HomeActivity
+
+    @Test
+    fun menuFilterShowsOnlyMissedCallsInRecents() {
+        for ((number, type) in listOf("555-0101" to CallLog.Calls.INCOMING_TYPE, "555-0102" to CallLog.Calls.MISSED_TYPE)) {
+            app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+                put("number", number); put("date", System.currentTimeMillis()); put("duration", 5); put("type", type)
+            })
+        }
+        val home = launch()
+        val recents = home.callLogFragment.callLogAdapter
+        settle { recents.itemCount == 3 }
+        home.binding.imgMore.performClick()
+        val popup = home.popupWindow.value
+        assertEquals(true, popup.isShowing)
+        popup.contentView.findViewById<RadioButton>(ViewIds.rb_missed_calls).performClick()
+        settle { recents.itemCount == 2 }
+        assertEquals(2, recents.itemCount)
+        assertEquals(false, popup.isShowing)
+    }
+
+    @Test
+    fun dialPadSearchAndAddContactOpenTheirScreens() {
+        val home = launch()
+        home.binding.fabDialPad.performClick()
+        home.binding.clSearchPanel.performClick()
+        home.binding.imgAddContact.performClick()
+        // Newest first.
+        val started = generateSequence { shadowOf(home).nextStartedActivity }.toList().take(3).reversed()
+        assertEquals(listOf(false, true), started.take(2).map { it.getBooleanExtra("is_for_search_operation", true) })
+        assertEquals(DialActivity::class.java.name, started[0].component!!.className)
+        assertEquals(HomeActivity.ADD_CONTACT_ACTIVITY, started[2].component!!.className)
+    }
 }
