@@ -42,7 +42,7 @@ class CallLogViewModel @Inject constructor(
     private val _callLogsFlow = MutableSharedFlow<MutableList<CallLogItem>>(replay = 1)
     val callLogsFlow = _callLogsFlow.asSharedFlow()
 
-    private val contactsFlow = MutableSharedFlow<Unit>()
+    val contactsFlow = MutableSharedFlow<Unit>()
 
     private val contactsFlowChannel = MutableSharedFlow<List<Any>>(replay = 1)
     val contactsFlow_ = contactsFlowChannel.asSharedFlow()

@@ -1,18 +1,20 @@
 package app.binding
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.viewModelScope
 import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import app.calls.PermissionChecker
 import kotlinx.coroutines.launch
 
 class HomeResultListener(private val activity: HomeActivity, private val kind: Int) :
-    g.c_2<g.b_2> {
-    override fun a(result: g.b_2) {
+    ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         // Kind 0 needs only the permissions; any other kind also requires this app to be the
         // default dialer before loading.
         when (kind) {
             0 -> {
-                if (activity.permissionManager.hasAllPermissions()) {
+                if (activity.permissionManager.hasRequiredPermissions()) {
                     val viewModel = activity.viewModel
                     viewModel.loadCallLogs()
                     // The collector is launched in the view model's scope, so it stops when the
@@ -26,7 +28,7 @@ class HomeResultListener(private val activity: HomeActivity, private val kind: I
             }
             else -> {
                 val permissionManager: PermissionChecker = activity.permissionManager
-                if (permissionManager.isDefaultDialer() && permissionManager.hasAllPermissions()) {
+                if (permissionManager.isDefaultDialer() && permissionManager.hasRequiredPermissions()) {
                     val viewModel = activity.viewModel
                     viewModel.loadCallLogs()
                     viewModel.viewModelScope.launch(block = HomeFlowCollector(viewModel, null))

@@ -48,6 +48,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityHomeBinding
 import app.binding.HomeNavigationListener
 import app.binding.HomeMenuClickListener
+import app.binding.HomeResultListener
 import app.settings.CallLogFilterCheckedListener
 import app.binding.HomePagerAdapter
 import app.binding.CallLogViewModel
@@ -231,23 +232,15 @@ class HomeActivity : BaseActivity(), CallOptionListener,
             firebaseAnalytics.logEvent("pc_home_screen_load", bundle)
         }
 
-        // Only RESULT_OK triggers a reload. A cancelled screen leaves the current data as is.
+        // The lists reload when the permissions are held; otherwise the requests are made again.
         permissionLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result ->
-            if (result.resultCode == RESULT_OK) {
-                viewModel.loadCallLogs()
-            }
-        }
+            ActivityResultContracts.StartActivityForResult(), HomeResultListener(this, 0)
+        )
 
         // Registered before requestDefaultDialer runs below, because that call may launch it.
         defaultAppLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result ->
-            if (result.resultCode == RESULT_OK) {
-                viewModel.loadCallLogs()
-            }
-        }
+            ActivityResultContracts.StartActivityForResult(), HomeResultListener(this, 1)
+        )
 
         // Set when arriving from the call screen. It is cleared on the activity's own intent so
         // later reads of it see false.

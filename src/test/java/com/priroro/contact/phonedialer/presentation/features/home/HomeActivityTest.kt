@@ -1,6 +1,7 @@
 package com.priroro.contact.phonedialer.presentation.features.home
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentValues
 import android.os.Looper
 import android.app.role.RoleManager
@@ -187,5 +188,24 @@ class HomeActivityTest {
         assertEquals(listOf(false, true), started.take(2).map { it.getBooleanExtra("is_for_search_operation", true) })
         assertEquals(DialActivity::class.java.name, started[0].component!!.className)
         assertEquals(HomeActivity.ADD_CONTACT_ACTIVITY, started[2].component!!.className)
+    }
+
+    @Test
+    fun dialerRoleResultWithPermissionsLoadsTheRecents() {
+        app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+            put("number", "555-0101"); put("date", System.currentTimeMillis()); put("duration", 5); put("type", 1)
+        })
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CALL_LOG)
+        shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_DIALER)
+        val home = launch()
+        val recents = home.callLogFragment.callLogAdapter
+        settle { false }
+        assertEquals(0, recents.itemCount)
+        // The user grants the role; the permissions are held by then.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG)
+        shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        settle { recents.itemCount > 0 }
+        assertEquals(2, recents.itemCount)
     }
 }
