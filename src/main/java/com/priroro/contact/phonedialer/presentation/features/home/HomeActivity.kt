@@ -52,6 +52,7 @@ import app.binding.HomeResultListener
 import app.settings.CallLogFilterCheckedListener
 import app.binding.HomePagerAdapter
 import app.binding.CallLogViewModel
+import contacts.ContactsFragment
 import app.calllog2.CallLogFragment
 import app.contacts.ui.FavoritesFragment
 import helpers.CallHelper
@@ -100,9 +101,8 @@ class HomeActivity : BaseActivity(), CallOptionListener,
     @Inject
     lateinit var callLogFragment: CallLogFragment
 
-    /** ContactsFragment once the Contacts tab is built. */
     @Inject
-    lateinit var contactsFragment: Fragment
+    lateinit var contactsFragment: ContactsFragment
 
     @Inject
     lateinit var favoritesFragment: FavoritesFragment

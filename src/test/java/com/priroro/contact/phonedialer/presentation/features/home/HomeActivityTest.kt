@@ -14,6 +14,8 @@ import android.widget.RadioButton
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.fragment.app.Fragment
 import app.binding.HomePagerAdapter
+import contacts.ContactsAdapter
+import contacts.ContactsFragment
 import app.binding.RatingDialogFragment
 import app.calllog2.CallLogFragment
 import app.calllog2.RecentsTestApp
@@ -58,7 +60,9 @@ class HomeActivityTest {
         controller.get().apply {
             pagerAdapter = HomePagerAdapter(this)
             callLogFragment = CallLogFragment()
-            contactsFragment = Fragment()
+            contactsFragment = ContactsFragment().also {
+                it.contactsAdapter = ContactsAdapter(this, PreferenceStore(this)); it.permissionManager = PermissionChecker(this)
+            }
             favoritesFragment = FavoritesFragment()
             settingsFragment = SettingsFragment().apply { config = PreferenceStore(app) }
             permissionManager = PermissionChecker(this)
