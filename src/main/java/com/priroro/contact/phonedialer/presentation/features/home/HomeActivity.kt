@@ -14,6 +14,11 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import android.widget.RadioGroup
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.WindowInsets
 import android.view.WindowInsetsController
 import android.widget.Toast
@@ -42,6 +47,9 @@ import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityHomeBinding
 import app.binding.HomeNavigationListener
+import app.binding.HomeMenuClickListener
+import app.binding.HomeResultListener
+import app.settings.CallLogFilterCheckedListener
 import app.binding.HomePagerAdapter
 import app.binding.CallLogViewModel
 import contacts.ContactsFragment
@@ -109,6 +117,15 @@ class HomeActivity : BaseActivity(), CallOptionListener,
     lateinit var admobAdManager: SettingsHolder
 
     lateinit var permissionLauncher: ActivityResultLauncher<Intent>
+
+    /** The Recents filter popup of the menu (HomeMenuClickListener kind 0). */
+    val popupWindow: Lazy<PopupWindow> = lazy {
+        val filters = layoutInflater.inflate(R.layout.layout_calllog_filter, null) as RadioGroup
+        PopupWindow(filters, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).also {
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            filters.setOnCheckedChangeListener(CallLogFilterCheckedListener(it, this, 2))
+        }
+    }
 
     /**
      * Both launchers are registered in onCreate. The Activity Result API requires registration
@@ -215,23 +232,15 @@ class HomeActivity : BaseActivity(), CallOptionListener,
             firebaseAnalytics.logEvent("pc_home_screen_load", bundle)
         }
 
-        // Only RESULT_OK triggers a reload. A cancelled screen leaves the current data as is.
+        // The lists reload when the permissions are held; otherwise the requests are made again.
         permissionLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result ->
-            if (result.resultCode == RESULT_OK) {
-                viewModel.loadCallLogs()
-            }
-        }
+            ActivityResultContracts.StartActivityForResult(), HomeResultListener(this, 0)
+        )
 
         // Registered before requestDefaultDialer runs below, because that call may launch it.
         defaultAppLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result ->
-            if (result.resultCode == RESULT_OK) {
-                viewModel.loadCallLogs()
-            }
-        }
+            ActivityResultContracts.StartActivityForResult(), HomeResultListener(this, 1)
+        )
 
         // Set when arriving from the call screen. It is cleared on the activity's own intent so
         // later reads of it see false.
@@ -354,6 +363,10 @@ class HomeActivity : BaseActivity(), CallOptionListener,
             }
 
         }
+        binding.imgMore.setOnClickListener(HomeMenuClickListener(this, 0))
+        binding.fabDialPad.setOnClickListener(HomeMenuClickListener(this, 1))
+        binding.clSearchPanel.setOnClickListener(HomeMenuClickListener(this, 3))
+        binding.imgAddContact.setOnClickListener(HomeMenuClickListener(this, 4))
         binding.ivSettings.setOnClickListener {
 
             binding.viewPager.currentItem = 3
