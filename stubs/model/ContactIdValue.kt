@@ -3,4 +3,4 @@ package model
 
 import android.accounts.Account
 
-class ContactIdValue(accounts: List<Account>) : ArrayList<Account>(accounts)
+class ContactIdValue(val accounts: List<Account>) : Iterable<Account> by accounts
