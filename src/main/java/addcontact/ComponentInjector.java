@@ -23,7 +23,7 @@ import app.contactdetail.ContactDetailAdapter;
 import app.contactdetail.NumberPreviewActivityComponent;
 import app.contacts.ui.FavoriteContactAdapter;
 import app.contacts.ui.FavoritesFragment;
-import app.data.ContactsSource;
+import contacts.ContactsSource;
 import app.dispatchers.CoroutineModule;
 import app.permission.PermissionActivityComponent;
 import app.provider.ActivityComponentImpl;

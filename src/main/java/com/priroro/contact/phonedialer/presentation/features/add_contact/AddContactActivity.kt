@@ -1,5 +1,6 @@
 package com.priroro.contact.phonedialer.presentation.features.add_contact
 
+import addcontact.ComponentInjector
 import addcontact.AddContactAccountCoroutine
 import addcontact.AddContactCallback
 import addcontact.AddContactClickListener
@@ -98,6 +99,10 @@ import viewutils.CollectionUtils
 
 @AndroidEntryPoint
 class AddContactActivity : BaseActivity() {
+    init {
+        addOnContextAvailableListener(ComponentInjector(this, 0))
+    }
+
 
     companion object {
 

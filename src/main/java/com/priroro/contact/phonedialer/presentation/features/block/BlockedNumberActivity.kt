@@ -1,5 +1,6 @@
 package com.priroro.contact.phonedialer.presentation.features.block
 
+import addcontact.ComponentInjector
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -50,6 +51,10 @@ import helpers.CallHelper
 
 @AndroidEntryPoint
 class BlockedNumberActivity : BaseActivity() {
+    init {
+        addOnContextAvailableListener(ComponentInjector(this, 1))
+    }
+
 
     @Inject lateinit var blockedNumberAdapter: BlockedContactsAdapter
     @Inject lateinit var subscriptionHelper: PermissionChecker

@@ -1,5 +1,6 @@
 package com.priroro.contact.phonedialer.presentation.features.block
 
+import addcontact.ComponentInjector
 import android.os.Bundle
 
 import androidx.activity.viewModels
@@ -35,6 +36,10 @@ import helpers.CallHelper
 
 @AndroidEntryPoint
 class PickContactActivity : BaseActivity() {
+    init {
+        addOnContextAvailableListener(ComponentInjector(this, 2))
+    }
+
 
     @Inject lateinit var pagerAdapter: HomePagerAdapter
     @Inject lateinit var callLogFragment: CallLogFragment

@@ -1,5 +1,6 @@
 package com.priroro.contact.phonedialer.presentation.features.contacts
 
+import addcontact.ComponentInjector
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -23,6 +24,10 @@ import app.calls.PermissionChecker
 
 @AndroidEntryPoint
 class CallHistoryActivity : BaseActivity() {
+    init {
+        addOnContextAvailableListener(ComponentInjector(this, 3))
+    }
+
 
     private val binding by lazy { RecyclerAdBinding.inflate(layoutInflater) }
     private val viewModel by viewModels<CallHistoryViewModel>()

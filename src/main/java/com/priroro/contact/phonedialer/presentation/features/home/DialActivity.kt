@@ -1,5 +1,6 @@
 package com.priroro.contact.phonedialer.presentation.features.home
 
+import addcontact.ComponentInjector
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -46,6 +47,10 @@ import app.calls.PermissionChecker
  */
 @AndroidEntryPoint
 class DialActivity : BaseActivity(), View.OnClickListener {
+    init {
+        addOnContextAvailableListener(ComponentInjector(this, 5))
+    }
+
 
     companion object {
         private const val REQUEST_CODE_ADD_CONTACT = 2

@@ -1,5 +1,6 @@
 package com.priroro.contact.phonedialer.presentation.features.home
 
+import addcontact.ComponentInjector
 import android.Manifest
 import android.app.Activity
 import android.app.role.RoleManager
@@ -81,6 +82,10 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class HomeActivity : BaseActivity(), CallOptionListener,
     SharedPreferences.OnSharedPreferenceChangeListener {
+    init {
+        addOnContextAvailableListener(ComponentInjector(this, 6))
+    }
+
 
     val binding by lazy { ActivityHomeBinding.inflate(layoutInflater) }
 

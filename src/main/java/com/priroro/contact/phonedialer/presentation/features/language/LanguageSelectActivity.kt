@@ -1,5 +1,6 @@
 package com.priroro.contact.phonedialer.presentation.features.language
 
+import addcontact.ComponentInjector
 import ads.SettingsHolder
 import ads.BannerLoadListener
 import android.Manifest
@@ -45,6 +46,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class LanguageSelectActivity : BaseLanguageActivity(0) {
+    init {
+        addOnContextAvailableListener(ComponentInjector(this, 7))
+    }
+
     lateinit var languageAdapter: LanguageAdapter
     lateinit var config: PreferenceStore
     lateinit var admobAdManager: SettingsHolder

@@ -1,5 +1,6 @@
 package com.priroro.contact.phonedialer.presentation.features.numberdetail
 
+import addcontact.ComponentInjector
 import ads.SettingsHolder
 import android.Manifest
 import android.content.pm.PackageManager
@@ -49,6 +50,10 @@ import app.billing.PurchaseHelper
 import viewutils.CollectionUtils
 
 class NumberPreviewActivity : BaseActivity(), GeneratedComponentManager<Any> {
+    init {
+        addOnContextAvailableListener(ComponentInjector(this, 8))
+    }
+
 
     var savedStateHolder: SavedStateHandleHolder? = null
 

@@ -1,5 +1,6 @@
 package com.priroro.contact.phonedialer.presentation.features.permission
 
+import addcontact.ComponentInjector
 import android.content.Intent
 import app.calls.PermissionChecker
 import app.ui.clicks.PreferenceStore
@@ -11,6 +12,10 @@ import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
  * PermissionResultHandler (case 3) hands it a permission request's result. Nothing in the app starts it.
  */
 class PermissionActivity : BaseActivity() {
+    init {
+        addOnContextAvailableListener(ComponentInjector(this, 9))
+    }
+
     lateinit var permissionManager: PermissionChecker
     lateinit var config: PreferenceStore
 

@@ -1,5 +1,6 @@
 package com.priroro.contact.phonedialer.presentation.features.recentcalls
 
+import addcontact.ComponentInjector
 import activityresult.ActivityOptionsContract
 
 import android.content.Intent
@@ -65,6 +66,10 @@ import app.binding.RecentCallDetailBindingFactory
 import viewutils.CollectionUtils
 
 class RecentCallDetailActivity : BaseLanguageActivity(1) {
+    init {
+        addOnContextAvailableListener(ComponentInjector(this, 10))
+    }
+
     private lateinit var phoneNumber: String
     var contactId: String? = null
     var editingContactId: String? = null

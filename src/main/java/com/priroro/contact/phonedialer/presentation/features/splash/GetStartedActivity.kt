@@ -1,5 +1,7 @@
 package com.priroro.contact.phonedialer.presentation.features.splash
 
+import addcontact.ComponentInjector
+import ads.AdsConsentManager
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -24,6 +26,11 @@ import lazy.LazyValue
  * return with "OverlayGranted" starts on the permission page; with every permission held it goes on.
  */
 class GetStartedActivity : BaseActivity() {
+    init {
+        addOnContextAvailableListener(ComponentInjector(this, 11))
+    }
+
+    lateinit var adsConsentManager: AdsConsentManager
 
     val binding: GetStartedBinding by LazyValue {
         val view = layoutInflater.inflate(LayoutIds.activity_get_started, null, false)

@@ -1,5 +1,6 @@
 package com.priroro.contact.phonedialer.presentation.features.splash;
 
+import addcontact.ComponentInjector;
 import app.resource.ColorRes;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -55,7 +56,7 @@ public final class SplashActivity extends BaseActivity implements GeneratedCompo
     }
 
     public SplashActivity() {
-        // ComponentInjector(this, 12) is registered here (addOnContextAvailableListener) once it is built.
+        addOnContextAvailableListener(new ComponentInjector(this, 12));
         splashBinding = d_2.r0(new SplashBindingFactory(this, 0));
     }
 
