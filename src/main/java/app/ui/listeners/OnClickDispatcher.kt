@@ -31,7 +31,6 @@ import com.bumptech.glide.c_2
 import com.priroro.contact.phonedialer.presentation.features.contacts.CallHistoryActivity
 import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity
-import com.priroro.contact.phonedialer.presentation.features.recentcalls.ViewAllCallHistoryActivity
 import com.priroro.contact.phonedialer.presentation.features.settings.AboutUsActivity
 import com.priroro.contact.phonedialer.presentation.features.settings.WebActivity
 import com.priroro.contact.phonedialer.presentation.features.splash.GetStartedActivity
@@ -106,11 +105,6 @@ class OnClickDispatcher(
             7 -> {
                 val binding = target as ShapeImageTextsBinding
                 binding.rootLayout.performLongClick()
-            }
-
-            10 -> {
-                val activity = target as ViewAllCallHistoryActivity
-                activity.finish()
             }
 
             14 -> {
