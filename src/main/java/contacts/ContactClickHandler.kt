@@ -8,6 +8,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.calllog.ContactData
 import app.calllog.ContactHeader
+import com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.util.Locale
@@ -44,7 +45,7 @@ class ContactClickHandler(
             }
             1 -> {
                 val item = parameter as ContactData
-                // When refreshOnBack is set, the tap returns the contact as the activity result
+                // In pick mode, the tap returns the contact as the activity result
                 // and closes the activity instead of opening its preview.
                 if (fragment.isPickMode) {
                     // Hands the picked contact back to the calling activity
@@ -53,7 +54,7 @@ class ContactClickHandler(
                     fragment.fragmentActivity.finish()
                 } else {
                     fragment.fragmentActivity.startActivity(
-                        Intent().setClassName(fragment.fragmentActivity, NUMBER_PREVIEW)
+                        Intent(fragment.fragmentActivity, NumberPreviewActivity::class.java)
                             .putExtra("contact_id", item.id)
                     )
                 }
@@ -81,10 +82,5 @@ class ContactClickHandler(
                 Unit
             }
         }
-    }
-
-    private companion object {
-        // The contact preview screen, started by name while it stays out of the build
-        const val NUMBER_PREVIEW = "com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity"
     }
 }
