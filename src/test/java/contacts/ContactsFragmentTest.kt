@@ -143,4 +143,22 @@ class ContactsFragmentTest {
         assertEquals("Contact deleted", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, fragment.binding.bottomOptions.visibility)
     }
+
+    @Test
+    fun selectAllMarksEveryContactAndCloseLeavesSelectionMode() {
+        listOf("Anna", "Bob", "Carl").forEach { contact(it, "555-0100") }
+        val fragment = launch()
+        settle(fragment) { fragment.contactsAdapter.itemCount == 6 }
+        fragment.press(fragment.rows().first { it.text() == "Bob" }, long = true)
+        settle(fragment)
+        assertEquals("1 selected", fragment.binding.selectionCount.text.toString())
+
+        fragment.binding.selectAll.performClick()
+        assertEquals("3 selected", fragment.binding.selectionCount.text.toString())
+        assertEquals(true, fragment.binding.selectAll.isSelected)
+        fragment.binding.imgCloseSelection.performClick()
+        settle(fragment)
+        assertEquals(false, fragment.selectionTracker!!.hasSelection())
+        assertEquals(View.GONE, fragment.binding.llContactSelection.visibility)
+    }
 }
