@@ -47,17 +47,8 @@ class PickContactActivityTest {
                 ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE to "+442071234567"))
             app.contentResolver.insert(ContactsContract.Data.CONTENT_URI,
                 ContentValues().apply { put("raw_contact_id", raw); put("mimetype", mime); put("data1", value) })
-        // The fields ComponentInjector's kind 2 sets
-        val controller = Robolectric.buildActivity(PickContactActivity::class.java)
-        val contacts = ContactsFragment()
-        controller.get().apply {
-            pagerAdapter = HomePagerAdapter(this)
-            callLogFragment = CallLogFragment()
-            contactsFragment = contacts.also {
-                it.contactsAdapter = ContactsAdapter(this, PreferenceStore(this)); it.permissionManager = PermissionChecker(this)
-            }
-        }
-        val activity = controller.setup().get()
+        val activity = Robolectric.buildActivity(PickContactActivity::class.java).setup().get()
+        val contacts = activity.contactsFragment
 
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_contacts
         var tries = 0
