@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.calllog.SearchResultContact
 import com.priroro.contact.phonedialer.presentation.features.home.DialActivity
+import com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity
 import android.content.Intent
 
 class SearchResultClickListener(
@@ -48,7 +49,7 @@ class SearchResultClickListener(
 
                             this@SearchResultClickListener.adapter.listener?.let { listener ->
                                 val activity = listener.activity as DialActivity
-                                activity.startActivity(Intent().setClassName(activity, "com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity").putExtra("contact_id", it.contactId))
+                                activity.startActivity(Intent(activity, NumberPreviewActivity::class.java).putExtra("contact_id", it.contactId))
                                 // The dial screen finishes right after starting the preview.
                                 activity.finish()
                             }

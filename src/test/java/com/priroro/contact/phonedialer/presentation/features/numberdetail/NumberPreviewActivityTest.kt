@@ -15,6 +15,8 @@ import app.calls.PermissionChecker
 import app.calls2.NumberPreviewMenuListener
 import android.widget.PopupMenu
 import app.contactdetail.ContactDetailAdapter
+import app.contactdetail.ContactDetailHolder
+import android.net.Uri
 import app.resource.StringIds
 import androidx.test.core.app.ApplicationProvider
 import com.bumptech.glide.Glide
@@ -76,7 +78,7 @@ class NumberPreviewActivityTest {
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5000
         while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         }
     }
 
@@ -128,5 +130,38 @@ class NumberPreviewActivityTest {
         assertEquals(View.GONE, activity.getBinding().tvNumber.visibility)
         assertEquals(0, activity.contactDetailsAdapter.itemCount)
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun shareButtonSendsNameAndNumbersAsText() {
+        val activity = launch(anna())
+        waitFor { activity.contactDetailsAdapter.itemCount == 7 }
+        activity.getBinding().btnShare.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("Anna\n555-0101", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun aPhoneRowsCallIconCallsItsNumber() {
+        val activity = launch(anna())
+        waitFor { activity.contactDetailsAdapter.itemCount == 7 }
+        val list = activity.getBinding().rvDetails.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        (list.findViewHolderForAdapterPosition(0) as ContactDetailHolder).binding.imgCall.performClick()
+        val telecom = shadowOf(app.getSystemService(TelecomManager::class.java))
+        assertEquals(Uri.fromParts("tel", "555-0101", null), telecom.allOutgoingCalls.single().address)
+    }
+
+    @Test
+    fun aChangedContactIsShownAgain() {
+        val id = anna()
+        val activity = launch(id)
+        waitFor { activity.contactDetailsAdapter.itemCount == 7 }
+        app.contentResolver.update(ContactsContract.Contacts.CONTENT_URI, ContentValues().apply { put("display_name", "Anna B") }, "_id = ?", arrayOf("$id"))
+        // The system's provider tells its observers; the stand-in leaves that to the caller.
+        app.contentResolver.notifyChange(ContactsContract.Contacts.CONTENT_URI, null)
+        waitFor { activity.getBinding().tvName.text.toString() == "Anna B" }
+        assertEquals("Anna B", activity.getBinding().tvName.text.toString())
     }
 }
