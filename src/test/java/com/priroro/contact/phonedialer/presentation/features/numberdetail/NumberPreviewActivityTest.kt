@@ -164,4 +164,15 @@ class NumberPreviewActivityTest {
         waitFor { activity.getBinding().tvName.text.toString() == "Anna B" }
         assertEquals("Anna B", activity.getBinding().tvName.text.toString())
     }
+
+    @Test
+    fun shareFromTheMenuSendsTheContactsVcard() {
+        val activity = launch(anna())
+        waitFor { activity.contactDetailsAdapter.itemCount == 7 }
+        NumberPreviewMenuListener(activity).onMenuItemClick(PopupMenu(activity, null).menu.add(0, 0, 0, "share"))
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(ContactsContract.Contacts.CONTENT_VCARD_TYPE, sent.type)
+        val lookup = activity.getViewModel().contacts.replayCache.last().first().lookupKey!!
+        assertEquals(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_VCARD_URI, lookup), sent.getParcelableExtra(Intent.EXTRA_STREAM))
+    }
 }
