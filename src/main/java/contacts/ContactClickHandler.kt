@@ -2,6 +2,7 @@ package contacts
 
 import android.app.Activity
 import android.content.Intent
+import com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity
 import com.reddit.indicatorfastscroll.FastScrollItemIndicator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -53,7 +54,7 @@ class ContactClickHandler(
                     fragment.fragmentActivity.finish()
                 } else {
                     fragment.fragmentActivity.startActivity(
-                        Intent().setClassName(fragment.fragmentActivity, NUMBER_PREVIEW)
+                        Intent(fragment.fragmentActivity, NumberPreviewActivity::class.java)
                             .putExtra("contact_id", item.id)
                     )
                 }
@@ -81,10 +82,5 @@ class ContactClickHandler(
                 Unit
             }
         }
-    }
-
-    private companion object {
-        // The contact preview screen, started by name while it stays out of the build
-        const val NUMBER_PREVIEW = "com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity"
     }
 }

@@ -4,6 +4,7 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.Uri
@@ -34,7 +35,7 @@ class CallDetailClickListener(
         val outer = activity
         when (action) {
             7 -> {
-                val intent = Intent().setClassName(outer, "com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity")
+                val intent = Intent(outer, NumberPreviewActivity::class.java)
                 val cid = outer.contactId
                 // contact_id is added only when a contact id is known. The number is always sent.
                 if (cid != null) {

@@ -22,6 +22,7 @@ import app.binding.CallLogViewModel
 import app.calls.PermissionChecker
 import app.provider.CallLogEntryPoint
 import android.content.Intent
+import com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity
 import entities.Phone
 import helpers.CallHelper
 import app.resource.DrawableRes
@@ -205,9 +206,8 @@ class FavoritesFragment : Fragment(),
 
         favoriteContactAdapter.onContactClick = { favorite ->
 
-            // The contact preview screen, started by name while it stays out of the build
             fragmentActivity.startActivity(
-                Intent().setClassName(fragmentActivity, "com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity")
+                Intent(fragmentActivity, NumberPreviewActivity::class.java)
                     .putExtra("contact_id", favorite.contactId)
             )
         }
