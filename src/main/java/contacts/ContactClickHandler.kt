@@ -9,6 +9,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.calllog.ContactData
 import app.calllog.ContactHeader
+import com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.util.Locale
@@ -45,7 +46,7 @@ class ContactClickHandler(
             }
             1 -> {
                 val item = parameter as ContactData
-                // When refreshOnBack is set, the tap returns the contact as the activity result
+                // In pick mode, the tap returns the contact as the activity result
                 // and closes the activity instead of opening its preview.
                 if (fragment.isPickMode) {
                     // Hands the picked contact back to the calling activity
