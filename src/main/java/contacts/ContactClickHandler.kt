@@ -2,7 +2,6 @@ package contacts
 
 import android.app.Activity
 import android.content.Intent
-import com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity
 import com.reddit.indicatorfastscroll.FastScrollItemIndicator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle

@@ -71,8 +71,6 @@ class NumberPreviewActivity : BaseActivity(), GeneratedComponentManager<Any> {
 
     private val lock = Any()
 
-    // ComponentInjector(this, 8) is registered here (addOnContextAvailableListener) once it is built.
-
     @get:JvmName("bindingValue")
     private val binding by lazy { ContactsScreenBinding.inflate(layoutInflater) }
 
