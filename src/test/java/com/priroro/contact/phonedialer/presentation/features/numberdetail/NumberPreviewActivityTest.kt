@@ -9,12 +9,9 @@ import android.provider.BlockedNumberContract.BlockedNumbers
 import android.provider.ContactsContract
 import android.telecom.TelecomManager
 import android.view.View
-import ads.SettingsHolder
 import app.calllog2.RecentsTestApp
-import app.calls.PermissionChecker
 import app.calls2.NumberPreviewMenuListener
 import android.widget.PopupMenu
-import app.contactdetail.ContactDetailAdapter
 import app.contactdetail.ContactDetailHolder
 import android.net.Uri
 import app.resource.StringIds
@@ -63,17 +60,9 @@ class NumberPreviewActivityTest {
             .use { it.moveToFirst(); it.getLong(0) }
     }
 
-    /** Starts the screen with the fields ComponentInjector's kind 8 injects. */
-    private fun launch(contactId: Long): NumberPreviewActivity {
-        val controller = Robolectric.buildActivity(NumberPreviewActivity::class.java,
-            Intent(app, NumberPreviewActivity::class.java).putExtra("contact_id", contactId))
-        controller.get().apply {
-            contactDetailsAdapter = ContactDetailAdapter(this)
-            permissionManager = PermissionChecker(this)
-            admobAdManager = SettingsHolder()
-        }
-        return controller.setup().get()
-    }
+    /** Starts the screen; ComponentInjector's kind 8 sets its fields. */
+    private fun launch(contactId: Long): NumberPreviewActivity = Robolectric.buildActivity(NumberPreviewActivity::class.java,
+        Intent(app, NumberPreviewActivity::class.java).putExtra("contact_id", contactId)).setup().get()
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5000
