@@ -3,24 +3,33 @@
 // (answer, reject, disconnect, hold, DTMF tones), as the system would receive it.
 package telecomhost
 
+import android.content.Intent
 import android.net.Uri
 import android.telecom.Call
 import android.telecom.InCallAdapter
+import android.telecom.InCallService
 import android.telecom.ParcelableCall
 import com.android.internal.telecom.IInCallAdapter
+import com.android.internal.telecom.IInCallService
 import java.lang.reflect.Proxy
 
 object TelecomHost {
-    /** What the app asked of the calls: the adapter method's name and its arguments after the call id. */
+    /** What the app asked of the calls: the adapter method's name and its arguments after the call id, if any. */
     val requests = mutableListOf<String>()
 
+    private val adapter = Proxy.newProxyInstance(
+        IInCallAdapter::class.java.classLoader, arrayOf(IInCallAdapter::class.java)
+    ) { _, method, args ->
+        if (method.name != "asBinder") requests.add((listOf(method.name) + (args?.drop(if (args[0] is String) 1 else 0) ?: emptyList())).joinToString(" "))
+        null
+    } as IInCallAdapter
+
+    /** Binds the in-call service as Telecom does, so its own requests (mute, audio route) reach the recorder once the main looper runs. */
+    fun bind(service: InCallService) {
+        IInCallService.Stub.asInterface(service.onBind(Intent(InCallService.SERVICE_INTERFACE))).setInCallAdapter(adapter)
+    }
+
     fun newCall(id: String, number: String, state: Int, direction: Int): Call {
-        val adapter = Proxy.newProxyInstance(
-            IInCallAdapter::class.java.classLoader, arrayOf(IInCallAdapter::class.java)
-        ) { _, method, args ->
-            if (method.name != "asBinder") requests.add((listOf(method.name) + (args?.drop(1) ?: emptyList())).joinToString(" "))
-            null
-        } as IInCallAdapter
         val constructor = Call::class.java.getDeclaredConstructor(
             Class.forName("android.telecom.Phone"), String::class.java, InCallAdapter::class.java,
             String::class.java, Int::class.javaPrimitiveType

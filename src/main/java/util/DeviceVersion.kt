@@ -4,4 +4,6 @@ import android.os.Build
 
 object DeviceVersion {
     fun isQPlus(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+
+    fun isSPlus(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 }

@@ -9,8 +9,6 @@ import adsupport.AdViewController
 import android.os.BadParcelableException
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.os.NetworkOnMainThreadException
 import android.os.RemoteException
 import android.text.TextUtils
@@ -26,12 +24,9 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import billing.ProductQuery
-import app.telecom.CallState
-import calls.CallActionListener
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.bumptech.glide.f_2
-import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
 import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity
 import com.priroro.contact.phonedialer.presentation.features.recentcalls.RecentCallDetailActivity
@@ -88,7 +83,6 @@ import toolbar.ToolbarMenuItemListener
 import viewcompat.ApplyInsetsListener
 import viewcompat.WindowInsetsImpl
 import viewcompat.WindowInsetsWrapper
-import views.ViewUtils
 
 /**
  * One class serves many callback interfaces. Each method casts target to the type that callback
@@ -96,7 +90,7 @@ import views.ViewUtils
  */
 class ActionDispatcher : InstanceProvider, EventCallback, NetworkResponseCallback, TraceWriter, ToolbarListener,
     ToolbarMenuItemListener, ApplyInsetsListener, PurchaseListener, AdEventListener, TaskContinuation,
-    ListUpdateListener, Kf, MenuCallback, MenuItemClickListener, JsonWritable, NativeAdListener, CallActionListener {
+    ListUpdateListener, Kf, MenuCallback, MenuItemClickListener, JsonWritable, NativeAdListener {
     // Selects which of the callback behaviours below applies to this instance
     val kind: Int
     var target: Any? = null
@@ -133,38 +127,6 @@ class ActionDispatcher : InstanceProvider, EventCallback, NetworkResponseCallbac
         this.kind = 2
         this.target = Collections.unmodifiableMap(HashMap(source.a))
     }
-    /**
-     * Haptic feedback comes first. Both call buttons are then hidden so they cannot be pressed
-     * again, and the UI update is posted to the main looper. With no current call the call step is
-     * skipped but the buttons are still hidden. An exception skips the remaining steps and is only
-     * printed.
-     */
-    override fun onDeclineClicked() {
-        val target = target as CallActivity
-        Log.e(target.logTag, "ON_TOUCH >>> DECLINE_CALL >>> ON_CLICK_VIEW")
-        try {
-            target.binding.root.let { root ->
-                ViewUtils.performHaptic(root)
-
-                CallState.currentCall?.answer(0)
-
-                target.binding.mlPickUp.let { pickUp ->
-                    ViewUtils.hide(pickUp)
-                }
-
-                target.binding.mlHangUp.let { hangUp ->
-                    ViewUtils.hide(hangUp)
-                }
-
-                Handler(Looper.getMainLooper()).post(CallUiUpdater(target, 0))
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-
-        }
-
-    }
-
     /**
      * Kind 23 with a PatternCache(26), which matchesPattern relies on.
      */

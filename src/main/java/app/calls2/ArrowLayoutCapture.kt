@@ -2,7 +2,7 @@ package app.calls2
 
 import app.resource.ColorRes
 import app.ui.binding2.DialerCallBinding
-import app.util.CommonUtils
+import app.util.tintImage
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
@@ -46,8 +46,8 @@ class ArrowLayoutCapture(
         negatedViewX.element = -viewHolder.callIcon.x
         viewX.element = viewHolder.callIcon.x
 
-        CommonUtils.tintImage(viewHolder.callLeftArrow, activity.getColor(ColorRes.md_red_400))
-        CommonUtils.tintImage(viewHolder.callRightArrow, activity.getColor(ColorRes.md_green_400))
+        viewHolder.callLeftArrow.tintImage(activity.getColor(ColorRes.md_red_400))
+        viewHolder.callRightArrow.tintImage(activity.getColor(ColorRes.md_green_400))
 
         // The positions and scales were read above, before any animation runs, so they are the
         // arrows' starting state.

@@ -9,13 +9,11 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import app.common.IndexedRunnable
-import app.extensions.audioManager
 import app.telecom.CallManager
 import app.telecom.CallState
 import app.ui.binding2.DialerCallBinding
 import app.util.isMarshmallowOrLater
-import app.views.setVisible
+import viewutils.CollectionUtils.setVisible
 import com.priroro.contact.phonedialer.R
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
 import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
@@ -78,7 +76,7 @@ class CallControlClickListener(private val binding: DialerCallBinding, private v
                                 builder.setTitle(R.string.permissions_required)
                                 builder.setCancelable(false)
                                 builder.setMessage(R.string.you_need_to_give_some_required_permissions_to_run_this_app_smoothly)
-                                builder.setPositiveButton(R.string.settings, DialogClickListener(0, activity))
+                                builder.setPositiveButton(R.string.settings, AppSettingsClickListener(activity))
 
                                 // The dialog is built once and kept on the activity, so repeated
                                 // clicks reuse it and never stack a second copy.
@@ -164,7 +162,7 @@ class CallControlClickListener(private val binding: DialerCallBinding, private v
 
                     dialpadWrapper
                             .animate()
-                            .withStartAction(IndexedRunnable(22, dialpadWrapper))
+                            .withStartAction(ViewActionRunnable(dialpadWrapper, 2))
                             .setInterpolator(AccelerateDecelerateInterpolator())
                             .setDuration(200)
                             .alpha(1f)

@@ -1,10 +1,9 @@
 package app.calls2
 
 import android.media.AudioDeviceInfo
-import app.telecom.CallManager
-import audio.AudioRoutingUtils
+import app.telecom.CallState
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
-import compat.DeviceVersion
+import util.DeviceVersion
 import java.util.Locale
 
 class CallTimerTask(private val activity: CallActivity, private val mode: Int) : Runnable {
@@ -15,15 +14,15 @@ class CallTimerTask(private val activity: CallActivity, private val mode: Int) :
             0 -> {
                 if (DeviceVersion.isSPlus()) {
                     val communicationDevice =
-                        AudioRoutingUtils.getAudioManager(activity).communicationDevice
+                        activity.audioManager.communicationDevice
                     activity.setBluetoothOn(
                         communicationDevice != null && communicationDevice.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO ||
                             communicationDevice != null && communicationDevice.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP
                     )
                 } else {
                     activity.setBluetoothOn(
-                        AudioRoutingUtils.getAudioManager(activity).isBluetoothScoOn ||
-                            AudioRoutingUtils.getAudioManager(activity).isBluetoothA2dpOn
+                        activity.audioManager.isBluetoothScoOn ||
+                            activity.audioManager.isBluetoothA2dpOn
                     )
                 }
                 activity.updateBluetoothState(activity.isBluetoothOn() && activity.isBluetoothAvailable())
@@ -33,7 +32,7 @@ class CallTimerTask(private val activity: CallActivity, private val mode: Int) :
             // Shows the elapsed call time every second
             else -> {
                 var elapsedSeconds = 0
-                val call = CallManager.currentCall
+                val call = CallState.currentCall
                 if (call != null) {
                     val connectTimeMillis = call.getDetails().getConnectTimeMillis()
                     if (connectTimeMillis != 0L) {

@@ -4,8 +4,9 @@ import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.RippleDrawable
 import android.telecom.Call
 import android.util.Log
-import app.extensions.telecomManager
-import app.helpers.CallHelper
+import com.bumptech.glide.c_2
+import helpers.getStateCompat
+import viewutils.CollectionUtils as CallHelper
 import app.resource.DrawableRes
 import app.resource.ViewIds
 import app.telecom.CallState
@@ -19,7 +20,7 @@ class CallUiUpdater(private val action: Int, private val activity: CallActivity)
         when (action) {
             0 -> activity.apply {
                 binding.motionLayout.apply {
-                    E(ViewIds.startCall)
+                    transitionToState(ViewIds.startCall)
                 }
             }
 
@@ -54,7 +55,7 @@ class CallUiUpdater(private val action: Int, private val activity: CallActivity)
                 activity.viewModel.callControls.hold()
                 val calls = CallState.calls
                 if (calls.size > 1) {
-                    val heldCall = calls.firstOrNull { CallHelper.getCallState(it as Call) == Call.STATE_HOLDING }
+                    val heldCall = calls.firstOrNull { (it as Call).getStateCompat() == Call.STATE_HOLDING }
                     (heldCall as Call?)?.unhold()
                 }
             }
@@ -63,7 +64,7 @@ class CallUiUpdater(private val action: Int, private val activity: CallActivity)
                 // Any failure here, including a failed drawable cast, is printed and ignored, so
                 // the badge is simply not shown.
                 try {
-                    val telecom = activity.telecomManager()
+                    val telecom = c_2.Z(activity)
                     val callCapablePhoneAccounts = telecom.callCapablePhoneAccounts
                     Log.e("TAG", "CHECK_CALLED_SIM_CARD 0>>> ACCOUNTS >>> $callCapablePhoneAccounts SIZE >>> ${callCapablePhoneAccounts.size}")
                     // The SIM badge appears only when more than one call-capable account exists.

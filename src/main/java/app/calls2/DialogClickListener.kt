@@ -25,22 +25,6 @@ class DialogClickListener(private val kind: Int, sourceObject: Any?) : DialogInt
 
     override fun onClick(dialogInterface: DialogInterface, index: Int) {
         when (kind) {
-            0 -> {
-                (sourceObject as CallActivity).let {
-                    dialogInterface.dismiss()
-
-                    Intent().apply {
-                        action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-
-                        // This opens this app's page in system settings, where permissions can be
-                        // granted by hand.
-                        data = Uri.fromParts("package", it.packageName, null)
-
-                        it.startActivity(this)
-                    }
-                }
-            }
-
             1 -> (sourceObject as d_2)
                 ?. let { c_2.b(it, dialogInterface, index) }
 

@@ -3,10 +3,10 @@ package app.calls2
 import android.view.MotionEvent
 import android.view.View
 import app.resource.DrawableRes
-import app.telecom.CallManager
+import app.telecom.CallState
 import app.ui.binding2.DialerCallBinding
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
-import extensions.CallHelper
+import android.view.HapticFeedbackConstants
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlin.math.min
@@ -52,8 +52,8 @@ class SlideAnswerTouchListener(
                 if (draggable.getX() >= maxDragX.element - 50f) {
                     if (!lock.element) {
                         lock.element = true
-                        CallHelper.vibrate(draggable)
-                        val currentCall = CallManager.currentCall
+                        draggable.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+                        val currentCall = CallState.currentCall
                         if (currentCall != null) {
                             currentCall.answer(0)
                         }
@@ -61,7 +61,7 @@ class SlideAnswerTouchListener(
                 } else if (draggable.getX() <= minDragX.element + 50f) {
                     if (!lock.element) {
                         lock.element = true
-                        CallHelper.vibrate(draggable)
+                        draggable.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                         activity.rejectCall()
                     }
                 } else if (draggable.getX() > initialDraggableX.element) {

@@ -1,12 +1,11 @@
 package app.calls2
 
-import Kb.b_2
-import kotlin.jvm.internal.t_2
+import kotlin.jvm.internal.Lambda
 
 /**
  * Ignores its argument and always returns Unit.
  */
-object ToUnitFunction : t_2(1), b_2 {
+object ToUnitFunction : Lambda<Any>(1), Function1<Any, Any> {
     override fun invoke(it: Any): Any {
         return Unit
     }

@@ -29,7 +29,6 @@ import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.graphics.Paint
-import android.graphics.PorterDuff
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -39,7 +38,6 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ImageView
 import androidx.annotation.StringRes
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.platform.LocalContext
@@ -829,13 +827,6 @@ abstract class CommonUtils {
                 options.d,
                 if (thirdFlag != null) (if (thirdFlag) 1 else 0) else 0,
             )
-        }
-
-        @JvmStatic
-        fun ImageView.tintImage(color: Int) {
-            // SRC_IN keeps each pixel's alpha and replaces its colour, so transparent areas stay
-            // transparent.
-            this.setColorFilter(color, PorterDuff.Mode.SRC_IN)
         }
 
         // Backward search order: the focused path first, then the siblings before it, and the node

@@ -204,6 +204,14 @@ public final class DialerCallBinding {
 
     public final ImageView callerAvatar;
 
+    public final LinearLayout ll1;
+
+    public final ImageView callLeftArrow;
+
+    public final ImageView callRightArrow;
+
+    public final ConstraintLayout root;
+
     public DialerCallBinding(
             ConstraintLayout rootLayout,
             ImageView avatarImage,
@@ -285,6 +293,10 @@ public final class DialerCallBinding {
         this.llCallAdd = keyRowFour;
         this.callerNameLabel = statusText;
         this.callerAvatar = bluetoothIcon;
+        this.ll1 = keypadRow;
+        this.callLeftArrow = endCallIcon;
+        this.callRightArrow = recordIcon;
+        this.root = rootLayout;
         // Assignments follow the parameter list rather than the field order.
         this.rootLayout = rootLayout;
         this.avatarImage = avatarImage;

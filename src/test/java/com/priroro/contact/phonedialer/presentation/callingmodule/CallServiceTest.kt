@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.role.RoleManager
 import android.content.ContentValues
 import android.os.Looper
+import android.view.MotionEvent
 import android.provider.BlockedNumberContract.BlockedNumbers
 import android.telecom.Call
 import android.view.View
@@ -27,7 +28,7 @@ import telecomhost.TelecomHost
 @RunWith(RobolectricTestRunner::class)
 class CallServiceTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val service = Robolectric.buildService(CallService::class.java).create().get()
+    private val service = Robolectric.buildService(CallService::class.java).create().get().also { TelecomHost.bind(it); shadowOf(Looper.getMainLooper()).idle() }
 
     @After
     fun clear() {
@@ -63,5 +64,38 @@ class CallServiceTest {
         while ("rejectCall false null" !in TelecomHost.requests && System.currentTimeMillis() < until) Thread.sleep(20)
         assertEquals(listOf("rejectCall false null"), TelecomHost.requests)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun holdAndMuteChangeTheCallAndTheAudio() {
+        val call = TelecomHost.newCall("3", "5551234", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING)
+        service.onCallAdded(call)
+        val activity = Robolectric.buildActivity(CallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        activity.binding.callToggleHold.performClick()
+        activity.binding.callToggleMicrophone.performClick()
+        assertEquals(listOf("holdCall", "mute true"), TelecomHost.requests)
+        assertEquals(true, activity.audioManager.isMicrophoneMute)
+        assertEquals(View.VISIBLE, activity.binding.holdStatusLabel.visibility)
+    }
+
+    @Test
+    fun declineOnTheCallScreenRejectsTheRingingCall() {
+        service.onCallAdded(TelecomHost.newCall("4", "5551234", Call.STATE_RINGING, Call.Details.DIRECTION_INCOMING))
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        activity.binding.callIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("rejectCall false null"), TelecomHost.requests)
+        assertEquals(View.GONE, activity.binding.mlPickUp.visibility)
+    }
+
+    @Test
+    fun slidingTheHandleToTheAcceptEndAnswers() {
+        service.onCallAdded(TelecomHost.newCall("5", "5551234", Call.STATE_RINGING, Call.Details.DIRECTION_INCOMING))
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val handle = activity.binding.speakerIcon
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, handle.x, 0f, 0))
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, handle.x + 5000f, 0f, 0))
+        assertEquals(listOf("answerCall 0"), TelecomHost.requests)
     }
 }

@@ -1,12 +1,22 @@
 package com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.telecom.Call;
+import android.telecom.CallAudioState;
 import android.view.View;
+import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
@@ -15,9 +25,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
+
+import app.calls2.ArrowLayoutCapture;
+import app.calls2.ArrowRevealTask;
+import app.calls2.CallControlClickListener;
+import app.calls2.CallTimerTask;
 import app.calls2.CallScreenProvider;
+import app.calls2.CallViewModel;
+import app.calls2.DeclineCallHandler;
 import app.calls2.CallStateListener;
 import app.calls2.DialpadClickListener;
+import app.calls2.SlideAnswerTouchListener;
 import app.calls2.CallerDetails;
 import app.calls2.UiUpdateTask;
 import app.telecom.CallManager;
@@ -41,7 +61,31 @@ public class CallActivity extends AppCompatActivity {
     private final List<CallerDetails> callerList = new ArrayList<>();
     private final Handler timerHandler = new Handler(Looper.getMainLooper());
     private Runnable timerTask;
+    private final Handler audioHandler = new Handler(Looper.getMainLooper());
+    private int elapsedSeconds;
+    private boolean timerStopped;
+    private boolean bluetoothOn;
+    private boolean dragging;
+    private float touchOffsetX;
     private CallStateListener callStateListener;
+    public final String logTag = "CallActivity";
+    public final CallViewModel viewModel = new CallViewModel();
+    public AudioManager audioManager;
+    /** True while the microphone is on (not muted). */
+    public boolean microphoneOn = true;
+    public boolean speakerOn;
+    public boolean bluetoothAvailable;
+    public boolean bluetoothSelected;
+    public int permissionRequestCount;
+    public AlertDialog permissionDialog;
+    public float dialpadTranslation;
+    /** The call controls hidden while the keypad shows, with the visibility each had. */
+    public final List<Pair<View, Integer>> dialpadItems = new ArrayList<>();
+    public final List<String> requiredPermissions = new ArrayList<>();
+    public final ActivityResultLauncher<Intent> settingsLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
+    public final ActivityResultLauncher<String[]> permissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> { });
     private final ListAdapter<CallerDetails, RecyclerView.ViewHolder> callerAdapter =
             new ListAdapter<CallerDetails, RecyclerView.ViewHolder>(new DiffUtil.ItemCallback<CallerDetails>() {
                 @Override
@@ -94,6 +138,10 @@ public class CallActivity extends AppCompatActivity {
         return onHold;
     }
 
+    public boolean getOnHold() {
+        return onHold;
+    }
+
     public void setOnHold(boolean hold) {
         onHold = hold;
     }
@@ -120,6 +168,69 @@ public class CallActivity extends AppCompatActivity {
 
     public Runnable getTimerTask() {
         return timerTask;
+    }
+
+    public Handler getAudioHandler() {
+        return audioHandler;
+    }
+
+    public int getElapsedSeconds() {
+        return elapsedSeconds;
+    }
+
+    public void setElapsedSeconds(int seconds) {
+        elapsedSeconds = seconds;
+    }
+
+    public boolean isTimerStopped() {
+        return timerStopped;
+    }
+
+    public boolean isBluetoothOn() {
+        return bluetoothOn;
+    }
+
+    public void setBluetoothOn(boolean on) {
+        bluetoothOn = on;
+    }
+
+    public boolean isBluetoothAvailable() {
+        return bluetoothAvailable;
+    }
+
+    /** Marks the Bluetooth control while the call's audio goes to a Bluetooth device. */
+    public void updateBluetoothState(boolean on) {
+        binding.imgBT.setSelected(on);
+    }
+
+    public boolean isDragging() {
+        return dragging;
+    }
+
+    public void setDragging(boolean value) {
+        dragging = value;
+    }
+
+    public float getTouchOffsetX() {
+        return touchOffsetX;
+    }
+
+    public void setTouchOffsetX(float x) {
+        touchOffsetX = x;
+    }
+
+    /** Slides the arrow from its start by the translation while it fades, then again unless the user is dragging. */
+    public void animateArrow(ImageView view, float x, float scaleX, float scaleY, float translation) {
+        view.setX(x);
+        view.setScaleX(scaleX);
+        view.setScaleY(scaleY);
+        view.setAlpha(1f);
+        view.animate().translationXBy(translation).alpha(0f).setDuration(1000).withEndAction(() ->
+                timerHandler.postDelayed(new ArrowRevealTask(this, view, x, scaleX, scaleY, translation), 500));
+    }
+
+    public void rejectCall() {
+        CallManager.INSTANCE.disconnectPrimary();
     }
 
     public String getActiveCallStatus() {
@@ -164,11 +275,48 @@ public class CallActivity extends AppCompatActivity {
         }
     }
 
+    /** Whether the call screen's permissions (Bluetooth) are all granted. */
+    public boolean hasAllPermissions() {
+        for (String permission : requiredPermissions) {
+            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A control's click flips its selected state, with a short press animation. */
+    public void animateClick(View view) {
+        view.setSelected(!view.isSelected());
+        view.animate().scaleX(0.9f).scaleY(0.9f).setDuration(100)
+                .withEndAction(() -> view.animate().scaleX(1f).scaleY(1f).setDuration(100));
+    }
+
+    /** Routes the call's audio to the speaker or back to the earpiece. */
+    public void setSpeaker(boolean on) {
+        speakerOn = on;
+        binding.callToggleSpeaker.setSelected(on);
+        if (CallState.inCallService != null) {
+            CallState.inCallService.setAudioRoute(on ? CallAudioState.ROUTE_SPEAKER : CallAudioState.ROUTE_EARPIECE);
+        }
+    }
+
+    /** Hides the keypad and brings back the call controls it replaced. */
+    public void hideDialpad() {
+        binding.dialpadWrapper.setVisibility(View.GONE);
+        for (Pair<View, Integer> item : dialpadItems) {
+            item.getFirst().setVisibility(item.getSecond());
+            item.getFirst().animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(250);
+        }
+    }
+
     public void updateForAutomaticRecording() {
     }
 
     public void refreshCallUi() {
         binding.rootLayout.post(new UiUpdateTask(this, binding, 1));
+        timerHandler.removeCallbacks(timerTask);
+        timerHandler.post(timerTask);
     }
 
     /** Shows the call's number and the state of the screen's buttons for it. */
@@ -184,12 +332,34 @@ public class CallActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = (DialerCallBinding) new CallScreenProvider(this, 0).invoke();
         setContentView(binding.rootLayout);
-        timerTask = new UiUpdateTask(binding, this);
+        timerTask = new CallTimerTask(this, 1);
         binding.rvCallerList.setAdapter(callerAdapter);
         // Keys 0 to 9 send codes 4 to 13, * and # codes 15 and 16.
         for (int i = 0; i < binding.dialPadBinding.keyHolders.length; i++) {
             binding.dialPadBinding.keyHolders[i].setOnClickListener(new DialpadClickListener(i < 10 ? 4 + i : 5 + i, this));
         }
+        audioManager = getSystemService(AudioManager.class);
+        requiredPermissions.add(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                ? Manifest.permission.BLUETOOTH_CONNECT : Manifest.permission.BLUETOOTH);
+        // The answer handle slides between the decline end (left) and the accept end (right),
+        // as measured once the screen is laid out.
+        Ref.FloatRef declineX = new Ref.FloatRef(), acceptX = new Ref.FloatRef(), handleX = new Ref.FloatRef();
+        Ref.FloatRef leftArrowX = new Ref.FloatRef(), rightArrowX = new Ref.FloatRef();
+        Ref.FloatRef leftScaleX = new Ref.FloatRef(), leftScaleY = new Ref.FloatRef();
+        Ref.FloatRef rightScaleX = new Ref.FloatRef(), rightScaleY = new Ref.FloatRef();
+        Ref.FloatRef leftShift = new Ref.FloatRef(), rightShift = new Ref.FloatRef();
+        binding.rootLayout.post(() -> new ArrowLayoutCapture(declineX, binding, acceptX, handleX, leftArrowX, rightArrowX,
+                leftScaleX, leftScaleY, rightScaleX, rightScaleY, leftShift, rightShift, this).invoke());
+        binding.speakerIcon.setOnTouchListener(new SlideAnswerTouchListener(this, binding, new Ref.BooleanRef(), handleX,
+                leftArrowX, leftScaleX, leftScaleY, leftShift, rightArrowX, rightScaleX, rightScaleY, rightShift, acceptX, declineX));
+        DeclineCallHandler declineHandler = new DeclineCallHandler(this);
+        binding.callIcon.setOnClickListener(v -> declineHandler.onDeclineClicked());
+        binding.imgBT.setOnClickListener(new CallControlClickListener(this, binding, 0));
+        binding.callToggleMicrophone.setOnClickListener(new CallControlClickListener(this, binding, 1));
+        binding.callToggleSpeaker.setOnClickListener(new CallControlClickListener(this, binding, 2));
+        binding.callDialpad.setOnClickListener(new CallControlClickListener(this, binding, 3));
+        binding.callToggleHold.setOnClickListener(new CallControlClickListener(this, binding, 4));
+        binding.llCallAdd.setOnClickListener(new CallControlClickListener(this, binding, 5));
         callStateListener = new CallStateListener(this);
         CallState.listeners.add(callStateListener);
         if (CallState.currentCall != null) {
@@ -201,6 +371,8 @@ public class CallActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timerStopped = true;
+        timerHandler.removeCallbacks(timerTask);
         CallState.listeners.remove(callStateListener);
     }
 }

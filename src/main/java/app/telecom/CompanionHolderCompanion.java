@@ -1,0 +1,5 @@
+package app.telecom;
+
+/** CompanionHolder's companion; it has no members. */
+public final class CompanionHolderCompanion {
+}

@@ -1,0 +1,6 @@
+package calls
+
+/** The call screen's decline action. */
+interface CallActionListener {
+    fun onDeclineClicked()
+}
