@@ -4,6 +4,4 @@ import android.os.Build
 
 object DeviceVersion {
     fun isQPlus(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-
-    fun isSPlus(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 }

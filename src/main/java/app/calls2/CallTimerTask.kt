@@ -3,7 +3,7 @@ package app.calls2
 import android.media.AudioDeviceInfo
 import app.telecom.CallState
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
-import util.DeviceVersion
+import compat.DeviceVersion
 import java.util.Locale
 
 class CallTimerTask(private val activity: CallActivity, private val mode: Int) : Runnable {
