@@ -29,21 +29,21 @@ object TelecomHost {
         IInCallService.Stub.asInterface(service.onBind(Intent(InCallService.SERVICE_INTERFACE))).setInCallAdapter(adapter)
     }
 
-    fun newCall(id: String, number: String, state: Int, direction: Int): Call {
+    fun newCall(id: String, number: String, state: Int, direction: Int, connectTime: Long = 0): Call {
         val constructor = Call::class.java.getDeclaredConstructor(
             Class.forName("android.telecom.Phone"), String::class.java, InCallAdapter::class.java,
             String::class.java, Int::class.javaPrimitiveType
         )
         constructor.isAccessible = true
         val call = constructor.newInstance(null, id, InCallAdapter(adapter), "telecomhost", 35)
-        setState(call, id, state, number, direction)
+        setState(call, id, state, number, direction, connectTime)
         return call
     }
 
     /** Puts the call in a state, as Telecom's updates do; the call's callbacks hear of it on the main looper. */
-    fun setState(call: Call, id: String, state: Int, number: String, direction: Int) {
+    fun setState(call: Call, id: String, state: Int, number: String, direction: Int, connectTime: Long = 0) {
         val parcelable = ParcelableCall.ParcelableCallBuilder().setId(id)
-            .setState(state).setHandle(Uri.fromParts("tel", number, null)).setCallDirection(direction)
+            .setState(state).setHandle(Uri.fromParts("tel", number, null)).setCallDirection(direction).setConnectTimeMillis(connectTime)
             .setChildCallIds(emptyList()).setConferenceableCallIds(emptyList()).setCannedSmsResponses(emptyList())
             .createParcelableCall()
         val update = Call::class.java.getDeclaredMethod("internalUpdate", ParcelableCall::class.java, Map::class.java)

@@ -98,4 +98,13 @@ class CallServiceTest {
         handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, handle.x + 5000f, 0f, 0))
         assertEquals(listOf("answerCall 0"), TelecomHost.requests)
     }
+
+    @Test
+    fun activeCallShowsItsRunningTime() {
+        val connected = System.currentTimeMillis() - 65_000
+        service.onCallAdded(TelecomHost.newCall("6", "5551234", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING, connected))
+        val activity = Robolectric.buildActivity(CallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("01:05", activity.binding.captionThree.text.toString())
+    }
 }
