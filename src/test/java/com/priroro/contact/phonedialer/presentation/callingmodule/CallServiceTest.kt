@@ -7,10 +7,14 @@ import android.content.ContentValues
 import android.os.Looper
 import android.view.MotionEvent
 import android.provider.BlockedNumberContract.BlockedNumbers
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.Data
+import android.provider.ContactsContract.RawContacts
 import android.telecom.Call
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.telecom.CallState
+import app.ui.clicks.PreferenceStore
 import com.priroro.contact.phonedialer.presentation.callingmodule.services.CallService
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
 import org.junit.After
@@ -106,5 +110,21 @@ class CallServiceTest {
         val activity = Robolectric.buildActivity(CallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("01:05", activity.binding.captionThree.text.toString())
+    }
+
+    @Test
+    fun withTheUnknownCallerSettingOnlyCallersNotInContactsAreRejected() {
+        StandInProviders.install(app, ShadowContentResolver::registerProviderInternal)
+        val raw = app.contentResolver.insert(RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!.toLong()
+        app.contentResolver.insert(Data.CONTENT_URI, ContentValues().apply {
+            put("raw_contact_id", raw); put("mimetype", Phone.CONTENT_ITEM_TYPE); put("data1", "5551111")
+        })
+        PreferenceStore(app).setBlockEnabled(true)
+        service.onCallAdded(TelecomHost.newCall("8", "5551111", Call.STATE_RINGING, Call.Details.DIRECTION_INCOMING))
+        service.onCallAdded(TelecomHost.newCall("9", "5559999", Call.STATE_RINGING, Call.Details.DIRECTION_INCOMING))
+        val until = System.currentTimeMillis() + 5000
+        while ("rejectCall false null" !in TelecomHost.requests && System.currentTimeMillis() < until) Thread.sleep(20)
+        Thread.sleep(500)
+        assertEquals(listOf("rejectCall false null"), TelecomHost.requests)
     }
 }
