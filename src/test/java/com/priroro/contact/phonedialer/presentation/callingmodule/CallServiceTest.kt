@@ -5,11 +5,16 @@ import android.app.Application
 import android.app.role.RoleManager
 import android.content.ContentValues
 import android.os.Looper
+import android.view.MotionEvent
 import android.provider.BlockedNumberContract.BlockedNumbers
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.Data
+import android.provider.ContactsContract.RawContacts
 import android.telecom.Call
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.telecom.CallState
+import app.ui.clicks.PreferenceStore
 import com.priroro.contact.phonedialer.presentation.callingmodule.services.CallService
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
 import org.junit.After
@@ -27,7 +32,7 @@ import telecomhost.TelecomHost
 @RunWith(RobolectricTestRunner::class)
 class CallServiceTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val service = Robolectric.buildService(CallService::class.java).create().get()
+    private val service = Robolectric.buildService(CallService::class.java).create().get().also { TelecomHost.bind(it); shadowOf(Looper.getMainLooper()).idle() }
 
     @After
     fun clear() {
@@ -63,5 +68,63 @@ class CallServiceTest {
         while ("rejectCall false null" !in TelecomHost.requests && System.currentTimeMillis() < until) Thread.sleep(20)
         assertEquals(listOf("rejectCall false null"), TelecomHost.requests)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun holdAndMuteChangeTheCallAndTheAudio() {
+        val call = TelecomHost.newCall("3", "5551234", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING)
+        service.onCallAdded(call)
+        val activity = Robolectric.buildActivity(CallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        activity.binding.callToggleHold.performClick()
+        activity.binding.callToggleMicrophone.performClick()
+        assertEquals(listOf("holdCall", "mute true"), TelecomHost.requests)
+        assertEquals(true, activity.audioManager.isMicrophoneMute)
+        assertEquals(View.VISIBLE, activity.binding.holdStatusLabel.visibility)
+    }
+
+    @Test
+    fun declineOnTheCallScreenRejectsTheRingingCall() {
+        service.onCallAdded(TelecomHost.newCall("4", "5551234", Call.STATE_RINGING, Call.Details.DIRECTION_INCOMING))
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        activity.binding.callIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("rejectCall false null"), TelecomHost.requests)
+        assertEquals(View.GONE, activity.binding.mlPickUp.visibility)
+    }
+
+    @Test
+    fun slidingTheHandleToTheAcceptEndAnswers() {
+        service.onCallAdded(TelecomHost.newCall("5", "5551234", Call.STATE_RINGING, Call.Details.DIRECTION_INCOMING))
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val handle = activity.binding.speakerIcon
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, handle.x, 0f, 0))
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, handle.x + 5000f, 0f, 0))
+        assertEquals(listOf("answerCall 0"), TelecomHost.requests)
+    }
+
+    @Test
+    fun activeCallShowsItsRunningTime() {
+        val connected = System.currentTimeMillis() - 65_000
+        service.onCallAdded(TelecomHost.newCall("6", "5551234", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING, connected))
+        val activity = Robolectric.buildActivity(CallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("01:05", activity.binding.captionThree.text.toString())
+    }
+
+    @Test
+    fun withTheUnknownCallerSettingOnlyCallersNotInContactsAreRejected() {
+        StandInProviders.install(app, ShadowContentResolver::registerProviderInternal)
+        val raw = app.contentResolver.insert(RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!.toLong()
+        app.contentResolver.insert(Data.CONTENT_URI, ContentValues().apply {
+            put("raw_contact_id", raw); put("mimetype", Phone.CONTENT_ITEM_TYPE); put("data1", "5551111")
+        })
+        PreferenceStore(app).setBlockEnabled(true)
+        service.onCallAdded(TelecomHost.newCall("8", "5551111", Call.STATE_RINGING, Call.Details.DIRECTION_INCOMING))
+        service.onCallAdded(TelecomHost.newCall("9", "5559999", Call.STATE_RINGING, Call.Details.DIRECTION_INCOMING))
+        val until = System.currentTimeMillis() + 5000
+        while ("rejectCall false null" !in TelecomHost.requests && System.currentTimeMillis() < until) Thread.sleep(20)
+        Thread.sleep(500)
+        assertEquals(listOf("rejectCall false null"), TelecomHost.requests)
     }
 }
