@@ -1,5 +1,6 @@
 package language
 
+import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import ads.SettingsHolder
 import android.content.Intent
 import android.content.res.Configuration
@@ -59,7 +60,7 @@ class LanguageSelectActivityTest {
         assertEquals("hi", prefs.getString("selected_language", null))
         assertTrue(prefs.getBoolean("is_language_selected", false))
         val started = shadowOf(activity).nextStartedActivity
-        assertEquals(LanguageSelectActivity.HOME_ACTIVITY, started.component!!.className)
+        assertEquals(HomeActivity::class.java.name, started.component!!.className)
         assertTrue(started.getBooleanExtra("is_show_interstitial_ads", false))
         // The app's locale is the chosen one; with no Hindi texts the default ones are served.
         val locales = AppCompatDelegate.getApplicationLocales()

@@ -1,5 +1,6 @@
 package app.getstarted
 
+import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import android.Manifest
 import android.app.AppOpsManager
 import android.content.Context
@@ -70,9 +71,9 @@ class PermissionClickListener(
                                 fragment.requireContext()
                             )
                         ) {
-                            val intent = Intent().setClassName(
+                            val intent = Intent(
                                 fragment.requireActivity(),
-                                GetStartedActivity.HOME_ACTIVITY
+                                HomeActivity::class.java
                             )
                             intent.flags =
                                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -1,5 +1,8 @@
 package app.settings
 
+import com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity
+import com.priroro.contact.phonedialer.presentation.features.block.BlockedNumberActivity
+import com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity
 import android.content.Intent
 import android.view.Gravity
 import android.view.View
@@ -30,7 +33,7 @@ class SettingsItemClickListener(
                 val activity = fragment.fragmentActivity
                 // The activity is only the Intent's context; the launch itself goes through the
                 // fragment's startActivity.
-                Intent().setClassName(activity, "com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity").apply {
+                Intent(activity, LanguageSelectActivity::class.java).apply {
                     // The key is a plain string, so the receiving side must read exactly
                     // "is_from_setting".
                     putExtra("is_from_setting", true) // Pass flag to indicate language is changed from setting option
@@ -69,7 +72,7 @@ class SettingsItemClickListener(
             4 -> {
                 // Case 4: Navigate to BlockedNumberActivity
                 val activity = fragment.fragmentActivity
-                Intent().setClassName(activity, "com.priroro.contact.phonedialer.presentation.features.block.BlockedNumberActivity").run(fragment::startActivity)
+                Intent(activity, BlockedNumberActivity::class.java).run(fragment::startActivity)
             }
 
             5 -> {
@@ -107,7 +110,7 @@ class SettingsItemClickListener(
             else -> {
                 // Default Case: Navigate to PurchaseActivity
                 val activity = fragment.fragmentActivity
-                Intent().setClassName(activity, "com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity").run(fragment::startActivity)
+                Intent(activity, PurchaseActivity::class.java).run(fragment::startActivity)
             }
         }
     }

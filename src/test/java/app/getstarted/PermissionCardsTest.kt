@@ -1,5 +1,6 @@
 package app.getstarted
 
+import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import android.Manifest
 import android.app.AlertDialog
 import android.app.AppOpsManager
@@ -68,6 +69,6 @@ class PermissionCardsTest {
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(GetStartedActivity.HOME_ACTIVITY, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

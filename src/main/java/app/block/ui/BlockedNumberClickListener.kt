@@ -1,5 +1,7 @@
 package app.block.ui
 
+import com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity
+import com.priroro.contact.phonedialer.presentation.features.block.PickContactActivity
 import android.content.Intent
 import android.util.Patterns
 import android.view.View
@@ -18,7 +20,7 @@ class BlockedNumberClickListener(val activity: BlockedNumberActivity, val kind: 
             when (kind) {
                 0 -> {
                     // PickContactActivity is named by class name until its screen is built.
-                    activity.unblockLauncher.launch(Intent().setClassName(activity, "com.priroro.contact.phonedialer.presentation.features.block.PickContactActivity"))
+                    activity.unblockLauncher.launch(Intent(activity, PickContactActivity::class.java))
                 }
 
                 1 -> {
@@ -54,7 +56,7 @@ class BlockedNumberClickListener(val activity: BlockedNumberActivity, val kind: 
                         return
                     }
                     // PurchaseActivity is named by class name until its screen is built.
-                    activity.startActivity(Intent().setClassName(activity.applicationContext, "com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity"))
+                    activity.startActivity(Intent(activity.applicationContext, PurchaseActivity::class.java))
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.database.nobackup
 
+import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import android.content.Intent
 import android.provider.Settings
 import app.getstarted.PermissionFragment
@@ -37,7 +38,7 @@ class OverlayOpTask(
                         .getInstance(activity.applicationContext)
                         .logEvent("pc_permission_screen_overlay_accepted", bundle)
                     activity.startActivity(
-                        Intent().setClassName(activity, GetStartedActivity.HOME_ACTIVITY).apply {
+                        Intent(activity, HomeActivity::class.java).apply {
                             // Clearing the task makes HomeActivity the only entry, so back does
                             // not return to this screen.
                             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
@@ -70,9 +71,9 @@ class OverlayOpTask(
 
                         val intent =
                             if (PermissionFragment.hasCallPermission(fragment.getContext()!!) && Settings.canDrawOverlays(fragment.getContext()!!)) {
-                                Intent().setClassName(
-                                    fragment.getActivity()!!,
-                                    GetStartedActivity.HOME_ACTIVITY
+                                Intent(
+                                    fragment.getActivity(),
+                                    HomeActivity::class.java
                                 )
                             } else {
                                 Intent(

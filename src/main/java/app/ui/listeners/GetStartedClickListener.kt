@@ -1,5 +1,7 @@
 package app.ui.listeners
 
+import com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity
+import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import android.content.Intent
 import android.view.View
 import app.calls2.ViewActionRunnable
@@ -44,11 +46,11 @@ class GetStartedClickListener(
                     // Language selection opens only on a second launch when no language has been
                     // chosen yet. In every other case Home opens.
                     if (isSecondTime && !c_2.U(activity).prefs.getBoolean("is_language_selected", false)) {
-                        val intent = Intent().setClassName(activity, GetStartedActivity.LANGUAGE_SELECT_ACTIVITY)
+                        val intent = Intent(activity, LanguageSelectActivity::class.java)
                         activity.startActivity(intent)
                         activity.finish()
                     } else {
-                        val intent = Intent().setClassName(activity, GetStartedActivity.HOME_ACTIVITY).apply {
+                        val intent = Intent(activity, HomeActivity::class.java).apply {
                             // NEW_TASK together with CLEAR_TASK makes Home the root of a fresh
                             // task, so Back does not return to onboarding.
                             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or

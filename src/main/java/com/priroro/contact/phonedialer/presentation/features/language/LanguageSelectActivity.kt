@@ -1,5 +1,6 @@
 package com.priroro.contact.phonedialer.presentation.features.language
 
+import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import addcontact.ComponentInjector
 import ads.SettingsHolder
 import ads.BannerLoadListener
@@ -259,13 +260,16 @@ class LanguageSelectActivity : BaseLanguageActivity(0) {
         CallHelper.hideSystemBars(this@LanguageSelectActivity)
         getLanguageViewModel().selectedLanguage = getLanguageViewModel().selectedLanguage
         if (!getLanguageViewModel().isFromCallDetails) {
-            val intent = Intent().setClassName(this@LanguageSelectActivity, HOME_ACTIVITY)
+            val intent = Intent(this@LanguageSelectActivity, HomeActivity::class.java)
             intent.putExtra("is_from_language_screen", true)
             intent.putExtra("is_show_interstitial_ads", me)
             startActivity(intent)
         } else {
             startActivity(
-                Intent().setClassName(this@LanguageSelectActivity, HOME_ACTIVITY)
+                Intent(
+                    this@LanguageSelectActivity,
+                    HomeActivity::class.java
+                )
             )
         }
 
@@ -284,8 +288,5 @@ class LanguageSelectActivity : BaseLanguageActivity(0) {
 
     companion object {
         const val DEFAULT_VALUE = 0
-
-        // Home is started by name until HomeActivity is in the build (then HomeActivity::class.java).
-        val HOME_ACTIVITY: String = com.priroro.contact.phonedialer.presentation.features.home.HomeActivity::class.java.name
     }
 }

@@ -62,10 +62,4 @@ class GetStartedActivity : BaseActivity() {
     fun onAllPermissionsGranted() {
         GetStartedClickListener(13, this).onClick(binding.animatedCard)
     }
-
-    companion object {
-        // Named by class until the home and language screens are built beside this one.
-        val HOME_ACTIVITY: String = com.priroro.contact.phonedialer.presentation.features.home.HomeActivity::class.java.name
-        const val LANGUAGE_SELECT_ACTIVITY = "com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity"
-    }
 }

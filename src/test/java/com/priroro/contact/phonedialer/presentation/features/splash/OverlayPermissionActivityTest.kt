@@ -1,5 +1,6 @@
 package com.priroro.contact.phonedialer.presentation.features.splash
 
+import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import android.app.AppOpsManager
 import android.app.Application
 import android.content.pm.PackageManager
@@ -35,6 +36,6 @@ class OverlayPermissionActivityTest {
         Thread { shadowOf(appOps).setMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED) }
             .apply { start(); join() }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(GetStartedActivity.HOME_ACTIVITY, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

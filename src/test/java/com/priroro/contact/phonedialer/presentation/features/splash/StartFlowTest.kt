@@ -1,5 +1,7 @@
 package com.priroro.contact.phonedialer.presentation.features.splash
 
+import com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity
+import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import android.Manifest
 import android.app.Application
 import android.os.Looper
@@ -50,18 +52,18 @@ class StartFlowTest {
         assertTrue(prefs.getBoolean("is_privacy_accept", false))
         assertEquals(1, started.binding.viewPager.currentItem)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(GetStartedActivity.HOME_ACTIVITY, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun laterOpenGoesToHome() {
-        assertEquals(GetStartedActivity.HOME_ACTIVITY, openWithPermissions())
+        assertEquals(HomeActivity::class.java.name, openWithPermissions())
     }
 
     @Test
     fun secondOpenWithoutLanguageGoesToLanguageSelect() {
         prefs.edit().putBoolean("IS_SECOND_TIME_OPEN_APP", true).apply()
-        assertEquals(GetStartedActivity.LANGUAGE_SELECT_ACTIVITY, openWithPermissions())
+        assertEquals(LanguageSelectActivity::class.java.name, openWithPermissions())
     }
 
     @Test
