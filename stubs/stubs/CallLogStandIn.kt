@@ -6,7 +6,7 @@ import android.net.Uri
 
 class CallLogStandIn : SqliteStandInProvider(listOf(
     "CREATE TABLE calls (_id INTEGER PRIMARY KEY AUTOINCREMENT, number TEXT, date INTEGER, duration INTEGER," +
-        " type INTEGER, name TEXT, photo_uri TEXT, subscription_id TEXT, new INTEGER DEFAULT 1)"
+        " type INTEGER, name TEXT, photo_uri TEXT, photo_id INTEGER, subscription_id TEXT, new INTEGER DEFAULT 1)"
 )) {
     override fun target(uri: Uri): Target {
         val segments = uri.pathSegments
