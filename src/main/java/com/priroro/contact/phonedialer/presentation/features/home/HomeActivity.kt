@@ -32,6 +32,7 @@ import ads.SettingsHolder
 import banner.BannerAdListener
 import base.BaseActivity
 import com.priroro.contact.phonedialer.R
+import com.priroro.contact.phonedialer.presentation.features.recentcalls.RecentCallDetailActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.revenuecat.purchases.CacheFetchPolicy
 import com.revenuecat.purchases.CustomerInfo
@@ -639,7 +640,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
                 // An empty number shows a toast instead of opening the detail screen.
                 if (phoneNumber != "") {
                     // Create an intent to open a new activity
-                    val intent = Intent().setClassName(this, RECENT_CALL_DETAIL_ACTIVITY)
+                    val intent = Intent(this, RecentCallDetailActivity::class.java)
 
                     // Add any data you want to pass to the new activity using intent.putExtra()
                     intent.putExtra("phoneNumber", phoneNumber)
@@ -660,6 +661,5 @@ class HomeActivity : BaseActivity(), CallOptionListener,
         const val NO_FLAGS: Int = 0
         const val PURCHASE_ACTIVITY = "com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity"
         const val ADD_CONTACT_ACTIVITY = "com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity"
-        const val RECENT_CALL_DETAIL_ACTIVITY = "com.priroro.contact.phonedialer.presentation.features.recentcalls.RecentCallDetailActivity"
     }
 }

@@ -132,5 +132,19 @@ class CallHistoryScreensTest {
         assertEquals(setOf("5550101", "5550102"),
             screen.callHistoryAdapter.differ.currentList.filterIsInstance<CallLogData>().map { it.number }.toSet())
     }
-}
 
+    @Test
+    fun confirmedEditRebindsTheEditedContact() {
+        val id = contact("Ann", "5550101")
+        call("5550101", day(1, 9))
+        val screen = detail("5550101")
+        screen.getBinding().ivEditContact.performClick()
+        val edit = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_EDIT, edit.intent.action)
+        app.contentResolver.update(ContactsContract.Contacts.CONTENT_URI, ContentValues().apply { put("display_name", "Anna") },
+            "_id = ?", arrayOf(id.toString()))
+        shadowOf(screen).receiveResult(edit.intent, android.app.Activity.RESULT_OK, null)
+        ShadowLooper.idleMainLooper()
+        assertEquals("Anna", screen.getBinding().tvPhoneName.text.toString())
+    }
+}
