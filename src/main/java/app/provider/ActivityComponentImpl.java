@@ -7,7 +7,6 @@ import app.binding.DialActivityComponent;
 import app.binding.HomeActivityComponent;
 import app.block.ui.BlockedNumberActivityComponent;
 import app.block.ui.PickContactActivityComponent;
-import app.calllog2.CallLogAdapter;
 import app.calllog2.RecentCallDetailActivityComponent;
 import app.contactdetail.NumberPreviewActivityComponent;
 import app.permission.PermissionActivityComponent;
@@ -39,14 +38,14 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
         this.activity = activity;
     }
 
-    /** CallHistoryActivity's list adapter. */
-    public CallLogAdapter getAdapter() {
-        return CallLogEntryPointKt.activityCallLogAdapter(this);
-    }
-
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return CallLogEntryPointKt.viewModelFactories(providerComponent);
+    }
+
+    /** A new Recents list adapter each call (ComponentInjector gives one to each call-log screen). */
+    public app.calllog2.CallLogAdapter getAdapter() {
+        return CallLogEntryPointKt.callLogAdapter(this);
     }
 
     /** Builds a fragment's component (the Recents fragment's CallLogEntryPoint). */

@@ -1,16 +1,25 @@
 package com.priroro.contact.phonedialer.presentation.features.home
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentValues
 import android.os.Looper
 import android.app.role.RoleManager
 import android.telecom.TelecomManager
 import android.provider.CallLog
+import android.provider.ContactsContract
+import android.net.Uri
+import android.widget.TextView
+import android.widget.RadioButton
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.fragment.app.Fragment
 import app.binding.HomePagerAdapter
+import contacts.ContactsAdapter
+import contacts.ContactsFragment
 import app.binding.RatingDialogFragment
 import app.calllog2.CallLogFragment
 import app.calllog2.RecentsTestApp
+import app.contacts.ui.FavoritesFragment
 import app.calls.PermissionChecker
 import app.resource.ViewIds
 import app.settings.SettingsFragment
@@ -51,13 +60,24 @@ class HomeActivityTest {
         controller.get().apply {
             pagerAdapter = HomePagerAdapter(this)
             callLogFragment = CallLogFragment()
-            contactsFragment = Fragment()
-            favoritesFragment = Fragment()
+            contactsFragment = ContactsFragment().also {
+                it.contactsAdapter = ContactsAdapter(this, PreferenceStore(this)); it.permissionManager = PermissionChecker(this)
+            }
+            favoritesFragment = FavoritesFragment()
             settingsFragment = SettingsFragment().apply { config = PreferenceStore(app) }
             permissionManager = PermissionChecker(this)
             admobAdManager = SettingsHolder()
         }
         return controller.setup().get()
+    }
+
+    private fun starred(name: String, vararg numbers: String, starred: Boolean = true) {
+        val raw = app.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI,
+            ContentValues().apply { put("starred", if (starred) 1 else 0) })!!.lastPathSegment!!.toLong()
+        fun data(mime: String, value: String) = app.contentResolver.insert(ContactsContract.Data.CONTENT_URI,
+            ContentValues().apply { put("raw_contact_id", raw); put("mimetype", mime); put("data1", value) })
+        data(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, name)
+        numbers.forEach { data(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, it) }
     }
 
     private fun settle(until: () -> Boolean) {
@@ -117,5 +137,79 @@ class HomeActivityTest {
         // The prompt was shown once: the next back closes the task.
         home.onBackPressedDispatcher.onBackPressed()
         assertEquals(true, home.isFinishing)
+    }
+
+    @Test
+    fun favouritesListStarredContactsFollowTheGridChoiceAndLongPressCallsTheOnlyNumber() {
+        starred("Anna", "555-0101")
+        starred("Bob", "555-0102", starred = false)
+        val favorites = launch().favoritesFragment
+        val list = favorites.binding.recyclerView
+        settle { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(1080 or android.view.View.MeasureSpec.EXACTLY, 1920 or android.view.View.MeasureSpec.EXACTLY)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0)
+        assertEquals(listOf("Anna"), listOf(row.findViewById<TextView>(ViewIds.tv_contact_name).text.toString()))
+        assertEquals(1, (list.layoutManager as GridLayoutManager).spanCount)
+        // Home's layout button flips the stored choice; the tab follows at once.
+        home(favorites).binding.ivLayoutType.performClick()
+        assertEquals(4, (list.layoutManager as GridLayoutManager).spanCount)
+        row.performLongClick()
+        settle { shadowOf(app.getSystemService(TelecomManager::class.java)).allOutgoingCalls.isNotEmpty() }
+        assertEquals(Uri.fromParts("tel", "555-0101", null),
+            shadowOf(app.getSystemService(TelecomManager::class.java)).allOutgoingCalls.single().address)
+    }
+
+    private fun home(fragment: Fragment) = fragment.requireActivity() as HomeActivity
+
+    @Test
+    fun menuFilterShowsOnlyMissedCallsInRecents() {
+        for ((number, type) in listOf("555-0101" to CallLog.Calls.INCOMING_TYPE, "555-0102" to CallLog.Calls.MISSED_TYPE)) {
+            app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+                put("number", number); put("date", System.currentTimeMillis()); put("duration", 5); put("type", type)
+            })
+        }
+        val home = launch()
+        val recents = home.callLogFragment.callLogAdapter
+        settle { recents.itemCount == 3 }
+        home.binding.imgMore.performClick()
+        val popup = home.popupWindow.value
+        assertEquals(true, popup.isShowing)
+        popup.contentView.findViewById<RadioButton>(ViewIds.rb_missed_calls).performClick()
+        settle { recents.itemCount == 2 }
+        assertEquals(2, recents.itemCount)
+        assertEquals(false, popup.isShowing)
+    }
+
+    @Test
+    fun dialPadSearchAndAddContactOpenTheirScreens() {
+        val home = launch()
+        home.binding.fabDialPad.performClick()
+        home.binding.clSearchPanel.performClick()
+        home.binding.imgAddContact.performClick()
+        // Newest first.
+        val started = generateSequence { shadowOf(home).nextStartedActivity }.toList().take(3).reversed()
+        assertEquals(listOf(false, true), started.take(2).map { it.getBooleanExtra("is_for_search_operation", true) })
+        assertEquals(DialActivity::class.java.name, started[0].component!!.className)
+        assertEquals(HomeActivity.ADD_CONTACT_ACTIVITY, started[2].component!!.className)
+    }
+
+    @Test
+    fun dialerRoleResultWithPermissionsLoadsTheRecents() {
+        app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+            put("number", "555-0101"); put("date", System.currentTimeMillis()); put("duration", 5); put("type", 1)
+        })
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CALL_LOG)
+        shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_DIALER)
+        val home = launch()
+        val recents = home.callLogFragment.callLogAdapter
+        settle { false }
+        assertEquals(0, recents.itemCount)
+        // The user grants the role; the permissions are held by then.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG)
+        shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        settle { recents.itemCount > 0 }
+        assertEquals(2, recents.itemCount)
     }
 }
