@@ -16,6 +16,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import com.priroro.contact.phonedialer.R
 import callbacks.ActivityCallback
+import com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity
 import com.priroro.contact.phonedialer.presentation.features.recentcalls.RecentCallDetailActivity
 import com.priroro.contact.phonedialer.presentation.features.recentcalls.ViewAllCallHistoryActivity
 import java.io.File
@@ -34,7 +35,7 @@ class CallDetailClickListener(
         val outer = activity
         when (action) {
             7 -> {
-                val intent = Intent().setClassName(outer, "com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity")
+                val intent = Intent(outer, NumberPreviewActivity::class.java)
                 val cid = outer.contactId
                 // contact_id is added only when a contact id is known. The number is always sent.
                 if (cid != null) {

@@ -147,4 +147,26 @@ class CallHistoryScreensTest {
         ShadowLooper.idleMainLooper()
         assertEquals("Anna", screen.getBinding().tvPhoneName.text.toString())
     }
+
+    @Test
+    fun favouriteStarsTheContact() {
+        val id = contact("Ann", "5550101")
+        val screen = detail("5550101")
+        screen.getBinding().llFavourite.performClick()
+        assertEquals(1, app.contentResolver.query(ContactsContract.Contacts.CONTENT_URI, arrayOf("starred"), "_id = ?",
+            arrayOf(id.toString()), null)!!.use { it.moveToFirst(); it.getInt(0) })
+    }
+
+    @Test
+    fun blockThenUnblockAsDefaultDialer() {
+        shadowOf(app.getSystemService(android.telecom.TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
+        val screen = detail("5550101")
+        val blocked = { app.contentResolver.query(android.provider.BlockedNumberContract.BlockedNumbers.CONTENT_URI, null, null, null, null)!!.use { it.count } }
+        screen.getBinding().llBlockUnblock.performClick()
+        assertEquals(1, blocked())
+        assertEquals(screen.getString(com.priroro.contact.phonedialer.R.string.unblock), screen.getBinding().tvBlockStatus.text.toString())
+        screen.getBinding().llBlockUnblock.performClick()
+        assertEquals(0, blocked())
+        assertEquals(screen.getString(com.priroro.contact.phonedialer.R.string.block), screen.getBinding().tvBlockStatus.text.toString())
+    }
 }
