@@ -1,7 +1,6 @@
 package app.block.ui
 
 import androidx.recyclerview.widget.AsyncListDiffer
-import com.priroro.contact.phonedialer.presentation.features.contacts.CallHistoryActivity
 import com.priroro.contact.phonedialer.presentation.features.home.DialActivity
 import contacts.ContactsFragment
 import app.calllog2.CallLogFragment
@@ -19,15 +18,6 @@ class ListChangeListener(
 
         // Any kind outside 0 to 4 falls to the else branch and treats target as CallLogFragment.
         when (kind) {
-            CALL_HISTORY -> {
-                val activity = target as CallHistoryActivity
-                currentList.isEmpty().let { empty ->
-                    activity.binding.value.rvCallLog.setIsGone(empty)
-                    // On call history an empty list shows the ad view rather than an empty layout.
-                    activity.binding.value.tcAdView.root.setIsVisible(empty)
-                }
-            }
-
             CONTACTS -> {
                 val activity = target as ContactsFragment
                 currentList.isEmpty().also { empty ->

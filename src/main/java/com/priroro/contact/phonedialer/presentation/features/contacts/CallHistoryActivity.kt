@@ -9,6 +9,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
+import app.block.ui.CallHistoryListChangeListener
 import app.calllog2.CallLogAdapter
 import com.priroro.contact.phonedialer.R
 import contacts.CallHistoryListUpdater
@@ -29,7 +30,7 @@ class CallHistoryActivity : BaseActivity() {
     }
 
 
-    private val binding by lazy { RecyclerAdBinding.inflate(layoutInflater) }
+    val binding by lazy { RecyclerAdBinding.inflate(layoutInflater) }
     private val viewModel by viewModels<CallHistoryViewModel>()
 
     @Inject lateinit var callHistoryAdapter: CallLogAdapter
@@ -56,6 +57,7 @@ class CallHistoryActivity : BaseActivity() {
             .launchIn(lifecycleScope)
         // Listen to list changes and update the rv
         callHistoryAdapter.differ.addListListener { _, _ -> binding.recyclerView.scrollToPosition(0) }
+        callHistoryAdapter.differ.addListListener(CallHistoryListChangeListener(this))
         callHistoryAdapter.actionListener = CallOptionClickListener(this)
 
         // Going through the back dispatcher lets any registered back callbacks run, rather than

@@ -131,6 +131,7 @@ class CallHistoryScreensTest {
         settle { screen.callHistoryAdapter.differ.currentList.isNotEmpty() }
         assertEquals(setOf("5550101", "5550102"),
             screen.callHistoryAdapter.differ.currentList.filterIsInstance<CallLogData>().map { it.number }.toSet())
+        assertEquals(View.GONE, screen.binding.adView.root.visibility)
     }
 
     @Test
