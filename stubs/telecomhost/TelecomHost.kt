@@ -3,38 +3,47 @@
 // (answer, reject, disconnect, hold, DTMF tones), as the system would receive it.
 package telecomhost
 
+import android.content.Intent
 import android.net.Uri
 import android.telecom.Call
 import android.telecom.InCallAdapter
+import android.telecom.InCallService
 import android.telecom.ParcelableCall
 import com.android.internal.telecom.IInCallAdapter
+import com.android.internal.telecom.IInCallService
 import java.lang.reflect.Proxy
 
 object TelecomHost {
-    /** What the app asked of the calls: the adapter method's name and its arguments after the call id. */
+    /** What the app asked of the calls: the adapter method's name and its arguments after the call id, if any. */
     val requests = mutableListOf<String>()
 
-    fun newCall(id: String, number: String, state: Int, direction: Int): Call {
-        val adapter = Proxy.newProxyInstance(
-            IInCallAdapter::class.java.classLoader, arrayOf(IInCallAdapter::class.java)
-        ) { _, method, args ->
-            if (method.name != "asBinder") requests.add((listOf(method.name) + (args?.drop(1) ?: emptyList())).joinToString(" "))
-            null
-        } as IInCallAdapter
+    private val adapter = Proxy.newProxyInstance(
+        IInCallAdapter::class.java.classLoader, arrayOf(IInCallAdapter::class.java)
+    ) { _, method, args ->
+        if (method.name != "asBinder") requests.add((listOf(method.name) + (args?.drop(if (args[0] is String) 1 else 0) ?: emptyList())).joinToString(" "))
+        null
+    } as IInCallAdapter
+
+    /** Binds the in-call service as Telecom does, so its own requests (mute, audio route) reach the recorder once the main looper runs. */
+    fun bind(service: InCallService) {
+        IInCallService.Stub.asInterface(service.onBind(Intent(InCallService.SERVICE_INTERFACE))).setInCallAdapter(adapter)
+    }
+
+    fun newCall(id: String, number: String, state: Int, direction: Int, connectTime: Long = 0): Call {
         val constructor = Call::class.java.getDeclaredConstructor(
             Class.forName("android.telecom.Phone"), String::class.java, InCallAdapter::class.java,
             String::class.java, Int::class.javaPrimitiveType
         )
         constructor.isAccessible = true
         val call = constructor.newInstance(null, id, InCallAdapter(adapter), "telecomhost", 35)
-        setState(call, id, state, number, direction)
+        setState(call, id, state, number, direction, connectTime)
         return call
     }
 
     /** Puts the call in a state, as Telecom's updates do; the call's callbacks hear of it on the main looper. */
-    fun setState(call: Call, id: String, state: Int, number: String, direction: Int) {
+    fun setState(call: Call, id: String, state: Int, number: String, direction: Int, connectTime: Long = 0) {
         val parcelable = ParcelableCall.ParcelableCallBuilder().setId(id)
-            .setState(state).setHandle(Uri.fromParts("tel", number, null)).setCallDirection(direction)
+            .setState(state).setHandle(Uri.fromParts("tel", number, null)).setCallDirection(direction).setConnectTimeMillis(connectTime)
             .setChildCallIds(emptyList()).setConferenceableCallIds(emptyList()).setCannedSmsResponses(emptyList())
             .createParcelableCall()
         val update = Call::class.java.getDeclaredMethod("internalUpdate", ParcelableCall::class.java, Map::class.java)

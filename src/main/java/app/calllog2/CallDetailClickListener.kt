@@ -4,6 +4,7 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.Uri

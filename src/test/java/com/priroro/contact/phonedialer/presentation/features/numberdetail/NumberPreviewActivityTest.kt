@@ -9,12 +9,11 @@ import android.provider.BlockedNumberContract.BlockedNumbers
 import android.provider.ContactsContract
 import android.telecom.TelecomManager
 import android.view.View
-import ads.SettingsHolder
 import app.calllog2.RecentsTestApp
-import app.calls.PermissionChecker
 import app.calls2.NumberPreviewMenuListener
 import android.widget.PopupMenu
-import app.contactdetail.ContactDetailAdapter
+import app.contactdetail.ContactDetailHolder
+import android.net.Uri
 import app.resource.StringIds
 import androidx.test.core.app.ApplicationProvider
 import com.bumptech.glide.Glide
@@ -61,22 +60,14 @@ class NumberPreviewActivityTest {
             .use { it.moveToFirst(); it.getLong(0) }
     }
 
-    /** Starts the screen with the fields ComponentInjector's kind 8 injects. */
-    private fun launch(contactId: Long): NumberPreviewActivity {
-        val controller = Robolectric.buildActivity(NumberPreviewActivity::class.java,
-            Intent(app, NumberPreviewActivity::class.java).putExtra("contact_id", contactId))
-        controller.get().apply {
-            contactDetailsAdapter = ContactDetailAdapter(this)
-            permissionManager = PermissionChecker(this)
-            admobAdManager = SettingsHolder()
-        }
-        return controller.setup().get()
-    }
+    /** Starts the screen; ComponentInjector's kind 8 sets its fields. */
+    private fun launch(contactId: Long): NumberPreviewActivity = Robolectric.buildActivity(NumberPreviewActivity::class.java,
+        Intent(app, NumberPreviewActivity::class.java).putExtra("contact_id", contactId)).setup().get()
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5000
         while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         }
     }
 
@@ -128,5 +119,49 @@ class NumberPreviewActivityTest {
         assertEquals(View.GONE, activity.getBinding().tvNumber.visibility)
         assertEquals(0, activity.contactDetailsAdapter.itemCount)
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun shareButtonSendsNameAndNumbersAsText() {
+        val activity = launch(anna())
+        waitFor { activity.contactDetailsAdapter.itemCount == 7 }
+        activity.getBinding().btnShare.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("Anna\n555-0101", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun aPhoneRowsCallIconCallsItsNumber() {
+        val activity = launch(anna())
+        waitFor { activity.contactDetailsAdapter.itemCount == 7 }
+        val list = activity.getBinding().rvDetails.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        (list.findViewHolderForAdapterPosition(0) as ContactDetailHolder).binding.imgCall.performClick()
+        val telecom = shadowOf(app.getSystemService(TelecomManager::class.java))
+        assertEquals(Uri.fromParts("tel", "555-0101", null), telecom.allOutgoingCalls.single().address)
+    }
+
+    @Test
+    fun aChangedContactIsShownAgain() {
+        val id = anna()
+        val activity = launch(id)
+        waitFor { activity.contactDetailsAdapter.itemCount == 7 }
+        app.contentResolver.update(ContactsContract.Contacts.CONTENT_URI, ContentValues().apply { put("display_name", "Anna B") }, "_id = ?", arrayOf("$id"))
+        // The system's provider tells its observers; the stand-in leaves that to the caller.
+        app.contentResolver.notifyChange(ContactsContract.Contacts.CONTENT_URI, null)
+        waitFor { activity.getBinding().tvName.text.toString() == "Anna B" }
+        assertEquals("Anna B", activity.getBinding().tvName.text.toString())
+    }
+
+    @Test
+    fun shareFromTheMenuSendsTheContactsVcard() {
+        val activity = launch(anna())
+        waitFor { activity.contactDetailsAdapter.itemCount == 7 }
+        NumberPreviewMenuListener(activity).onMenuItemClick(PopupMenu(activity, null).menu.add(0, 0, 0, "share"))
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(ContactsContract.Contacts.CONTENT_VCARD_TYPE, sent.type)
+        val lookup = activity.getViewModel().contacts.replayCache.last().first().lookupKey!!
+        assertEquals(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_VCARD_URI, lookup), sent.getParcelableExtra(Intent.EXTRA_STREAM))
     }
 }
