@@ -17,7 +17,6 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import com.priroro.contact.phonedialer.R
 import callbacks.ActivityCallback
-import com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity
 import com.priroro.contact.phonedialer.presentation.features.recentcalls.RecentCallDetailActivity
 import com.priroro.contact.phonedialer.presentation.features.recentcalls.ViewAllCallHistoryActivity
 import java.io.File
