@@ -17,11 +17,11 @@ class AdsConsentTask(
         when (taskType) {
             0 -> {
                 val activity = activityRef as GetStartedActivity
-                d_2.a_3 = activity.adsConsentManager.consentInformation.consentStatus()
+                d_2.a_3 = activity.adsConsentManager.consentInformation.canRequestAds()
             }
             else -> {
                 val fragment = activityRef as SettingsFragment
-                d_2.a_3 = fragment.adsConsentManager.consentInformation.consentStatus()
+                d_2.a_3 = fragment.adsConsentManager.consentInformation.canRequestAds()
             }
         }
     }

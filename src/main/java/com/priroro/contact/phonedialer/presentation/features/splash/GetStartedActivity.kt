@@ -1,5 +1,6 @@
 package com.priroro.contact.phonedialer.presentation.features.splash
 
+import ads.AdsConsentManager
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -24,6 +25,9 @@ import lazy.LazyValue
  * return with "OverlayGranted" starts on the permission page; with every permission held it goes on.
  */
 class GetStartedActivity : BaseActivity() {
+
+    /** Set by ComponentInjector (kind 11); AdsConsentTask reads its consent answer. */
+    lateinit var adsConsentManager: AdsConsentManager
 
     val binding: GetStartedBinding by LazyValue {
         val view = layoutInflater.inflate(LayoutIds.activity_get_started, null, false)
