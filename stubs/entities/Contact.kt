@@ -4,6 +4,8 @@
 package entities
 
 import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
 
 class Contact(
     val id: Long,
@@ -26,7 +28,21 @@ class MutableOptions(var enabled: Boolean?, var customRingtone: Uri?, var sendTo
 /** A contact's editable copy (only its options here). */
 class MutableContact(var options: MutableOptions?)
 
-class Phone(val number: String?, val normalizedNumber: String?, val type: Int?, val isPrimary: Boolean)
+/** Parcelable as the library's entities are: the number chooser takes phones in its arguments. */
+class Phone(val number: String?, val normalizedNumber: String?, val type: Int?, val isPrimary: Boolean) : Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(number); dest.writeString(normalizedNumber); dest.writeValue(type); dest.writeInt(if (isPrimary) 1 else 0)
+    }
+
+    companion object CREATOR : Parcelable.Creator<Phone> {
+        override fun createFromParcel(source: Parcel) =
+            Phone(source.readString(), source.readString(), source.readValue(null) as Int?, source.readInt() == 1)
+
+        override fun newArray(size: Int) = arrayOfNulls<Phone>(size)
+    }
+}
 
 class RawContact(val id: Long) {
     val emails = ArrayList<Email>()

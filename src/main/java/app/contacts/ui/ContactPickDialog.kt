@@ -10,14 +10,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.AsyncListDiffer
-import app.R
-import app.contacts.LocalGroup
-import app.ui.binding2.DialogBarCallbackBinding
+import com.priroro.contact.phonedialer.R
+import entities.Phone
+import app.ui.binding2.ListContainerBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-internal class ContactPickDialog(private val onContactsPicked: ((LocalGroup) -> Unit)?): DialogFragment() {
+internal class ContactPickDialog(private val onContactsPicked: ((Phone) -> Unit)?): DialogFragment() {
 
     /**
      * The fragment manager uses this no-arg constructor when it recreates the dialog. The callback
@@ -25,12 +25,12 @@ internal class ContactPickDialog(private val onContactsPicked: ((LocalGroup) -> 
      */
     constructor() : this(null)
 
-    private lateinit var phoneList: List<LocalGroup>
+    private lateinit var phoneList: List<Phone>
 
     @Inject
     lateinit var contactPickAdapter: ContactListAdapter;
 
-    private val viewBindingHolder: Lazy<DialogBarCallbackBinding> = lazy { DialogBarCallbackBinding.inflate(layoutInflater) };
+    private val viewBindingHolder: Lazy<ListContainerBinding> = lazy { ListContainerBinding.inflate(layoutInflater) };
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,16 +43,16 @@ internal class ContactPickDialog(private val onContactsPicked: ((LocalGroup) -> 
             setStyle(DialogFragment.STYLE_NO_FRAME, R.style.custom_dialog)
 
             val args: Bundle? = arguments;
-            var list: List<LocalGroup>? = null
+            var list: List<Phone>? = null
 
             if(args != null) {
                 // API 33 added the typed getParcelableArrayList. Older releases use the deprecated
                 // form, and any failure there counts as no list.
                 list = if (Build.VERSION.SDK_INT >= 33) {
-                    args.getParcelableArrayList("phone_list", LocalGroup::class.java)
+                    args.getParcelableArrayList("phone_list", Phone::class.java)
                 } else {
                     try {
-                        @Suppress("DEPRECATION") val tmp: ArrayList<LocalGroup>? = args.getParcelableArrayList("phone_list");
+                        @Suppress("DEPRECATION") val tmp: ArrayList<Phone>? = args.getParcelableArrayList("phone_list");
 
                         tmp
                     } catch(ex: Exception) { null }
@@ -72,9 +72,9 @@ internal class ContactPickDialog(private val onContactsPicked: ((LocalGroup) -> 
 
         binding.recyclerView.adapter = contactPickAdapter
         @Suppress("UNCHECKED_CAST")
-        (contactPickAdapter.contextReference as AsyncListDiffer<LocalGroup>).submitList(phoneList);
+        (contactPickAdapter.contextReference as AsyncListDiffer<Phone>).submitList(phoneList);
         // A pick first reports the entry and then closes the dialog.
-        contactPickAdapter.onItemClick = { phone: LocalGroup ->
+        contactPickAdapter.onItemClick = { phone: Phone ->
             onContactsPicked?.invoke(phone)
             dismiss()
         }
@@ -85,10 +85,12 @@ internal class ContactPickDialog(private val onContactsPicked: ((LocalGroup) -> 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context as AppCompatActivity
+        // What Hilt's injection would set: the picker adapter (its constructor takes nothing)
+        contactPickAdapter = ContactListAdapter()
     }
 
     companion object {
-        fun newInstance(callback: ((LocalGroup) -> Unit)?, contactList: List<LocalGroup>): ContactPickDialog {
+        fun newInstance(callback: ((Phone) -> Unit)?, contactList: List<Phone>): ContactPickDialog {
             val fragment = ContactPickDialog(callback);
 
             // The list is stored under "phone_list", the same key that onCreate reads.

@@ -235,12 +235,11 @@ class FavoritesFragment : Fragment(),
                     if (pickedNumbers.size == 1) {
                         onSelect(pickedNumbers.first())
                     } else {
-                        // The chooser waits for ContactPickDialog's adapter (ContactListAdapter, not built yet)
-                        /* ContactPickDialog.newInstance(
+                        ContactPickDialog.newInstance(
                             onSelect,
                             pickedNumbers
                         )
-                            .show(childFragmentManager, null) */
+                            .show(childFragmentManager, null)
                     }
                 }
                 .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)

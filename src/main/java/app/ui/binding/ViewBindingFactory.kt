@@ -35,13 +35,11 @@ import com.google.android.material.textview.MaterialTextView
 import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller
 import app.binding.RatingDialogFragment
 import app.collections.ListUtils
-import app.contacts.ui.ContactPickDialog
 import app.entries.SourceEntry
 import app.resource.LayoutIds
 import app.resource.ViewIds
 import app.ui.binding2.DialogRateUsBinding
 import app.ui.binding2.FormSettingsBinding
-import app.ui.binding2.ListContainerBinding
 import app.ui.binding2.RecyclerAdBinding
 import app.ui.callback.RecordCallback
 import app.ui.color.ColorHolder
@@ -407,20 +405,6 @@ class ViewBindingFactory(
                 val descriptor = DescriptorFactory.build("kotlinx.serialization.Polymorphic", PolymorphicKind, serializers, DispatchingLambda(16, serializersModuleBuilder))
                 val baseClass = serializersModuleBuilder.baseClass
                 return PolymorphicSerializer(descriptor, baseClass)
-            }
-            26 -> {
-                val contactPickDialog: ContactPickDialog = receiver as ContactPickDialog
-                val view: android.view.View = contactPickDialog.inflater().inflate(LayoutIds.fragment_contact_pick_from_multiple, null, false)
-                // The root of this layout must be a LinearLayout, unlike the ConstraintLayout
-                // roots of the other bindings.
-                var missingId: Int = ViewIds.rv_contacts
-                run {
-                    val contacts = ViewLookup.findChild<RecyclerView>(view, missingId) ?: return@run
-                    missingId = ViewIds.tv_title
-                    ViewLookup.findChild<MaterialTextView>(view, missingId) ?: return@run
-                    return ListContainerBinding(view as LinearLayout, contacts)
-                }
-                throw NullPointerException(("Missing required view with ID: " + view.resources.getResourceName(missingId)))
             }
             else -> {
                 val ratingDialogFragment: RatingDialogFragment = receiver as RatingDialogFragment

@@ -20,6 +20,8 @@ import app.binding.RatingDialogFragment
 import app.calllog2.CallLogFragment
 import app.calllog2.RecentsTestApp
 import app.contacts.ui.FavoritesFragment
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.calls.PermissionChecker
 import app.resource.ViewIds
 import app.settings.SettingsFragment
@@ -211,5 +213,26 @@ class HomeActivityTest {
         shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
         settle { recents.itemCount > 0 }
         assertEquals(2, recents.itemCount)
+    }
+
+    @Test
+    fun longPressOnAFavouriteWithTwoNumbersOpensTheChooserWhoseRowCalls() {
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        starred("Anna", "555-0101", "555-0109")
+        val favorites = launch().favoritesFragment
+        val list = favorites.binding.recyclerView
+        settle { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(1080 or android.view.View.MeasureSpec.EXACTLY, 1920 or android.view.View.MeasureSpec.EXACTLY)
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performLongClick()
+        settle { favorites.childFragmentManager.fragments.isNotEmpty() }
+        val chooser = favorites.childFragmentManager.fragments.single() as DialogFragment
+        val numbers = chooser.requireView().findViewById<RecyclerView>(ViewIds.rv_contacts)
+        numbers.measure(1080 or android.view.View.MeasureSpec.EXACTLY, 1920 or android.view.View.MeasureSpec.EXACTLY)
+        numbers.layout(0, 0, 1080, 1920)
+        assertEquals(2, numbers.childCount)
+        numbers.getChildAt(1).findViewById<android.view.View>(ViewIds.img_dial).performClick()
+        assertEquals(Uri.fromParts("tel", "555-0109", null),
+            shadowOf(app.getSystemService(TelecomManager::class.java)).allOutgoingCalls.single().address)
     }
 }
