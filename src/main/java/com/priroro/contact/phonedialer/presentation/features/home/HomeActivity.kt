@@ -49,6 +49,7 @@ import databinding.ActivityHomeBinding
 import app.binding.HomeNavigationListener
 import app.binding.HomeMenuClickListener
 import app.binding.HomeResultListener
+import app.ui.dispatch.HomePageChangeCallback
 import app.settings.CallLogFilterCheckedListener
 import app.binding.HomePagerAdapter
 import app.binding.CallLogViewModel
@@ -316,6 +317,8 @@ class HomeActivity : BaseActivity(), CallOptionListener,
                     binding.bottomNavigation.menu.getItem(position).isChecked = true
                 }
             })
+            // The toolbar buttons, banner and the tabs' FAB hooks follow the page.
+            it.registerOnPageChangeCallback(HomePageChangeCallback(this))
         }
 
         binding.bottomNavigation.also {
@@ -501,12 +504,20 @@ class HomeActivity : BaseActivity(), CallOptionListener,
             .start()
     }
 
-    private fun slideInBanner() {
+    fun slideInBanner() {
         // Animate the banner back to its original position
         binding.layoutBanner.animate()
             .translationX(0f) // Slide back in
             .setDuration(300) // Animation duration
             .start()
+    }
+
+    fun hideFAB() {
+        binding.fabDialPad.hide()
+    }
+
+    fun showFAB() {
+        binding.fabDialPad.show()
     }
 
     /**

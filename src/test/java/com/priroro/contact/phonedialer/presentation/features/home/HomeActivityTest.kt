@@ -235,4 +235,20 @@ class HomeActivityTest {
         assertEquals(Uri.fromParts("tel", "555-0109", null),
             shadowOf(app.getSystemService(TelecomManager::class.java)).allOutgoingCalls.single().address)
     }
+
+    @Test
+    fun toolbarFollowsThePageAndScrollingFavouritesDownHidesTheDialPad() {
+        val home = launch()
+        home.binding.viewPager.currentItem = 0
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(android.view.View.VISIBLE, android.view.View.GONE),
+            listOf(home.binding.imgMore.visibility, home.binding.ivLayoutType.visibility))
+        home.binding.viewPager.currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(android.view.View.GONE, android.view.View.VISIBLE),
+            listOf(home.binding.imgMore.visibility, home.binding.ivLayoutType.visibility))
+        // The favourites list's scroll listener calls the hook the page set.
+        home.favoritesFragment.onPermissionGranted!!.invoke()
+        assertEquals(true, home.binding.fabDialPad.isOrWillBeHidden)
+    }
 }
