@@ -24,6 +24,7 @@ import app.ui.binding2.SearchListBinding
 import app.binding.SearchResultsAdapter
 import app.binding.SearchTextWatcher
 import app.binding.SearchViewModel
+import app.binding.TriggerRefreshCollector
 import app.binding.ActionDelegate
 import app.binding.DialActivityInitializer
 import androidx.activity.addCallback
@@ -253,9 +254,7 @@ class DialActivity : BaseActivity(), View.OnClickListener {
             // An empty or whitespace-only number places no call; the view model loads the last
             // dialed number instead.
             if (binding.dialPad.etDial.text.toString().trim().isEmpty()) {
-                viewModel.viewModelScope.launch {
-                    viewModel.refreshTrigger.emit(Unit)
-                }
+                viewModel.viewModelScope.launch(block = TriggerRefreshCollector(viewModel))
                 return
             }
             CallHelper.makeCall(
