@@ -1,5 +1,6 @@
 package com.priroro.contact.phonedialer.presentation.features.splash
 
+import addcontact.ComponentInjector
 import ads.AdsConsentManager
 import android.os.Bundle
 import android.widget.LinearLayout
@@ -25,8 +26,10 @@ import lazy.LazyValue
  * return with "OverlayGranted" starts on the permission page; with every permission held it goes on.
  */
 class GetStartedActivity : BaseActivity() {
+    init {
+        addOnContextAvailableListener(ComponentInjector(this, 11))
+    }
 
-    /** Set by ComponentInjector (kind 11); AdsConsentTask reads its consent answer. */
     lateinit var adsConsentManager: AdsConsentManager
 
     val binding: GetStartedBinding by LazyValue {
