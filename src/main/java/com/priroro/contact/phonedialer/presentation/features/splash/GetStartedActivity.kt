@@ -2,6 +2,7 @@ package com.priroro.contact.phonedialer.presentation.features.splash
 
 import addcontact.ComponentInjector
 import ads.AdsConsentManager
+import app.ui.permissions.AdsConsentTask
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -52,6 +53,8 @@ class GetStartedActivity : BaseActivity() {
             binding.llBottom.visibility = android.view.View.GONE
         }
         binding.animatedCard.setOnClickListener(GetStartedClickListener(13, this))
+        // The ads consent form, when one is required; its answer decides whether ads load.
+        AdsConsentManager.showConsentForm(this) { AdsConsentTask(0, this).applyAdsConsent() }
     }
 
     /** The phone card slides out in PermissionFragment; the overlay card is still to go. */
