@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
 import com.bumptech.glide.c_2
 import com.priroro.contact.phonedialer.R
+import com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding2.SearchListBinding
@@ -219,7 +220,7 @@ class DialActivity : BaseActivity(), View.OnClickListener {
         // stale digits are not shown on return.
         if (v == binding.dialPad.addButton) {
             startActivityForResult(
-                Intent().setClassName(this, "com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity")
+                Intent(this, AddContactActivity::class.java)
                     .putExtra("number", binding.dialPad.etDial.text.toString().trim()),
                 REQUEST_CODE_ADD_CONTACT
             )

@@ -32,6 +32,7 @@ import ads.SettingsHolder
 import banner.BannerAdListener
 import base.BaseActivity
 import com.priroro.contact.phonedialer.R
+import com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.revenuecat.purchases.CacheFetchPolicy
 import com.revenuecat.purchases.CustomerInfo
@@ -633,7 +634,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
                 phoneNumber
             )
 
-            CallOption.ADD_CONTACT_NUMBER -> startActivity(Intent().setClassName(this, ADD_CONTACT_ACTIVITY).putExtra("contact_id", -1L).putExtra("number", phoneNumber))
+            CallOption.ADD_CONTACT_NUMBER -> startActivity(Intent(this, AddContactActivity::class.java).putExtra("contact_id", -1L).putExtra("number", phoneNumber))
 
             CallOption.CONTACT_DETAIL_OF_NUMBER -> {
                 // An empty number shows a toast instead of opening the detail screen.
@@ -659,7 +660,6 @@ class HomeActivity : BaseActivity(), CallOptionListener,
     companion object {
         const val NO_FLAGS: Int = 0
         const val PURCHASE_ACTIVITY = "com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity"
-        const val ADD_CONTACT_ACTIVITY = "com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity"
         const val RECENT_CALL_DETAIL_ACTIVITY = "com.priroro.contact.phonedialer.presentation.features.recentcalls.RecentCallDetailActivity"
     }
 }
