@@ -9,11 +9,14 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.ContactsContract
 import androidx.test.core.app.ApplicationProvider
+import addcontact.BaseFragment
+import app.calllog2.ButtonDialogFragment
 import app.calls.PermissionChecker
 import com.bumptech.glide.Glide
 import databinding.ItemContactEmailBinding
 import databinding.ItemContactPhoneNumberBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -111,5 +114,34 @@ class AddContactActivityTest {
         assertTrue(act.isFinishing)
         assertEquals(app.getString(com.priroro.contact.phonedialer.R.string.common_error_message), ShadowToast.getTextOfLatestToast())
         assertEquals(emptyList<String?>(), displayNames())
+    }
+
+    @Test
+    fun backAsksToDiscardAndConfirmingCloses() {
+        val act = launch()
+        act.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(act.isFinishing)
+        act.supportFragmentManager.fragments.filterIsInstance<ButtonDialogFragment>().single().binding.buttonText.performClick()
+        assertTrue(act.isFinishing)
+    }
+
+    @Test
+    fun removingThePhotoDeletesItOnSave() {
+        val raw = resolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!
+        for (mime in listOf(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE))
+            resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+                put("raw_contact_id", raw); put("mimetype", mime); put("data1", "Cat"); put("data2", "Cat")
+            })
+        val id = resolver.query(ContactsContract.RawContacts.CONTENT_URI, arrayOf("contact_id"), null, null, null)!!.use { it.moveToFirst(); it.getLong(0) }
+        val act = launch(id)
+        act.binding.imgAvatar.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        act.supportFragmentManager.fragments.filterIsInstance<BaseFragment>().single()
+            .requireView().findViewById<android.view.View>(com.priroro.contact.phonedialer.R.id.tv_remove_photo).performClick()
+        act.binding.imgDone.performClick()
+        waitFor { act.isFinishing }
+        assertEquals(emptyList<String>(), dataOf(ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE))
+        assertEquals(listOf("Cat"), displayNames())
     }
 }
