@@ -1,5 +1,6 @@
-// Stands in for the contacts library's contact and phone entities, and a raw contact's other data
-// rows (email, organisation, address, event, note, website) that the detail screen lists (the fields the app reads).
+// Stands in for the contacts library's contact and phone entities, a raw contact's other data rows
+// (email, organisation, address, event, note, website) that the detail screen lists (the fields the app
+// reads), and a contact's options (its starred flag) with their editable forms.
 package entities
 
 import android.net.Uri
@@ -13,7 +14,17 @@ class Contact(
     val starred: Boolean,
     val phones: List<Phone>,
     val rawContacts: List<RawContact> = ArrayList(),
-)
+) {
+    val options get() = Options(starred)
+}
+
+/** A contact's options; enabled is its starred flag. */
+class Options(val enabled: Boolean?)
+
+class MutableOptions(var enabled: Boolean?, var customRingtone: Uri?, var sendToVoicemail: Boolean?, val isRedacted: Boolean)
+
+/** A contact's editable copy (only its options here). */
+class MutableContact(var options: MutableOptions?)
 
 class Phone(val number: String?, val normalizedNumber: String?, val type: Int?, val isPrimary: Boolean)
 

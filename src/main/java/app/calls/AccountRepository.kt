@@ -1,6 +1,5 @@
 package app.calls
 
-import android.accounts.AccountManager
 import contacts.ContactsSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -10,8 +9,6 @@ import model.ContactIdValue
  * The contacts accounts side, over the contacts source.
  */
 class AccountRepository(val contactsSource: ContactsSource) {
-    /** The device's accounts, once. */
-    fun loadContacts(): Flow<ContactIdValue> = flow {
-        emit(ContactIdValue(AccountManager.get(contactsSource.context).accounts.toList()))
-    }
+    /** Emits the device's accounts once, for the add-contact account picker. */
+    fun loadContacts(): Flow<ContactIdValue> = flow { LoadContactsContinuation(this@AccountRepository).collect(this) }
 }

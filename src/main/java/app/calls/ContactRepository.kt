@@ -35,7 +35,9 @@ class ContactRepository(
     /** The contact of the id as a list (empty when it is gone, null without contacts permission). */
     fun getContact(contactId: Long): Flow<List<Contact>?> = flow { ContactLookupContinuation(this@ContactRepository, contactId).collect(this) }
 
-    fun deleteContact(contact: Contact): Flow<Boolean> = deleteContacts(longArrayOf(contact.id))
+    /** Deletes the one contact; emits whether the delete succeeded. */
+    fun deleteContact(contact: Contact): Flow<Boolean> = flow { MatchRawContactsContinuation(this@ContactRepository, contact).collect(this) }
+
     /** The add-contact form's contact: a new one for id -1, else the saved contact of the id (none when it is gone). */
     fun loadContact(id: Long): Flow<ContactItem> = flow {
         (if (id == -1L) NewContactState() else contacts.loadContact(id))?.let { emit(it) }

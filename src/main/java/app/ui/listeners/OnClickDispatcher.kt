@@ -28,11 +28,9 @@ import app.ui.binding2.ShapeImageTextsBinding
 import app.utils.CollectionUtils
 import app.wrappers.AuthCallbackWrapper
 import com.bumptech.glide.c_2
-import com.priroro.contact.phonedialer.presentation.features.block.PickContactActivity
 import com.priroro.contact.phonedialer.presentation.features.contacts.CallHistoryActivity
 import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import com.priroro.contact.phonedialer.presentation.features.language.LanguageSelectActivity
-import com.priroro.contact.phonedialer.presentation.features.recentcalls.ViewAllCallHistoryActivity
 import com.priroro.contact.phonedialer.presentation.features.settings.AboutUsActivity
 import com.priroro.contact.phonedialer.presentation.features.settings.WebActivity
 import com.priroro.contact.phonedialer.presentation.features.splash.GetStartedActivity
@@ -99,11 +97,6 @@ class OnClickDispatcher(
                 picker.g0()
             }
 
-            5 -> {
-                val activity = target as PickContactActivity
-                activity.dispatcher.onBackPressed()
-            }
-
             6 -> {
                 val activity = target as CallHistoryActivity
                 activity.dispatcher.onBackPressed()
@@ -112,11 +105,6 @@ class OnClickDispatcher(
             7 -> {
                 val binding = target as ShapeImageTextsBinding
                 binding.rootLayout.performLongClick()
-            }
-
-            10 -> {
-                val activity = target as ViewAllCallHistoryActivity
-                activity.finish()
             }
 
             14 -> {
