@@ -56,7 +56,7 @@ public final class AddContactSelectionCoroutine extends SuspendLambda implements
         if (((Number) addContactActivity.getViewModel().getContactIdFlow().getValue()).longValue() == -1L) {
             // Only the first account of the contact is forwarded. If it has none, nothing is
             // forwarded, but the picker listener below is still replaced.
-            Account account = (Account) CollectionsKt.firstOrNull(contactIdValue.getAccounts());
+            Account account = (Account) CollectionsKt.firstOrNull(contactIdValue);
             if (account != null) {
                 ContactViewModel viewModel = addContactActivity.getViewModel();
                 // Launched in the view model's scope, so the forwarding is cancelled together with

@@ -1,5 +1,6 @@
 package app.binding
 
+import addcontact.AddContactLauncher
 import android.content.Intent
 import android.view.View
 import android.widget.PopupWindow
@@ -40,8 +41,7 @@ class HomeMenuClickListener(private val activity: HomeActivity, private val kind
                 activity.startActivity(intent)
             }
             4 -> {
-                // AddContactLauncher.startWithNumber(activity), by class name while the add-contact screen is not built
-                activity.startActivity(Intent().setClassName(activity, HomeActivity.ADD_CONTACT_ACTIVITY).putExtra("contact_id", -1L).putExtra("number", null as String?))
+                AddContactLauncher.startWithNumber(activity)
             }
             else -> {
                 // Toggles the favorites layout between grid and list.

@@ -1,6 +1,7 @@
 package com.priroro.contact.phonedialer.presentation.features.home
 
 import android.Manifest
+import com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity
 import android.app.Activity
 import android.content.ContentValues
 import android.os.Looper
@@ -191,7 +192,7 @@ class HomeActivityTest {
         val started = generateSequence { shadowOf(home).nextStartedActivity }.toList().take(3).reversed()
         assertEquals(listOf(false, true), started.take(2).map { it.getBooleanExtra("is_for_search_operation", true) })
         assertEquals(DialActivity::class.java.name, started[0].component!!.className)
-        assertEquals(HomeActivity.ADD_CONTACT_ACTIVITY, started[2].component!!.className)
+        assertEquals(AddContactActivity::class.java.name, started[2].component!!.className)
     }
 
     @Test
