@@ -1,5 +1,6 @@
 package app.binding
 
+import addcontact.AddContactLauncher
 import android.content.Intent
 import android.view.View
 import android.widget.PopupWindow

@@ -39,6 +39,7 @@ import banner.BannerAdListener
 import base.BaseActivity
 import com.priroro.contact.phonedialer.R
 import com.priroro.contact.phonedialer.presentation.features.recentcalls.RecentCallDetailActivity
+import com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.revenuecat.purchases.CacheFetchPolicy
 import com.revenuecat.purchases.CustomerInfo
@@ -489,7 +490,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
 
 
             // Create an intent to open a new activity
-            val intent = Intent().setClassName(this, PURCHASE_ACTIVITY)
+            val intent = Intent(this, PurchaseActivity::class.java)
 
             // Add any data you want to pass to the new activity using intent.putExtra()
             intent.putExtra("phoneNumber", "")
@@ -663,7 +664,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
                 phoneNumber
             )
 
-            CallOption.ADD_CONTACT_NUMBER -> startActivity(Intent().setClassName(this, ADD_CONTACT_ACTIVITY).putExtra("contact_id", -1L).putExtra("number", phoneNumber))
+            CallOption.ADD_CONTACT_NUMBER -> startActivity(Intent(this, AddContactActivity::class.java).putExtra("contact_id", -1L).putExtra("number", phoneNumber))
 
             CallOption.CONTACT_DETAIL_OF_NUMBER -> {
                 // An empty number shows a toast instead of opening the detail screen.
@@ -688,7 +689,5 @@ class HomeActivity : BaseActivity(), CallOptionListener,
 
     companion object {
         const val NO_FLAGS: Int = 0
-        const val PURCHASE_ACTIVITY = "com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity"
-        const val ADD_CONTACT_ACTIVITY = "com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity"
     }
 }
