@@ -8,7 +8,6 @@ import app.ui.clicks.PreferenceStore
 import com.priroro.contact.phonedialer.presentation.features.home.DialActivity
 import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import com.priroro.contact.phonedialer.presentation.features.home.PurchaseActivity
-import addcontact.AddContactLauncher
 import app.extensions.applyPopupStyle
 
 /**
