@@ -1,7 +1,6 @@
 package language
 
 import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
-import ads.SettingsHolder
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.ConnectivityManager
@@ -30,14 +29,9 @@ import org.robolectric.Shadows.shadowOf
 class LanguageSelectActivityTest {
     private val prefs = PreferenceStore(ApplicationProvider.getApplicationContext()).prefs
 
-    /** Opens the screen with the fields ComponentInjector sets, and lays out its list. */
+    /** Opens the screen (ComponentInjector sets its fields) and lays out its list. */
     private fun open(intent: Intent? = null): Pair<LanguageSelectActivity, RecyclerView> {
         val controller = Robolectric.buildActivity(LanguageSelectActivity::class.java, intent)
-        controller.get().apply {
-            config = PreferenceStore(this)
-            admobAdManager = SettingsHolder()
-            languageAdapter = LanguageAdapter(this)
-        }
         val activity = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.getBinding().rvLanguages

@@ -11,7 +11,6 @@ import android.provider.ContactsContract
 import androidx.test.core.app.ApplicationProvider
 import addcontact.BaseFragment
 import app.calllog2.ButtonDialogFragment
-import app.calls.PermissionChecker
 import com.bumptech.glide.Glide
 import databinding.ItemContactEmailBinding
 import databinding.ItemContactPhoneNumberBinding
@@ -41,11 +40,10 @@ class AddContactActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
     }
 
-    /** Starts the screen with the field ComponentInjector's kind 0 injects. */
+    /** Starts the screen; ComponentInjector's kind 0 sets its fields. */
     private fun launch(id: Long = -1L, number: String? = null): AddContactActivity {
         val intent = Intent(app, AddContactActivity::class.java).putExtra("contact_id", id).putExtra("number", number)
         val controller = Robolectric.buildActivity(AddContactActivity::class.java, intent)
-        controller.get().inputState = PermissionChecker(controller.get())
         return controller.setup().get().also { act -> waitFor { act.binding.layoutPhones.childCount > 0 } }
     }
 

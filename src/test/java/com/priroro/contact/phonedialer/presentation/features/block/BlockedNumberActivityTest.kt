@@ -8,20 +8,12 @@ import app.calllog.ContactData
 import android.provider.BlockedNumberContract.BlockedNumbers
 import android.provider.ContactsContract
 import android.telecom.TelecomManager
-import android.telephony.TelephonyManager
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import app.block.ui.BlockedContactsAdapter
 import app.block.ui.BlockedNumberClickListener
 import app.calllog2.ButtonDialogFragment
-import app.calls.BlockedNumberRepository
-import app.calls.PermissionChecker
 import app.ui.clicks.PreferenceStore
 import com.google.android.material.textview.MaterialTextView
-import com.google.i18n.phonenumbers.PhoneNumberUtil
-import contacts.ContactsSource
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -46,16 +38,9 @@ class BlockedNumberActivityTest {
         shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
     }
 
-    /** Starts the screen with the fields ComponentInjector's kind 1 injects. */
+    /** Starts the screen; ComponentInjector's kind 1 sets its fields. */
     private fun launch(): BlockedNumberActivity {
         val controller = Robolectric.buildActivity(BlockedNumberActivity::class.java)
-        controller.get().apply {
-            config = PreferenceStore(this)
-            subscriptionHelper = PermissionChecker(this)
-            blockedNumberAdapter = BlockedContactsAdapter(this, CoroutineScope(Dispatchers.IO), CoroutineScope(Dispatchers.Main),
-                BlockedNumberRepository(ContactsSource(this), subscriptionHelper, PhoneNumberUtil.getInstance(),
-                    getSystemService(TelephonyManager::class.java)), config)
-        }
         return controller.setup().get()
     }
 

@@ -16,12 +16,9 @@ import app.binding.SimCardDialog
 import android.telecom.TelecomManager
 import androidx.test.core.app.ApplicationProvider
 import app.binding.SearchResultItemHolder
-import app.binding.SearchResultsAdapter
 import app.calllog.SearchResultCallLog
 import app.calllog.SearchResultContact
-import app.calls.PermissionChecker
 import android.content.ComponentName
-import contacts.ContactsSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,13 +46,9 @@ class DialActivityTest {
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS)
     }
 
-    /** Starts the screen with the fields ComponentInjector's kind 5 injects. */
+    /** Starts the screen; ComponentInjector's kind 5 sets its fields. */
     private fun launch(intent: Intent = Intent(app, DialActivity::class.java)): DialActivity {
         val controller = Robolectric.buildActivity(DialActivity::class.java, intent)
-        controller.get().apply {
-            permissionManager = PermissionChecker(this)
-            searchResultAdapter = SearchResultsAdapter(this, permissionManager, ContactsSource(this))
-        }
         return controller.setup().get()
     }
 

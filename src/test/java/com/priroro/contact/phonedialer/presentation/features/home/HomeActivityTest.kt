@@ -14,20 +14,11 @@ import android.widget.TextView
 import android.widget.RadioButton
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.fragment.app.Fragment
-import app.binding.HomePagerAdapter
-import contacts.ContactsAdapter
-import contacts.ContactsFragment
 import app.binding.RatingDialogFragment
-import app.calllog2.CallLogFragment
 import app.calllog2.RecentsTestApp
-import app.contacts.ui.FavoritesFragment
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.calls.PermissionChecker
 import app.resource.ViewIds
-import app.settings.SettingsFragment
-import app.ui.clicks.PreferenceStore
-import ads.SettingsHolder
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -57,20 +48,9 @@ class HomeActivityTest {
         Purchases.configure(PurchasesConfiguration.Builder(app, "").build())
     }
 
-    /** Starts Home with the fields ComponentInjector's kind 6 injects (placeholders for the tabs not built yet). */
+    /** Starts Home; ComponentInjector's kind 6 sets its fields. */
     private fun launch(): HomeActivity {
         val controller = Robolectric.buildActivity(HomeActivity::class.java)
-        controller.get().apply {
-            pagerAdapter = HomePagerAdapter(this)
-            callLogFragment = CallLogFragment()
-            contactsFragment = ContactsFragment().also {
-                it.contactsAdapter = ContactsAdapter(this, PreferenceStore(this)); it.permissionManager = PermissionChecker(this)
-            }
-            favoritesFragment = FavoritesFragment()
-            settingsFragment = SettingsFragment().apply { config = PreferenceStore(app) }
-            permissionManager = PermissionChecker(this)
-            admobAdManager = SettingsHolder()
-        }
         return controller.setup().get()
     }
 

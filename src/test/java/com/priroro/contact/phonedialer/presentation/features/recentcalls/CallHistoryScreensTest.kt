@@ -9,11 +9,8 @@ import android.provider.CallLog
 import android.provider.ContactsContract
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import ads.SettingsHolder
 import app.calllog.CallLogData
 import app.calllog2.ButtonDialogFragment
-import app.calls.PermissionChecker
-import app.provider.ActivityComponentImpl
 import com.priroro.contact.phonedialer.presentation.features.contacts.CallHistoryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,11 +55,10 @@ class CallHistoryScreensTest {
         while (!until() && tries++ < 40) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
     }
 
-    /** Starts the detail screen with the field ComponentInjector's kind 10 injects. */
+    /** Starts the detail screen; ComponentInjector's kind 10 sets its field. */
     private fun detail(number: String): RecentCallDetailActivity {
         val controller = Robolectric.buildActivity(RecentCallDetailActivity::class.java,
             Intent(app, RecentCallDetailActivity::class.java).putExtra("phoneNumber", number))
-        controller.get().adManager = SettingsHolder()
         return controller.setup().get().also { a -> settle { a.getBinding().progressBarPhoneLoading.visibility == View.GONE } }
     }
 
@@ -123,10 +119,6 @@ class CallHistoryScreensTest {
         call("5550101", day(1, 9)); call("5550102", day(1, 10)); call("5550199", day(1, 11))
         val controller = Robolectric.buildActivity(CallHistoryActivity::class.java,
             Intent(app, CallHistoryActivity::class.java).putExtra("contact_id", id))
-        controller.get().apply {
-            callHistoryAdapter = (generatedComponent() as ActivityComponentImpl).getAdapter()
-            permissionManager = PermissionChecker(this)
-        }
         val screen = controller.setup().get()
         settle { screen.callHistoryAdapter.differ.currentList.isNotEmpty() }
         assertEquals(setOf("5550101", "5550102"),
