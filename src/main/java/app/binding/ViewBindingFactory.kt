@@ -54,7 +54,6 @@ import app.ui.binding2.ImageTextBinding
 import app.ui.binding2.LanguageSelectBinding
 import app.ui.binding2.LottieRowBinding
 import app.ui.binding2.RecentCallBinding
-import app.binding.SimCardDialog
 import app.ui.binding2.SwitchRowBinding
 import app.ui.binding2.WebBinding
 import defaultapp.DefaultContactDialog
@@ -245,18 +244,6 @@ class ViewBindingFactory(
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> {
-                // fragment_sim_selection_dialog
-                val view = (target as SimSelectionDialogHost).getInflater()
-                    .inflate(LayoutIds.fragment_sim_selection_dialog, null, false)
-                // The result is discarded, but the lookup still requires the view to exist in the
-                // layout.
-                ChildViews.find(view, ViewIds.description) as MaterialTextView? ?: view.missingId(ViewIds.description)
-                val imgClose = ChildViews.find(view, ViewIds.img_close) as AppCompatImageView? ?: view.missingId(ViewIds.img_close)
-                val llSimCard = ChildViews.find(view, ViewIds.ll_sim_card) as LinearLayoutCompat? ?: view.missingId(ViewIds.ll_sim_card)
-                ChildViews.find(view, ViewIds.title) as MaterialTextView? ?: view.missingId(ViewIds.title)
-                SimCardDialog(view as ConstraintLayout, imgClose, llSimCard)
-            }
             1 -> {
                 val descriptor = target as PluginDescriptor
                 DescriptorHashes.hashOf(descriptor, descriptor.typeParameters)
