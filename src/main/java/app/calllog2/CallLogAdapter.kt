@@ -1,5 +1,6 @@
 package app.calllog2
 
+import app.calls2.DiffItemCallback
 import android.content.Context
 import android.content.res.ColorStateList
 import android.provider.CallLog
@@ -93,7 +94,7 @@ class  CallLogAdapter (
      * the previous one.
      */
     val differ: AsyncListDiffer<CallLogItem> =
-        AsyncListDiffer (this, CallLogDiffCallback())
+        AsyncListDiffer (this, DiffItemCallback(9))
 
     /**
      * A null (out-of-range) item maps to the header type. The full bind then returns early and

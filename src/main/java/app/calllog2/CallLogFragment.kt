@@ -1,5 +1,8 @@
 package app.calllog2
 
+import contacts.SelectionChangeObserver
+import contacts.SelectionTouchDetector
+import contacts.ContactKeyProvider
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -107,12 +110,12 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
                 selectionTracker = SelectionTracker.Builder(
                     "call_log_selection",
                     binding.recyclerView,
-                    CallLogKeyProvider(this),
-                    CallLogDetailsLookup(this),
+                    ContactKeyProvider(1, this),
+                    SelectionTouchDetector(1, this),
                     SelectionSetup(22)
                 ).withSelectionPredicate(SelectionItemPredicate(21)).build()
                 callLogAdapter.selection = selectionTracker
-                selectionTracker.addObserver(CallLogSelectionObserver(this))
+                selectionTracker.addObserver(SelectionChangeObserver(2, this))
             }
         }.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).launchIn(lifecycleScope)
 
