@@ -16,7 +16,7 @@ class ContactsStandIn : SqliteStandInProvider(listOf(
         " account_type TEXT, deleted INTEGER DEFAULT 0, starred INTEGER DEFAULT 0)",
     "CREATE TABLE data (_id INTEGER PRIMARY KEY AUTOINCREMENT, raw_contact_id INTEGER NOT NULL, mimetype TEXT," +
         " is_primary INTEGER DEFAULT 0, is_super_primary INTEGER DEFAULT 0, " + (1..15).joinToString { "data$it TEXT" } + ")",
-    "CREATE VIEW view_data AS SELECT data.*, raw_contacts.contact_id AS contact_id, display_name, display_name AS display_name_alt," +
+    "CREATE VIEW view_data AS SELECT data.*, raw_contacts.contact_id AS contact_id, display_name, display_name AS display_name_alt, display_name AS sort_key," +
         " lookup, contacts.starred AS starred, photo_uri, photo_thumb_uri, photo_id, account_name, account_type" +
         " FROM data JOIN raw_contacts ON raw_contacts._id = raw_contact_id JOIN contacts ON contacts._id = raw_contacts.contact_id",
     "CREATE VIEW view_phone_lookup AS SELECT contact_id AS _id, contact_id, display_name, data1 AS number, data2 AS type," +

@@ -4,7 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import android.telecom.Call
 import android.util.Log
+import androidx.lifecycle.lifecycleScope
 import app.telecom.CallManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
 import viewutils.CollectionUtils as CallHelper
 
@@ -12,6 +15,7 @@ class CallStateListener(val activity: CallActivity) {
 
     fun handleCallChanged(call: Call) {
         Log.e("Call Activity------>", "onPrimaryCallChanged")
+        activity.lifecycleScope.launch(Dispatchers.IO) { loadContacts(activity, call) }
         activity.getTimerHandler().removeCallbacks(activity.getTimerTask())
         val state = call.getState()
         if (state == 3) {

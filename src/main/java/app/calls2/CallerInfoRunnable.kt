@@ -12,7 +12,7 @@ import android.util.TypedValue
 import androidx.core.content.res.ResourcesCompat
 import app.avatar.TileBuilder
 import app.avatar.TileStyle
-import app.model.AvatarSource
+import model.AvatarSource
 import app.ui.binding2.DialerCallBinding
 import com.priroro.contact.phonedialer.R
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
@@ -35,7 +35,7 @@ class CallerInfoRunnable private constructor(private val mode: Int, private val 
         when (mode) {
             0 -> {
 
-                val numberText = binding.numberText
+                val numberText = binding.callerNumber
 
                 val number = contact.number
 
@@ -73,7 +73,7 @@ class CallerInfoRunnable private constructor(private val mode: Int, private val 
                 // name must be non-null. An empty name gets the placeholder.
                 val avatarName = contact.name!!
 
-                val imageView = binding.avatarImage
+                val imageView = binding.callerAvatar
 
                 if (avatarName.isNotEmpty()) {
 

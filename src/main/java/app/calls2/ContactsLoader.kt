@@ -7,7 +7,7 @@ import android.os.Looper
 import android.provider.ContactsContract
 import android.telecom.Call
 import android.util.Log
-import app.database.nobackup.TaskRunnable
+import app.database.nobackup.ContactsLoadedTask
 import app.models.ContactEntry
 import app.tasks.UiRunnable
 import app.telecom.PermissionChecker
@@ -81,6 +81,6 @@ suspend fun loadContacts(ctx: CallActivity, call: Call) {
 
     }
     // The list is handed over on the main thread, whatever the permission or query outcome.
-    Handler(Looper.getMainLooper()).post(TaskRunnable(cmd,21,contacts))
+    Handler(Looper.getMainLooper()).post(ContactsLoadedTask(cmd,contacts))
     ctx.runOnUiThread(CallHistoryViewHolder(ctx, 5))
 }

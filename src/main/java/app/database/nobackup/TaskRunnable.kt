@@ -138,42 +138,6 @@ class TaskRunnable(
                 val number = payload as Ref.ObjectRef<*>
                 binding.durationText.setText(number.element as CharSequence?)
             }
-            13 -> {
-                val activity = receiver as CallActivity
-                var text: String? = null
-                if (activity.callerDetails != null) {
-                    val binding = activity.callBinding()
-                    val details: CallerDetails? = activity.callerDetails
-                    if (details != null) {
-                        val name = details.name
-                        if (name != null) {
-                            // An empty name shows the unknown label. A null name leaves text null,
-                            // and null is still posted.
-                            text = if (name.length == 0) {
-                                activity.getString(StringIds.unknown)
-                            } else {
-                                name
-                            }
-                        }
-                        binding.nameText.post(UiUpdateRunnable(text, activity, binding, 5))
-                        // The number is shown separately only when it is non-empty and differs
-                        // from the displayed name, which avoids printing the same string twice.
-                        if (details.number.length > 0 && details.number != details.name) {
-                            val callerInfo = CallerInfoRunnable(binding, activity, details)
-                            binding.durationText.post(callerInfo)
-                        }
-                        val bitmap = payload as Bitmap?
-                        val photo: ImageView = binding.photoView
-                        // Without a bitmap, a photo lookup is posted, but only while the activity
-                        // is alive.
-                        if (bitmap != null) {
-                            photo.setImageBitmap(bitmap)
-                        } else if (!activity.isDestroyed) {
-                            photo.post(CallerInfoRunnable(details, binding, activity))
-                        }
-                    }
-                }
-            }
             14 -> {
                 val args = arrayOfNulls<Any>(1)
                 val picker = receiver as com.google.android.material.datepicker.x_2
@@ -206,18 +170,6 @@ class TaskRunnable(
                 val dispatcher = payload as d.z_2
                 val observer = Y1.e_2(dispatcher, 1, activity)
                 activity.a_3.a(observer)
-            }
-            21 -> {
-                val callback = receiver as Kb.b_2
-                val listContacts = payload as List<*>
-                val iterable: Iterable<*> = listContacts
-                val list = ArrayList<Any?>()
-                for (element in iterable) {
-                    // Every element must be a contact entry; all of them are kept.
-                    element as ContactEntry?
-                    list.add(element)
-                }
-                callback.invoke(xb.t_2.Q1(list))
             }
             22 -> {
                 val provider = receiver as g7.l<Any?>

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.provider.BlockedNumberContract.BlockedNumbers
 import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.Data
 import android.provider.ContactsContract.RawContacts
 import android.telecom.Call
@@ -126,5 +127,22 @@ class CallServiceTest {
         while ("rejectCall false null" !in TelecomHost.requests && System.currentTimeMillis() < until) Thread.sleep(20)
         Thread.sleep(500)
         assertEquals(listOf("rejectCall false null"), TelecomHost.requests)
+    }
+
+    @Test
+    fun incomingCallShowsTheCallersNameFromContacts() {
+        StandInProviders.install(app, ShadowContentResolver::registerProviderInternal)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        val raw = app.contentResolver.insert(RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!.toLong()
+        for ((mime, value) in listOf(StructuredName.CONTENT_ITEM_TYPE to "Ann Lee", Phone.CONTENT_ITEM_TYPE to "5551234"))
+            app.contentResolver.insert(Data.CONTENT_URI, ContentValues().apply { put("raw_contact_id", raw); put("mimetype", mime); put("data1", value) })
+        service.onCallAdded(TelecomHost.newCall("10", "5551234", Call.STATE_RINGING, Call.Details.DIRECTION_INCOMING))
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        val until = System.currentTimeMillis() + 5000
+        while (activity.binding.callerNameLabel.text.isEmpty() && System.currentTimeMillis() < until) {
+            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("Ann Lee", activity.binding.callerNameLabel.text.toString())
+        assertEquals("5551234", activity.binding.callerNumber.text.toString())
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Build;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -43,6 +44,7 @@ import app.calls2.UiUpdateTask;
 import app.telecom.CallManager;
 import app.telecom.CallState;
 import app.ui.binding2.DialerCallBinding;
+import model.AvatarSource;
 
 /** The in-call screen, started by CallIntentFactory from the in-call service and the call notification. */
 public class CallActivity extends AppCompatActivity {
@@ -82,6 +84,10 @@ public class CallActivity extends AppCompatActivity {
     /** The call controls hidden while the keypad shows, with the visibility each had. */
     public final List<Pair<View, Integer>> dialpadItems = new ArrayList<>();
     public final List<String> requiredPermissions = new ArrayList<>();
+    /** The caller shown: name, photo, number and the number's label. */
+    public AvatarSource avatarSource;
+    public boolean photoNeedsUpdate = true;
+    public Uri currentPhotoUri;
     public final ActivityResultLauncher<Intent> settingsLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
     public final ActivityResultLauncher<String[]> permissionLauncher =
