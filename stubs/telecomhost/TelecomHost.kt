@@ -1,6 +1,6 @@
 // Stands in for the system's telecom side (Telecom's InCallAdapter and call objects), which Robolectric lacks:
 // creates android.telecom.Call objects in a given state and records what the app asks of them
-// (answer, reject, disconnect, hold, DTMF tones), as the system would receive it.
+// (answer, reject, disconnect, hold, DTMF tones, merge), as the system would receive it.
 package telecomhost
 
 import android.content.Intent
@@ -29,21 +29,21 @@ object TelecomHost {
         IInCallService.Stub.asInterface(service.onBind(Intent(InCallService.SERVICE_INTERFACE))).setInCallAdapter(adapter)
     }
 
-    fun newCall(id: String, number: String, state: Int, direction: Int, connectTime: Long = 0): Call {
+    fun newCall(id: String, number: String, state: Int, direction: Int, connectTime: Long = 0, capabilities: Int = 0): Call {
         val constructor = Call::class.java.getDeclaredConstructor(
             Class.forName("android.telecom.Phone"), String::class.java, InCallAdapter::class.java,
             String::class.java, Int::class.javaPrimitiveType
         )
         constructor.isAccessible = true
         val call = constructor.newInstance(null, id, InCallAdapter(adapter), "telecomhost", 35)
-        setState(call, id, state, number, direction, connectTime)
+        setState(call, id, state, number, direction, connectTime, capabilities)
         return call
     }
 
     /** Puts the call in a state, as Telecom's updates do; the call's callbacks hear of it on the main looper. */
-    fun setState(call: Call, id: String, state: Int, number: String, direction: Int, connectTime: Long = 0) {
+    fun setState(call: Call, id: String, state: Int, number: String, direction: Int, connectTime: Long = 0, capabilities: Int = 0) {
         val parcelable = ParcelableCall.ParcelableCallBuilder().setId(id)
-            .setState(state).setHandle(Uri.fromParts("tel", number, null)).setCallDirection(direction).setConnectTimeMillis(connectTime)
+            .setState(state).setHandle(Uri.fromParts("tel", number, null)).setCallDirection(direction).setConnectTimeMillis(connectTime).setCapabilities(capabilities)
             .setChildCallIds(emptyList()).setConferenceableCallIds(emptyList()).setCannedSmsResponses(emptyList())
             .createParcelableCall()
         val update = Call::class.java.getDeclaredMethod("internalUpdate", ParcelableCall::class.java, Map::class.java)

@@ -3,10 +3,8 @@ package app.calls2
 import android.telecom.Call
 import android.util.Log
 import android.view.View
-import app.extensions.beGone
-import app.extensions.beVisibleIf
-import app.extensions.hasCapability
 import app.telecom.CallState
+import viewutils.CollectionUtils as CallHelper
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
 
 /**
@@ -29,7 +27,7 @@ class CallButtonClickListener(
                     if (conferenceableCalls.isNotEmpty()) {
                         CallState.currentCall?.conference(conferenceableCalls.first())
                         Log.e("TAG", "MERGE_ISSUE >>> conference")
-                    } else if (CallState.currentCall!!.hasCapability(Call.Details.CAPABILITY_MERGE_CONFERENCE)) {
+                    } else if (CallState.currentCall!!.details.can(Call.Details.CAPABILITY_MERGE_CONFERENCE)) {
                         CallState.currentCall?.mergeConference()
                         Log.e("TAG", "MERGE_ISSUE >>> mergeConference")
                     }
@@ -38,7 +36,7 @@ class CallButtonClickListener(
 
             else -> {
                 adapter.host?.let { tagged ->
-                    val context = tagged.target as CallActivity
+                    val context = tagged
                     context.isCallSwapped = true
                     // Every caller, including the chosen one, is marked on hold with the current
                     // time. Only the chosen caller's status is then cleared.
@@ -59,17 +57,17 @@ class CallButtonClickListener(
                             .toMutableList()
 
                         // The caller list is visible only when there is more than one caller.
-                        context.binding.rvCallerList.beVisibleIf(
+                        CallHelper.setVisible(context.binding.rvCallerList,
                             context.callerList.size > 1
                         )
 
-                        context.binding.callerNumber.beGone()
+                        CallHelper.hide(context.binding.callerNumber)
 
                         context.callerAdapter
                             .submitList(context.callerList)
 
                         // The UI update is posted 50 ms later on the list view.
-                        context.binding.rvCallerList.postDelayed(CallUiUpdater(context, 4), 50)
+                        context.binding.rvCallerList.postDelayed(CallUiUpdater(4, context), 50)
                     }
 
                 }

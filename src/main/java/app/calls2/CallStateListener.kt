@@ -6,6 +6,8 @@ import android.telecom.Call
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.telecom.CallManager
+import app.telecom.CallState
+import helpers.getStateCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
@@ -16,6 +18,11 @@ class CallStateListener(val activity: CallActivity) {
     fun handleCallChanged(call: Call) {
         Log.e("Call Activity------>", "onPrimaryCallChanged")
         activity.lifecycleScope.launch(Dispatchers.IO) { loadContacts(activity, call) }
+        // A call came or went: the caller list gets a row a call, a held call's marked on hold.
+        if (activity.getCallerList().size != CallState.calls.size) activity.setCallerList(CallState.calls.map {
+            CallerDetails(it.details.contactDisplayName ?: "", it.details.handle?.schemeSpecificPart ?: "")
+                .apply { if (it.getStateCompat() == Call.STATE_HOLDING) status = "On hold" }
+        }.toMutableList())
         activity.getTimerHandler().removeCallbacks(activity.getTimerTask())
         val state = call.getState()
         if (state == 3) {

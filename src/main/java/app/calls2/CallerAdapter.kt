@@ -2,83 +2,76 @@ package app.calls2
 
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.extensions.beGone
-import app.extensions.beVisible
-import app.resource.R
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings as ViewFinder
+import com.priroro.contact.phonedialer.R
+import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
+import viewutils.CollectionUtils as CallHelper
 import app.ui.binding.CallHistoryDetailBinding
-import Bb.g_2
-import P2.c_2
-import n2.A_2
-import n2.J_2
-import n2.b_2
-import n2.e_2
-import n2.i0_2
-import java.util.concurrent.Executors
 
 /**
  * Shows CallerDetails rows. Held callers get merge and swap actions.
  */
-class CallerAdapter : J_2() {
-    var host: TaggedDelegate? = null
+class CallerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var host: CallActivity? = null
 
     init {
         // Builds a list differ on a shared two-thread diff executor and registers its list listener
-        val itemCallback = DiffItemCallback(0)
-        val listListener = A_2(this)
-        val updateCallback = AdapterUpdateCallback(20, this)
-        synchronized(b_2.a) {
-            if (b_2.b == null) {
-                b_2.b = Executors.newFixedThreadPool(2)
-            }
-        }
-        e_2(updateCallback, c_2(b_2.b, itemCallback)).a(listListener)
+        val itemCallback = DiffItemCallback<CallerDetails>(0)
+        val listListener = AsyncListDiffer.ListListener<CallerDetails> { _, _ -> }
+        val updateCallback = AdapterListUpdateCallback(this)
+        AsyncListDiffer(updateCallback, AsyncDifferConfig.Builder(itemCallback).build()).addListListener(listListener)
     }
 
     /**
      * Item count, binding and submitList all read this lazily built differ, which compares items
      * with DiffItemCallback type 0.
      */
-    val differ = lazy { e_2(this, DiffItemCallback(0)) }
+    val differ = lazy { AsyncListDiffer(this, DiffItemCallback<CallerDetails>(0)) }
 
-    override fun a(): Int {
-        return differ.value.f.size
+    override fun getItemCount(): Int {
+        return differ.value.currentList.size
     }
 
-    override fun i(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): i0_2 {
+    ): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.list_item_caller, parent, false)
 
         // id always holds the last looked-up view, so the exception names the first required view
         // that is missing.
         var id = R.id.callerName
-        val callerName = g_2.m(view, id) as TextView?
+        val callerName = ViewFinder.findChildViewById<View>(view, id) as TextView?
         if (callerName != null) {
             id = R.id.callerStatus
-            val callerStatus = g_2.m(view, id) as TextView?
+            val callerStatus = ViewFinder.findChildViewById<View>(view, id) as TextView?
             if (callerStatus != null) {
                 id = R.id.gThumb
-                if ((g_2.m(view, id) as ImageView?) != null) {
+                if ((ViewFinder.findChildViewById<View>(view, id) as ImageView?) != null) {
                     id = R.id.imgMerge
-                    if ((g_2.m(view, id) as AppCompatImageView?) != null) {
+                    if ((ViewFinder.findChildViewById<View>(view, id) as AppCompatImageView?) != null) {
                         id = R.id.imgSwap
-                        val imgSwap = g_2.m(view, id) as AppCompatImageView?
+                        val imgSwap = ViewFinder.findChildViewById<View>(view, id) as AppCompatImageView?
                         if (imgSwap != null) {
                             id = R.id.llContactsMain
-                            if ((g_2.m(view, id) as LinearLayout?) != null) {
+                            if ((ViewFinder.findChildViewById<View>(view, id) as LinearLayout?) != null) {
                                 id = R.id.llMerge
-                                val llMerge = g_2.m(view, id) as LinearLayout?
+                                val llMerge = ViewFinder.findChildViewById<View>(view, id) as LinearLayout?
                                 if (llMerge != null) {
                                     id = R.id.llSwap
-                                    val llSwap = g_2.m(view, id) as LinearLayout?
+                                    val llSwap = ViewFinder.findChildViewById<View>(view, id) as LinearLayout?
                                     if (llSwap != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // throws.
@@ -101,9 +94,9 @@ class CallerAdapter : J_2() {
      * Listeners are rebound on every bind so they carry this row's caller. Merge uses click type 0
      * and swap uses type 1.
      */
-    override fun g(h: i0_2, position: Int) {
+    override fun onBindViewHolder(h: RecyclerView.ViewHolder, position: Int) {
         val view = h as CallerViewHolder
-        val caller = differ.value.f[view.c()] as CallerDetails
+        val caller = differ.value.currentList[position]
 
         (view.binding.callerName as TextView).text = if (caller.name.length > 0) caller.name else caller.number
 
@@ -116,20 +109,20 @@ class CallerAdapter : J_2() {
         if (caller.status.equals("On hold", true)) {
             (view.binding.callerName as TextView).alpha = 0.25f
             (view.binding.callerStatus as TextView).alpha = 0.25f
-            (view.binding.llSwap as LinearLayout).beVisible()
-            (view.binding.llMerge as LinearLayout).beVisible()
+            CallHelper.show(view.binding.llSwap as LinearLayout)
+            CallHelper.show(view.binding.llMerge as LinearLayout)
         } else {
-            (view.binding.llSwap as LinearLayout).beGone()
-            (view.binding.llMerge as LinearLayout).beGone()
+            CallHelper.hide(view.binding.llSwap as LinearLayout)
+            CallHelper.hide(view.binding.llMerge as LinearLayout)
             (view.binding.callerName as TextView).alpha = 1.0f
             (view.binding.callerStatus as TextView).alpha = 1.0f
         }
 
         // An empty status hides the status line, so the chosen caller shows only a name.
         if (caller.status.isEmpty()) {
-            (view.binding.callerStatus as TextView).beGone()
+            CallHelper.hide(view.binding.callerStatus as TextView)
         } else {
-            (view.binding.callerStatus as TextView).beVisible()
+            CallHelper.show(view.binding.callerStatus as TextView)
         }
 
         (view.binding.llMerge as LinearLayout).setOnClickListener(CallButtonClickListener(this, caller, 0))
@@ -137,6 +130,6 @@ class CallerAdapter : J_2() {
     }
 
     fun submitList(list: List<CallerDetails>) {
-        differ.value.c(list)
+        differ.value.submitList(list)
     }
 }

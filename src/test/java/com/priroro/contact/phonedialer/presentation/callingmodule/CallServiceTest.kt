@@ -14,6 +14,7 @@ import android.provider.ContactsContract.RawContacts
 import android.telecom.Call
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.calls2.CallerViewHolder
 import app.telecom.CallState
 import app.ui.clicks.PreferenceStore
 import com.priroro.contact.phonedialer.presentation.callingmodule.services.CallService
@@ -144,5 +145,18 @@ class CallServiceTest {
         }
         assertEquals("Ann Lee", activity.binding.callerNameLabel.text.toString())
         assertEquals("5551234", activity.binding.callerNumber.text.toString())
+    }
+
+    @Test
+    fun twoCallsMergeIntoAConference() {
+        service.onCallAdded(TelecomHost.newCall("11", "5551111", Call.STATE_HOLDING, Call.Details.DIRECTION_OUTGOING))
+        service.onCallAdded(TelecomHost.newCall("12", "5552222", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING,
+            capabilities = Call.Details.CAPABILITY_MERGE_CONFERENCE))
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val held = activity.binding.rvCallerList.findViewHolderForAdapterPosition(0) as CallerViewHolder
+        assertEquals("5551111", held.binding.callerName.text.toString())
+        held.binding.llMerge.performClick()
+        assertEquals(listOf("mergeConference"), TelecomHost.requests)
     }
 }

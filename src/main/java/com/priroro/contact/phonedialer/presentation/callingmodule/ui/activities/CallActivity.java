@@ -16,12 +16,8 @@ import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.DiffUtil;
-import androidx.recyclerview.widget.ListAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +35,9 @@ import app.calls2.DeclineCallHandler;
 import app.calls2.CallStateListener;
 import app.calls2.DialpadClickListener;
 import app.calls2.SlideAnswerTouchListener;
+import app.calls2.CallerAdapter;
 import app.calls2.CallerDetails;
+import app.calls2.FreshInstanceFactory;
 import app.calls2.UiUpdateTask;
 import app.telecom.CallManager;
 import app.telecom.CallState;
@@ -60,7 +58,7 @@ public class CallActivity extends AppCompatActivity {
     private boolean onHold;
     private boolean transferring;
     private boolean isActionRowExpanded;
-    private final List<CallerDetails> callerList = new ArrayList<>();
+    private List<CallerDetails> callerList = new ArrayList<>();
     private final Handler timerHandler = new Handler(Looper.getMainLooper());
     private Runnable timerTask;
     private final Handler audioHandler = new Handler(Looper.getMainLooper());
@@ -92,29 +90,8 @@ public class CallActivity extends AppCompatActivity {
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
     public final ActivityResultLauncher<String[]> permissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> { });
-    private final ListAdapter<CallerDetails, RecyclerView.ViewHolder> callerAdapter =
-            new ListAdapter<CallerDetails, RecyclerView.ViewHolder>(new DiffUtil.ItemCallback<CallerDetails>() {
-                @Override
-                public boolean areItemsTheSame(@NonNull CallerDetails a, @NonNull CallerDetails b) {
-                    return a.equals(b);
-                }
-
-                @Override
-                public boolean areContentsTheSame(@NonNull CallerDetails a, @NonNull CallerDetails b) {
-                    return a.equals(b);
-                }
-            }) {
-                @NonNull
-                @Override
-                public RecyclerView.ViewHolder onCreateViewHolder(@NonNull android.view.ViewGroup parent, int viewType) {
-                    return new RecyclerView.ViewHolder(new View(parent.getContext())) {
-                    };
-                }
-
-                @Override
-                public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                }
-            };
+    private final CallerAdapter callerAdapter = FreshInstanceFactory.INSTANCE.invoke();
+    public boolean isCallSwapped;
 
     public DialerCallBinding getBinding() {
         return binding;
@@ -164,7 +141,11 @@ public class CallActivity extends AppCompatActivity {
         return callerList;
     }
 
-    public ListAdapter<CallerDetails, RecyclerView.ViewHolder> getCallerAdapter() {
+    public void setCallerList(List<CallerDetails> list) {
+        callerList = list;
+    }
+
+    public CallerAdapter getCallerAdapter() {
         return callerAdapter;
     }
 
@@ -339,6 +320,7 @@ public class CallActivity extends AppCompatActivity {
         binding = (DialerCallBinding) new CallScreenProvider(this, 0).invoke();
         setContentView(binding.rootLayout);
         timerTask = new CallTimerTask(this, 1);
+        callerAdapter.setHost(this);
         binding.rvCallerList.setAdapter(callerAdapter);
         // Keys 0 to 9 send codes 4 to 13, * and # codes 15 and 16.
         for (int i = 0; i < binding.dialPadBinding.keyHolders.length; i++) {
