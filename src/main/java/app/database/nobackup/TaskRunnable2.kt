@@ -141,29 +141,6 @@ class TaskRunnable2(
                 val callback = tertiary as ClickCallback
                 GoogleDeviceIdentifiersFetcher.a(service, application, callback)
             }
-            5 -> {
-                // Shows the caller name unless it is unknown or a conference is running
-                val caller        = primary as String
-                val activity      = secondary as CallActivity
-                val binding = tertiary as DialerCallBinding
-
-                val lable = activity.getString(StringIds.unknown)
-
-                // This is an exact match against the localized unknown string, so any other text
-                // is treated as a real name.
-                if (caller == lable ) {
-                    binding.statusText.visibility = View.GONE
-                } else {
-                    if (activity.calls.size > 1) {
-                        // INVISIBLE keeps the line's space during a conference, while GONE in the
-                        // unknown case collapses it.
-                        binding.statusText.visibility = View.INVISIBLE
-                    } else {
-                        binding.statusText.visibility = View.VISIBLE
-                        binding.statusText.text = caller
-                    }
-                }
-            }
             6 -> {
                 // Highlights the audio device button while a device is connected
                 val currentState = primary as List<String>
