@@ -159,4 +159,14 @@ class CallServiceTest {
         held.binding.llMerge.performClick()
         assertEquals(listOf("mergeConference"), TelecomHost.requests)
     }
+
+    @Test
+    fun bluetoothPermissionDeniedForGoodPointsTheNextTapToTheSettings() {
+        service.onCallAdded(TelecomHost.newCall("13", "5551234", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING))
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        activity.binding.imgBT.performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        assertEquals(2, activity.permissionRequestCount)
+    }
 }

@@ -3,6 +3,7 @@ package com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.os.Build;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import android.telecom.CallAudioState;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
@@ -34,6 +36,7 @@ import app.calls2.CallViewModel;
 import app.calls2.DeclineCallHandler;
 import app.calls2.CallStateListener;
 import app.calls2.DialpadClickListener;
+import app.calls2.PermissionResultCallback;
 import app.calls2.SlideAnswerTouchListener;
 import app.calls2.CallerAdapter;
 import app.calls2.CallerDetails;
@@ -87,9 +90,9 @@ public class CallActivity extends AppCompatActivity {
     public boolean photoNeedsUpdate = true;
     public Uri currentPhotoUri;
     public final ActivityResultLauncher<Intent> settingsLauncher =
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (ActivityResultCallback) new PermissionResultCallback(this, 1));
     public final ActivityResultLauncher<String[]> permissionLauncher =
-            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> { });
+            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), (ActivityResultCallback) new PermissionResultCallback(this, 0));
     private final CallerAdapter callerAdapter = FreshInstanceFactory.INSTANCE.invoke();
     public boolean isCallSwapped;
 
@@ -270,6 +273,16 @@ public class CallActivity extends AppCompatActivity {
             }
         }
         return true;
+    }
+
+    /** Re-reads the permissions: with them granted, Bluetooth counts as available while a Bluetooth headset is connected. */
+    public void refreshPermissions() {
+        bluetoothAvailable = false;
+        if (hasAllPermissions()) {
+            for (AudioDeviceInfo device : audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
+                bluetoothAvailable |= device.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO;
+            }
+        }
     }
 
     /** A control's click flips its selected state, with a short press animation. */
