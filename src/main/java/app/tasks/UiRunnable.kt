@@ -4,6 +4,7 @@ import android.net.Uri
 import android.provider.ContactsContract.PhoneLookup
 import android.telecom.Call
 import app.database.nobackup.CallerInfoTask
+import app.database.nobackup.CallerNameTask
 import app.models.ContactEntry
 import app.telecom.AvatarLoader
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
@@ -16,6 +17,7 @@ class UiRunnable(private val activity: CallActivity, private val kind: Int, priv
         val id = if (contacts.isEmpty()) null else activity.contentResolver.query(Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)),
             arrayOf(PhoneLookup.CONTACT_ID), null, null, null)?.use { if (it.moveToFirst()) it.getInt(0) else null }
         val contact = contacts.firstOrNull { it?.contactId == id }
+        contact?.let { activity.binding.statusText.post(CallerNameTask(activity, it, call, 7)) }
         activity.avatarSource = AvatarSource(contact?.name ?: number, contact?.photoUri ?: "", number, "")
         activity.binding.callerAvatar.post(CallerInfoTask(activity, AvatarLoader(activity).loadAvatar(activity.avatarSource)))
     }

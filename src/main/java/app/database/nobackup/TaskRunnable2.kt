@@ -167,39 +167,6 @@ class TaskRunnable2(
                 activity.updateAudioDevice(activity.showAudioDevice)
 
             }
-            7 -> {
-                val activity = primary as CallActivity
-                val state    = secondary as ContactEntry
-                val binding  = activity.requireBinding()
-                Log.e("isCallVisible------>", state.toString())
-                val statusResolver   = tertiary as Call?
-
-                Log.e("TAG", "isCallVisible: ${statusResolver != null && statusResolver.callState()==4}")
-                // The list is visible only when a call exists and callState() returns 4. A null
-                // call hides it.
-                binding.contactList.setVisibleIf(statusResolver != null && statusResolver.callState()==4)
-                // This posts kind 8 to the status view's queue, so the name is set after the
-                // current UI pass. The arguments follow kind 8's order: binding, contact,
-                // activity.
-                binding.statusText.post(TaskRunnable2(binding, state, activity, 8))
-                binding.durationText.post(
-                    UiUpdateTask(
-                        binding,
-                        activity
-                    )
-                )
-
-            }
-            8 -> {
-                val binding  = primary  as DialerCallBinding
-                val contact  = secondary as ContactEntry
-                val activity = tertiary as CallActivity
-                // An empty contact name falls back to the unknown string.
-                binding.statusText.text = contact.name.ifEmpty {
-                    activity.getString(StringIds.unknown)
-                }
-
-            }
             9 -> {
                 val lifecycle = primary as n_2
                 val runnable  = secondary as Runnable
