@@ -141,29 +141,6 @@ class TaskRunnable2(
                 val callback = tertiary as ClickCallback
                 GoogleDeviceIdentifiersFetcher.a(service, application, callback)
             }
-            5 -> {
-                // Shows the caller name unless it is unknown or a conference is running
-                val caller        = primary as String
-                val activity      = secondary as CallActivity
-                val binding = tertiary as DialerCallBinding
-
-                val lable = activity.getString(StringIds.unknown)
-
-                // This is an exact match against the localized unknown string, so any other text
-                // is treated as a real name.
-                if (caller == lable ) {
-                    binding.statusText.visibility = View.GONE
-                } else {
-                    if (activity.calls.size > 1) {
-                        // INVISIBLE keeps the line's space during a conference, while GONE in the
-                        // unknown case collapses it.
-                        binding.statusText.visibility = View.INVISIBLE
-                    } else {
-                        binding.statusText.visibility = View.VISIBLE
-                        binding.statusText.text = caller
-                    }
-                }
-            }
             6 -> {
                 // Highlights the audio device button while a device is connected
                 val currentState = primary as List<String>
@@ -188,39 +165,6 @@ class TaskRunnable2(
                 // The device is shown only while it is active and the user has not overridden it.
                 activity.showAudioDevice = (activity.isAudioDeviceActive && activity.audioDeviceOverridden.not())
                 activity.updateAudioDevice(activity.showAudioDevice)
-
-            }
-            7 -> {
-                val activity = primary as CallActivity
-                val state    = secondary as ContactEntry
-                val binding  = activity.requireBinding()
-                Log.e("isCallVisible------>", state.toString())
-                val statusResolver   = tertiary as Call?
-
-                Log.e("TAG", "isCallVisible: ${statusResolver != null && statusResolver.callState()==4}")
-                // The list is visible only when a call exists and callState() returns 4. A null
-                // call hides it.
-                binding.contactList.setVisibleIf(statusResolver != null && statusResolver.callState()==4)
-                // This posts kind 8 to the status view's queue, so the name is set after the
-                // current UI pass. The arguments follow kind 8's order: binding, contact,
-                // activity.
-                binding.statusText.post(TaskRunnable2(binding, state, activity, 8))
-                binding.durationText.post(
-                    UiUpdateTask(
-                        binding,
-                        activity
-                    )
-                )
-
-            }
-            8 -> {
-                val binding  = primary  as DialerCallBinding
-                val contact  = secondary as ContactEntry
-                val activity = tertiary as CallActivity
-                // An empty contact name falls back to the unknown string.
-                binding.statusText.text = contact.name.ifEmpty {
-                    activity.getString(StringIds.unknown)
-                }
 
             }
             9 -> {

@@ -8,11 +8,13 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.provider.BlockedNumberContract.BlockedNumbers
 import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.Data
 import android.provider.ContactsContract.RawContacts
 import android.telecom.Call
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.calls2.CallerViewHolder
 import app.telecom.CallState
 import app.ui.clicks.PreferenceStore
 import com.priroro.contact.phonedialer.presentation.callingmodule.services.CallService
@@ -126,5 +128,45 @@ class CallServiceTest {
         while ("rejectCall false null" !in TelecomHost.requests && System.currentTimeMillis() < until) Thread.sleep(20)
         Thread.sleep(500)
         assertEquals(listOf("rejectCall false null"), TelecomHost.requests)
+    }
+
+    @Test
+    fun incomingCallShowsTheCallersNameFromContacts() {
+        StandInProviders.install(app, ShadowContentResolver::registerProviderInternal)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        val raw = app.contentResolver.insert(RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!.toLong()
+        for ((mime, value) in listOf(StructuredName.CONTENT_ITEM_TYPE to "Ann Lee", Phone.CONTENT_ITEM_TYPE to "5551234"))
+            app.contentResolver.insert(Data.CONTENT_URI, ContentValues().apply { put("raw_contact_id", raw); put("mimetype", mime); put("data1", value) })
+        service.onCallAdded(TelecomHost.newCall("10", "5551234", Call.STATE_RINGING, Call.Details.DIRECTION_INCOMING))
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        val until = System.currentTimeMillis() + 5000
+        while (activity.binding.callerNameLabel.text.isEmpty() && System.currentTimeMillis() < until) {
+            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("Ann Lee", activity.binding.callerNameLabel.text.toString())
+        assertEquals("5551234", activity.binding.callerNumber.text.toString())
+    }
+
+    @Test
+    fun twoCallsMergeIntoAConference() {
+        service.onCallAdded(TelecomHost.newCall("11", "5551111", Call.STATE_HOLDING, Call.Details.DIRECTION_OUTGOING))
+        service.onCallAdded(TelecomHost.newCall("12", "5552222", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING,
+            capabilities = Call.Details.CAPABILITY_MERGE_CONFERENCE))
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val held = activity.binding.rvCallerList.findViewHolderForAdapterPosition(0) as CallerViewHolder
+        assertEquals("5551111", held.binding.callerName.text.toString())
+        held.binding.llMerge.performClick()
+        assertEquals(listOf("mergeConference"), TelecomHost.requests)
+    }
+
+    @Test
+    fun bluetoothPermissionDeniedForGoodPointsTheNextTapToTheSettings() {
+        service.onCallAdded(TelecomHost.newCall("13", "5551234", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING))
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        activity.binding.imgBT.performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        assertEquals(2, activity.permissionRequestCount)
     }
 }

@@ -3,8 +3,10 @@ package com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.os.Build;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,14 +15,11 @@ import android.telecom.CallAudioState;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.DiffUtil;
-import androidx.recyclerview.widget.ListAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,12 +36,16 @@ import app.calls2.CallViewModel;
 import app.calls2.DeclineCallHandler;
 import app.calls2.CallStateListener;
 import app.calls2.DialpadClickListener;
+import app.calls2.PermissionResultCallback;
 import app.calls2.SlideAnswerTouchListener;
+import app.calls2.CallerAdapter;
 import app.calls2.CallerDetails;
+import app.calls2.FreshInstanceFactory;
 import app.calls2.UiUpdateTask;
 import app.telecom.CallManager;
 import app.telecom.CallState;
 import app.ui.binding2.DialerCallBinding;
+import model.AvatarSource;
 
 /** The in-call screen, started by CallIntentFactory from the in-call service and the call notification. */
 public class CallActivity extends AppCompatActivity {
@@ -58,7 +61,7 @@ public class CallActivity extends AppCompatActivity {
     private boolean onHold;
     private boolean transferring;
     private boolean isActionRowExpanded;
-    private final List<CallerDetails> callerList = new ArrayList<>();
+    private List<CallerDetails> callerList = new ArrayList<>();
     private final Handler timerHandler = new Handler(Looper.getMainLooper());
     private Runnable timerTask;
     private final Handler audioHandler = new Handler(Looper.getMainLooper());
@@ -82,33 +85,16 @@ public class CallActivity extends AppCompatActivity {
     /** The call controls hidden while the keypad shows, with the visibility each had. */
     public final List<Pair<View, Integer>> dialpadItems = new ArrayList<>();
     public final List<String> requiredPermissions = new ArrayList<>();
+    /** The caller shown: name, photo, number and the number's label. */
+    public AvatarSource avatarSource;
+    public boolean photoNeedsUpdate = true;
+    public Uri currentPhotoUri;
     public final ActivityResultLauncher<Intent> settingsLauncher =
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (ActivityResultCallback) new PermissionResultCallback(this, 1));
     public final ActivityResultLauncher<String[]> permissionLauncher =
-            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> { });
-    private final ListAdapter<CallerDetails, RecyclerView.ViewHolder> callerAdapter =
-            new ListAdapter<CallerDetails, RecyclerView.ViewHolder>(new DiffUtil.ItemCallback<CallerDetails>() {
-                @Override
-                public boolean areItemsTheSame(@NonNull CallerDetails a, @NonNull CallerDetails b) {
-                    return a.equals(b);
-                }
-
-                @Override
-                public boolean areContentsTheSame(@NonNull CallerDetails a, @NonNull CallerDetails b) {
-                    return a.equals(b);
-                }
-            }) {
-                @NonNull
-                @Override
-                public RecyclerView.ViewHolder onCreateViewHolder(@NonNull android.view.ViewGroup parent, int viewType) {
-                    return new RecyclerView.ViewHolder(new View(parent.getContext())) {
-                    };
-                }
-
-                @Override
-                public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                }
-            };
+            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), (ActivityResultCallback) new PermissionResultCallback(this, 0));
+    private final CallerAdapter callerAdapter = FreshInstanceFactory.INSTANCE.invoke();
+    public boolean isCallSwapped;
 
     public DialerCallBinding getBinding() {
         return binding;
@@ -158,7 +144,11 @@ public class CallActivity extends AppCompatActivity {
         return callerList;
     }
 
-    public ListAdapter<CallerDetails, RecyclerView.ViewHolder> getCallerAdapter() {
+    public void setCallerList(List<CallerDetails> list) {
+        callerList = list;
+    }
+
+    public CallerAdapter getCallerAdapter() {
         return callerAdapter;
     }
 
@@ -285,6 +275,16 @@ public class CallActivity extends AppCompatActivity {
         return true;
     }
 
+    /** Re-reads the permissions: with them granted, Bluetooth counts as available while a Bluetooth headset is connected. */
+    public void refreshPermissions() {
+        bluetoothAvailable = false;
+        if (hasAllPermissions()) {
+            for (AudioDeviceInfo device : audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
+                bluetoothAvailable |= device.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO;
+            }
+        }
+    }
+
     /** A control's click flips its selected state, with a short press animation. */
     public void animateClick(View view) {
         view.setSelected(!view.isSelected());
@@ -333,6 +333,7 @@ public class CallActivity extends AppCompatActivity {
         binding = (DialerCallBinding) new CallScreenProvider(this, 0).invoke();
         setContentView(binding.rootLayout);
         timerTask = new CallTimerTask(this, 1);
+        callerAdapter.setHost(this);
         binding.rvCallerList.setAdapter(callerAdapter);
         // Keys 0 to 9 send codes 4 to 13, * and # codes 15 and 16.
         for (int i = 0; i < binding.dialPadBinding.keyHolders.length; i++) {
