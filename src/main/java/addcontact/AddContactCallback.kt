@@ -25,7 +25,7 @@ class AddContactCallback(
 
                     1 -> {
                         val request = activity.permissionsBuilder(android.Manifest.permission.CAMERA).build()
-                        request.addListener(CameraPermissionResultHandler(request, activity))
+                        request.addListener(PermissionResultHandler(request, activity, 0))
                         request.send()
                     }
                     2 -> {

@@ -2,7 +2,7 @@ package addcontact
 
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
-import app.calllog2.ButtonDialogFragment
+import app.calllog2.OnboardingFactory
 import app.calllog2.CallLogFragment
 import app.calllog2.SelectionResultHandler
 import com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity
@@ -15,6 +15,7 @@ import com.fondesa.kpermissions.allGranted
 import com.fondesa.kpermissions.anyPermanentlyDenied
 import helpers.CallHelper
 import app.binding.HomeDialogListener
+import app.binding.HomeFlowCollector
 import kotlinx.coroutines.launch
 import com.fondesa.kpermissions.request.PermissionRequest
 import com.fondesa.kpermissions.PermissionStatus
@@ -58,14 +59,14 @@ class PermissionResultHandler(
                     (target as ContactsFragment).let {
                         // The delete confirmation appears only once every permission is granted,
                         // and its message shows the number of selected items.
-                        ButtonDialogFragment.create(
-                            it.fragmentActivity.getString(StringIds.delete_calls),
+                        OnboardingFactory.create(
+                            it.fragmentActivity.getString(StringIds.delete_contacts),
                             it.fragmentActivity.getString(
                                 StringIds.delete_selected_contacts_description,
-                                (it.selectionTracker as m2.d_2).a.size()
+                                it.selectionTracker!!.selection.size()
                             ),
                             it.fragmentActivity.getString(StringIds.delete),
-                            ContactClickHandler(it, 2)
+                            { confirmed -> ContactClickHandler(it, 2)(confirmed) }
                         ).show(it.fragmentActivity.supportFragmentManager, null)
                     }
                 } else {
@@ -107,7 +108,7 @@ class PermissionResultHandler(
                                     // runs in viewModelScope, so it stops when the view model is
                                     // cleared.
                                     loadCallLogs()
-                                    viewModelScope.launch { homeFlowCollector() }
+                                    viewModelScope.launch(block = HomeFlowCollector(this, null))
                                 }
                         }
                     }
@@ -124,11 +125,11 @@ class PermissionResultHandler(
                 // This branch handles every caseId other than 0 to 3.
                 if (result.allGranted()) {
                     (target as CallLogFragment).let {
-                        ButtonDialogFragment.create(
-                            it.fragmentActivity.getString(StringIds.delete_contacts),
+                        OnboardingFactory.create(
+                            it.fragmentActivity.getString(StringIds.delete_calls),
                             it.fragmentActivity.getString(
                                 StringIds.delete_selected_call_log_description,
-                                (it.selectionTracker as m2.d_2).a.size()
+                                it.selectionTracker.selection.size()
                             ),
                             it.fragmentActivity.getString(StringIds.delete),
                             SelectionResultHandler(it, 1)

@@ -13,7 +13,8 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import addcontact.ContactsDeletePermissionHandler
+import addcontact.PermissionResultHandler
+import app.block.ui.ListChangeListener
 import android.Manifest
 import androidx.recyclerview.selection.SelectionTracker
 import com.priroro.contact.phonedialer.R
@@ -131,6 +132,7 @@ class ContactsFragment : Fragment() {
         binding.fastScrollerThumbView.setupWithFastScroller(binding.sideBarView)
         contactsAdapter.onItemClick = { contact -> ContactClickHandler(this, 1)(contact) }
         // Keeps the list on the section picked in the fast scroller after updates
+        contactsAdapter.differ.addListListener(ListChangeListener(ListChangeListener.CONTACTS, this))
         contactsAdapter.differ.addListListener { _, _ ->
             val pos = contactsAdapter.differ.currentList.indexOfFirst {
                 (it as? ContactData)?.name?.first()?.toString() == viewModel.scrollIndicator
@@ -178,7 +180,7 @@ class ContactsFragment : Fragment() {
                 val request = fragmentActivity.permissionsBuilder(
                     Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS
                 ).build()
-                request.addListener(ContactsDeletePermissionHandler(request, this))
+                request.addListener(PermissionResultHandler(request, this, 1))
                 request.send()
             }
             false

@@ -2,8 +2,8 @@ package app.binding
 
 import android.content.Intent
 import android.widget.EditText
-import app.parcel.creators.PhoneEntry
-import dialing.CallHelper
+import entities.Phone
+import helpers.CallHelper
 import com.priroro.contact.phonedialer.presentation.features.home.DialActivity
 import com.priroro.contact.phonedialer.presentation.features.home.HomeActivity
 import com.google.android.material.textfield.TextInputEditText
@@ -29,10 +29,10 @@ class DialActivityCallback(
                     searchField.setText("")
                     searchField.requestFocus()
                 } else if (activity.viewModel.isForSearch == false &&
-                    (activity.binding.searchBar.input as TextInputEditText).text.toString().trim()
+                    (activity.binding.dialPad.etDial as TextInputEditText).text.toString().trim()
                         .length > 0
                 ) {
-                    (activity.binding.searchBar.input as TextInputEditText).setText("")
+                    (activity.binding.dialPad.etDial as TextInputEditText).setText("")
                     // The search bar branch also expands the bottom sheet after clearing the text,
                     // which the search field branch does not.
                     activity.expandBottomSheet()
@@ -46,14 +46,14 @@ class DialActivityCallback(
                 }
             }
             else -> {
-                // Any value that is not a PhoneEntry throws here.
-                val entry = p1 as PhoneEntry
-                // Uses number when present and fallbackNumber only when it is null; if both are
+                // Any value that is not a Phone throws here.
+                val entry = p1 as Phone
+                // Uses number when present and normalizedNumber only when it is null; if both are
                 // null, no call is placed.
-                val value = entry.number ?: entry.fallbackNumber
+                val value = entry.number ?: entry.normalizedNumber
                 if (value != null) {
                     val permissionManager = activity.permissionManager
-                    CallHelper.placeCall(
+                    CallHelper.makeCall(
                         activity,
                         value,
                         null,

@@ -1,5 +1,6 @@
 package app.calllog2
 
+import app.block.ui.ListChangeListener
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -91,7 +92,7 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
         }
 
         // Listening before the first list goes in: the first list may arrive at once.
-        callLogAdapter.differ.addListListener(CallLogListChangeListener(this))
+        callLogAdapter.differ.addListListener(ListChangeListener(5, this))
         viewModel.callLogsFlow.onEach {
             // Unselect any previewed call
             callLogAdapter.apply {

@@ -4,33 +4,33 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import com.priroro.contact.phonedialer.presentation.features.home.DialActivity
 import contacts.ContactsFragment
 import app.calllog2.CallLogFragment
-import util.setIsGone
-import util.setIsVisible
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
 
 /**
  * kind picks the screen, and target must be that screen's type or the cast fails on the first list
  * change.
  */
-class ListChangeListener(
+class ListChangeListener<T>(
     private val kind: Int, private val target: Any
-) : AsyncListDiffer.ListListener<Any> {
-    override fun onCurrentListChanged(previousList: List<Any>, currentList: List<Any>) {
+) : AsyncListDiffer.ListListener<T> {
+    override fun onCurrentListChanged(previousList: List<T>, currentList: List<T>) {
 
         // Any kind outside 0 to 4 falls to the else branch and treats target as CallLogFragment.
         when (kind) {
             CONTACTS -> {
                 val activity = target as ContactsFragment
                 currentList.isEmpty().also { empty ->
-                    activity.binding.groupData.setIsGone(empty)
-                    activity.binding.layoutEmpty.root.setIsVisible(empty)
+                    activity.binding.groupData.isGone = empty
+                    activity.binding.layoutEmpty.root.isVisible = empty
                 }
             }
 
             DIAL -> {
                 val activity = target as DialActivity
                 currentList.isEmpty().let { empty ->
-                    activity.binding.rvSearch.setIsGone(empty)
-                    activity.binding.layoutEmpty.root.setIsVisible(empty)
+                    activity.binding.recyclerView.isGone = empty
+                    activity.binding.adView.root.isVisible = empty
                 }
 
 
@@ -39,8 +39,8 @@ class ListChangeListener(
             else -> {
                 val activity = target as CallLogFragment
                 // Same toggle as the other screens, computed without a shared empty flag.
-                activity.binding.rvCallLog.setIsVisible(currentList.isNotEmpty())
-                activity.binding.layoutEmpty.root.setIsVisible(currentList.isEmpty())
+                activity.binding.recyclerView.isVisible = currentList.isNotEmpty()
+                activity.binding.emptyView.isVisible = currentList.isEmpty()
 
             }
 

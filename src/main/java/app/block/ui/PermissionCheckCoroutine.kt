@@ -1,8 +1,7 @@
 package app.block.ui
 
-import app.dialogs.DefaultContactDialogFragment
+import defaultapp.DefaultContactDialog
 import app.resource.StringIds
-import com.bumptech.glide.AppHelpers
 import com.priroro.contact.phonedialer.presentation.features.block.BlockedNumberActivity
 
  /**
@@ -12,15 +11,15 @@ import com.priroro.contact.phonedialer.presentation.features.block.BlockedNumber
  class PermissionCheckCoroutine(
      val activity: BlockedNumberActivity,
  ) { fun run() {
-            if (!activity.permissionManager.isDefaultDialer()) {
-                if (!activity.permissionManager.isDefaultDialer()){
+            if (!activity.subscriptionHelper.isDefaultDialer()) {
+                if (!activity.subscriptionHelper.isDefaultDialer()){
                     // Asks the user to make the app the default dialer
-                    DefaultContactDialogFragment (DialerRoleResultHandler(activity, 1)).show(
+                    DefaultContactDialog (DialerRoleResultHandler(activity, 1)).show(
                         (activity).supportFragmentManager, null
                     )
                 }
             }else{
-                AppHelpers.showToast(activity, activity.getString(StringIds.common_error_message))
+                com.bumptech.glide.c_2.p0(activity, activity.getString(StringIds.common_error_message))
 
             }
 

@@ -1,9 +1,12 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
+import com.priroro.contact.phonedialer.R;
 
 /**
  * Holds view references only; each final field is set once in the constructor and never
@@ -30,5 +33,16 @@ public final class ButtonTwoTextBinding {
         this.button = button;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    /** fragment_information_dialog, bound as ViewBindingFactory binds it (titleText = tv_description). */
+    public static ButtonTwoTextBinding inflate(LayoutInflater inflater) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.fragment_information_dialog, null, false);
+        return new ButtonTwoTextBinding(root, root.findViewById(R.id.btn_okay),
+                root.findViewById(R.id.tv_description), root.findViewById(R.id.tv_title));
     }
 }

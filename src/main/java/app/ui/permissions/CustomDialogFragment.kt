@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.resource.StyleIds
 import app.ui.binding2.ButtonTwoTextBinding
-import app.util.configureActivity
+import helpers.CallHelper
 
 class CustomDialogFragment(
     private val onDismissCallback: (() -> Unit)? = null
@@ -27,7 +27,7 @@ class CustomDialogFragment(
         // onAttach has already set fragmentActivity; this reassigns it only when activity is
         // non-null.
         activity?.let { fragmentActivity = it }
-        fragmentActivity.configureActivity()
+        CallHelper.hideSystemBars(fragmentActivity)
         setStyle(STYLE_NORMAL, StyleIds.custom_dialog)
         // Without arguments, title and description stay uninitialized and onCreateView throws
         // UninitializedPropertyAccessException.

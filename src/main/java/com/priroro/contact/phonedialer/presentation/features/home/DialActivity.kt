@@ -24,6 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding2.SearchListBinding
 import app.binding.SearchResultsAdapter
+import app.block.ui.ListChangeListener
 import app.binding.SearchTextWatcher
 import app.binding.SearchViewModel
 import app.binding.TriggerRefreshCollector
@@ -91,6 +92,7 @@ class DialActivity : BaseActivity(), View.OnClickListener {
             searchResultAdapter.differ.submitList(results)
         }.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).launchIn(lifecycleScope)
         searchResultAdapter.differ.addListListener { _, _ -> binding.recyclerView.scrollToPosition(0) }
+        searchResultAdapter.differ.addListListener(ListChangeListener(ListChangeListener.DIAL, this))
 
         if (viewModel.isForSearch) {
             binding.tvTitle.text = getString(R.string.search_contacts)

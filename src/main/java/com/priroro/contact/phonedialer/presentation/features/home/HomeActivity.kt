@@ -26,6 +26,8 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import addcontact.PermissionResultHandler
+import com.fondesa.kpermissions.extension.permissionsBuilder
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
@@ -217,7 +219,7 @@ class HomeActivity : BaseActivity(), CallOptionListener,
                 }
 
                 // Request all permissions
-                ActivityCompat.requestPermissions(this, permissions.toTypedArray(), 0)
+                permissionsBuilder(permissions[0], *permissions.drop(1).toTypedArray()).build().apply { addListener(PermissionResultHandler(this, this@HomeActivity, 2)) }.send()
             }
         }
     }
