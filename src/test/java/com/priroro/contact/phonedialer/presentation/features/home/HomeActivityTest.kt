@@ -24,7 +24,9 @@ import app.contacts.ui.FavoritesFragment
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.calls.PermissionChecker
+import app.resource.StringIds
 import app.resource.ViewIds
+import app.ui.permissions.CustomDialogFragment
 import app.settings.SettingsFragment
 import app.ui.clicks.PreferenceStore
 import ads.SettingsHolder
@@ -123,6 +125,24 @@ class HomeActivityTest {
         shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
         val home = launch()
         assertEquals(true, shadowOf(home).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.READ_CALL_LOG))
+    }
+
+    @Test
+    fun permanentlyDeniedPermissionsShowThePromptWhoseButtonOpensTheAppSettings() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CALL_LOG)
+        shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
+        val home = launch()
+        val asked = shadowOf(home).lastRequestedPermission
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
+        shadowOf(Looper.getMainLooper()).idle()
+        val prompt = home.supportFragmentManager.fragments.filterIsInstance<CustomDialogFragment>().single()
+        val title = prompt.requireView().findViewById<TextView>(ViewIds.tv_title).text.toString()
+        assertEquals(home.getString(StringIds.grant_permission), title)
+        prompt.requireView().findViewById<android.view.View>(ViewIds.btn_okay).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+            shadowOf(home).nextStartedActivityForResult.intent.action)
     }
 
     @Test
