@@ -94,6 +94,14 @@ class ContactsFragmentTest {
     }
 
     @Test
+    fun withNoContactsTheEmptyStateReplacesTheList() {
+        val fragment = launch()
+        settle(fragment) { fragment.binding.layoutEmpty.root.visibility == View.VISIBLE }
+        assertEquals(listOf(View.VISIBLE, View.GONE),
+            listOf(fragment.binding.layoutEmpty.root.visibility, fragment.binding.groupData.visibility))
+    }
+
+    @Test
     fun tappingAContactOpensItsPreview() {
         val id = contact("Anna", "555-0101")
         val fragment = launch()

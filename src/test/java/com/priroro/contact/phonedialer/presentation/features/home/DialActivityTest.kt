@@ -74,6 +74,15 @@ class DialActivityTest {
     }
 
     @Test
+    fun aNumberMatchingNothingShowsTheEmptyState() {
+        val activity = launch()
+        activity.binding.dialPad.key9.performClick()
+        waitFor { activity.binding.adView.root.visibility == android.view.View.VISIBLE }
+        assertEquals(listOf(android.view.View.VISIBLE, android.view.View.GONE),
+            listOf(activity.binding.adView.root.visibility, activity.binding.recyclerView.visibility))
+    }
+
+    @Test
     fun typedNumberListsMatchingCallsAndContacts() {
         val raw = app.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!.toLong()
         for ((mime, value) in listOf("vnd.android.cursor.item/name" to "Anna", "vnd.android.cursor.item/phone_v2" to "555-0101"))
