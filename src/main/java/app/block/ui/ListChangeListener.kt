@@ -1,8 +1,11 @@
 package app.block.ui
 
 import androidx.recyclerview.widget.AsyncListDiffer
+import com.priroro.contact.phonedialer.presentation.features.block.BlockedNumberActivity
+import com.priroro.contact.phonedialer.presentation.features.contacts.CallHistoryActivity
 import com.priroro.contact.phonedialer.presentation.features.home.DialActivity
 import contacts.ContactsFragment
+import app.contacts.ui.FavoritesFragment
 import app.calllog2.CallLogFragment
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -18,11 +21,39 @@ class ListChangeListener<T>(
 
         // Any kind outside 0 to 4 falls to the else branch and treats target as CallLogFragment.
         when (kind) {
+            BLOCKED_NUMBERS -> {
+                val activity = target as BlockedNumberActivity
+                // An empty list shows the empty layout and hides the list; the two always flip
+                // together.
+                currentList.isEmpty().also { empty ->
+                    activity.binding.layoutEmpty.root.isVisible = empty
+                    activity.binding.rvContact.isGone = empty
+                }
+
+            }
+
+            CALL_HISTORY -> {
+                val activity = target as CallHistoryActivity
+                currentList.isEmpty().let { empty ->
+                    activity.binding.recyclerView.isGone = empty
+                    // On call history an empty list shows the ad view rather than an empty layout.
+                    activity.binding.adView.root.isVisible = empty
+                }
+            }
+
             CONTACTS -> {
                 val activity = target as ContactsFragment
                 currentList.isEmpty().also { empty ->
                     activity.binding.groupData.isGone = empty
                     activity.binding.layoutEmpty.root.isVisible = empty
+                }
+            }
+
+            FAVORITES -> {
+                val activity = target as FavoritesFragment
+                currentList.isEmpty().let { empty ->
+                    activity.binding.recyclerView.isGone = empty
+                    activity.binding.emptyState.root.isVisible = empty
                 }
             }
 

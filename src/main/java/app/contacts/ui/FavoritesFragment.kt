@@ -19,6 +19,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.CallLogViewModel
+import app.block.ui.ListChangeListener
 import app.calls.PermissionChecker
 import app.provider.CallLogEntryPoint
 import android.content.Intent
@@ -190,7 +191,7 @@ class FavoritesFragment : Fragment(),
             layoutManager = GridLayoutManager(fragmentActivity, if (config.isFavoriteGridType()) 4 else 1)
             adapter = favoriteContactAdapter
             addItemDecoration(spacingDecoration)
-            favoriteContactAdapter.asyncListDiffer.addListListener(FavoritesListChangeListener(this@FavoritesFragment))
+            favoriteContactAdapter.asyncListDiffer.addListListener(ListChangeListener(3, this@FavoritesFragment))
 
             addOnScrollListener(FavoritesScrollListener(this@FavoritesFragment))
         }

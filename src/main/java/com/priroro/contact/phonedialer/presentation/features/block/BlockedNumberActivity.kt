@@ -25,7 +25,7 @@ import app.block.ui.BlockedNumberClickListener
 import app.block.ui.BlockedNumberResultListener
 import app.block.ui.BlockedNumberViewModel
 import app.block.ui.BlockUnknownCheckedListener
-import app.block.ui.BlockedListChangeListener
+import app.block.ui.ListChangeListener
 import app.block.ui.DialerRoleResultHandler
 
 import app.calllog2.OnboardingFactory
@@ -94,7 +94,7 @@ class BlockedNumberActivity : BaseActivity() {
         )
 
         // Observe blocked numbers
-        blockedNumberAdapter.differ.addListListener(BlockedListChangeListener(this))
+        blockedNumberAdapter.differ.addListListener(ListChangeListener(0, this))
         // CREATED keeps this collecting while the activity is stopped, so the list stays current
         // when it comes back to the front. Collection ends only on destroy.
         viewModel.numberEventsFlow

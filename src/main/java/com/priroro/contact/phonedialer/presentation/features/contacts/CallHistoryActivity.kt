@@ -9,7 +9,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
-import app.block.ui.CallHistoryListChangeListener
+import app.block.ui.ListChangeListener
 import app.calllog2.CallLogAdapter
 import com.priroro.contact.phonedialer.R
 import contacts.CallHistoryListUpdater
@@ -57,7 +57,7 @@ class CallHistoryActivity : BaseActivity() {
             .launchIn(lifecycleScope)
         // Listen to list changes and update the rv
         callHistoryAdapter.differ.addListListener { _, _ -> binding.recyclerView.scrollToPosition(0) }
-        callHistoryAdapter.differ.addListListener(CallHistoryListChangeListener(this))
+        callHistoryAdapter.differ.addListListener(ListChangeListener(1, this))
         callHistoryAdapter.actionListener = CallOptionClickListener(this)
 
         // Going through the back dispatcher lets any registered back callbacks run, rather than
