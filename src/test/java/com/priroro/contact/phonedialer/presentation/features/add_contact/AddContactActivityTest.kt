@@ -66,6 +66,17 @@ class AddContactActivityTest {
         .use { c -> buildList { while (c.moveToNext()) add(c.getString(0)) } }
 
     @Test
+    fun aPermanentlyDeniedCameraOpensTheAppSettings() {
+        val act = launch()
+        addcontact.AddContactCallback(act, 0)(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val asked = shadowOf(act).lastRequestedPermission
+        act.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(act).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
     fun newContactWithTwoNumbersAndAnEmailIsSaved() {
         val act = launch()
         act.binding.etFirstName.setText("Ann")
