@@ -18,13 +18,9 @@ import app.binding.RatingDialogFragment
 import app.calllog2.RecentsTestApp
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.calls.PermissionChecker
 import app.resource.StringIds
 import app.resource.ViewIds
 import app.ui.permissions.CustomDialogFragment
-import app.settings.SettingsFragment
-import app.ui.clicks.PreferenceStore
-import ads.SettingsHolder
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Before
