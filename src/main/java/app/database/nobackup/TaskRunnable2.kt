@@ -141,32 +141,6 @@ class TaskRunnable2(
                 val callback = tertiary as ClickCallback
                 GoogleDeviceIdentifiersFetcher.a(service, application, callback)
             }
-            6 -> {
-                // Highlights the audio device button while a device is connected
-                val currentState = primary as List<String>
-                val activity     = tertiary as CallActivity
-
-                // The highlight colour is applied only when itemOrNull() returns a name, and white
-                // is restored otherwise.
-                currentState.itemOrNull()?.let {
-                    if (activity.audioDeviceName != it) {
-                        activity.audioDeviceName = it
-                    }
-                    activity.requireBinding().audioDeviceText.setTextColor(Color.parseColor("#19C249"))
-                    activity.requireBinding().audioDeviceIcon.imageTintList =
-                        ColorStateList.valueOf(Color.parseColor("#19C249"));
-                    activity.isAudioDeviceActive=true
-                } ?:run {
-                    activity.isAudioDeviceActive=false
-                    activity.requireBinding().audioDeviceText.setTextColor(Color.parseColor("#ffffff"))
-                    activity.requireBinding().audioDeviceIcon.imageTintList =
-                        ColorStateList.valueOf(Color.parseColor("#ffffff"));
-                }
-                // The device is shown only while it is active and the user has not overridden it.
-                activity.showAudioDevice = (activity.isAudioDeviceActive && activity.audioDeviceOverridden.not())
-                activity.updateAudioDevice(activity.showAudioDevice)
-
-            }
             9 -> {
                 val lifecycle = primary as n_2
                 val runnable  = secondary as Runnable

@@ -212,6 +212,10 @@ public final class DialerCallBinding {
 
     public final ConstraintLayout root;
 
+    public final TextView audioDeviceText;
+
+    public final AppCompatImageView audioDeviceIcon;
+
     public DialerCallBinding(
             ConstraintLayout rootLayout,
             ImageView avatarImage,
@@ -297,6 +301,8 @@ public final class DialerCallBinding {
         this.callLeftArrow = endCallIcon;
         this.callRightArrow = recordIcon;
         this.root = rootLayout;
+        this.audioDeviceText = captionTwo;
+        this.audioDeviceIcon = closeIcon;
         // Assignments follow the parameter list rather than the field order.
         this.rootLayout = rootLayout;
         this.avatarImage = avatarImage;

@@ -3,6 +3,9 @@ package com.priroro.contact.phonedialer.presentation.callingmodule
 import android.Manifest
 import android.app.Application
 import android.app.role.RoleManager
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
 import android.content.ContentValues
 import android.os.Looper
 import android.view.MotionEvent
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
+import java.time.Duration
 import stubs.StandInProviders
 import telecomhost.TelecomHost
 
@@ -168,5 +172,24 @@ class CallServiceTest {
         val request = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
         assertEquals(2, activity.permissionRequestCount)
+    }
+
+    @Test
+    fun connectedHeadsetIsNamedOnTheAudioDeviceRow() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        val buds = adapter.getRemoteDevice("00:11:22:33:44:55").also { shadowOf(it).setName("Buds") }
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, object : BluetoothProfile {
+            override fun getConnectedDevices() = listOf(buds)
+            override fun getDevicesMatchingConnectionStates(states: IntArray) = listOf(buds)
+            override fun getConnectionState(device: BluetoothDevice) = BluetoothProfile.STATE_CONNECTED
+            override fun onServiceConnected(binder: android.os.IBinder?) {}
+            override fun onServiceDisconnected() {}
+            override fun getAdapter() = adapter
+        })
+        service.onCallAdded(TelecomHost.newCall("14", "5551234", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING))
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals("Buds", activity.binding.audioDeviceText.text.toString())
     }
 }

@@ -1,6 +1,8 @@
 package com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities;
 
 import android.Manifest;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.AudioDeviceInfo;
@@ -14,6 +16,8 @@ import android.telecom.Call;
 import android.telecom.CallAudioState;
 import android.view.View;
 import android.widget.ImageView;
+
+import com.priroro.contact.phonedialer.R;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -29,6 +33,7 @@ import kotlin.jvm.internal.Ref;
 
 import app.calls2.ArrowLayoutCapture;
 import app.calls2.ArrowRevealTask;
+import app.calls2.BluetoothServiceListener;
 import app.calls2.CallControlClickListener;
 import app.calls2.CallTimerTask;
 import app.calls2.CallScreenProvider;
@@ -79,6 +84,12 @@ public class CallActivity extends AppCompatActivity {
     public boolean speakerOn;
     public boolean bluetoothAvailable;
     public boolean bluetoothSelected;
+    public BluetoothManager bluetoothManager;
+    /** The connected audio device's name, shown while the device is active and not overridden. */
+    public String audioDeviceName;
+    public boolean isAudioDeviceActive;
+    public boolean audioDeviceOverridden;
+    public boolean showAudioDevice;
     public int permissionRequestCount;
     public AlertDialog permissionDialog;
     public float dialpadTranslation;
@@ -98,6 +109,15 @@ public class CallActivity extends AppCompatActivity {
 
     public DialerCallBinding getBinding() {
         return binding;
+    }
+
+    public DialerCallBinding requireBinding() {
+        return binding;
+    }
+
+    /** The audio-device row names the connected device while shown, else reads Bluetooth. */
+    public void updateAudioDevice(boolean show) {
+        binding.audioDeviceText.setText(show ? audioDeviceName : getString(R.string.bluetooth));
     }
 
     public int getPrimaryCallState() {
@@ -275,10 +295,13 @@ public class CallActivity extends AppCompatActivity {
         return true;
     }
 
-    /** Re-reads the permissions: with them granted, Bluetooth counts as available while a Bluetooth headset is connected. */
+    /** Re-reads the permissions: with them granted, Bluetooth counts as available while a Bluetooth headset is connected, and the headsets' names are listed. */
     public void refreshPermissions() {
         bluetoothAvailable = false;
         if (hasAllPermissions()) {
+            if (bluetoothManager.getAdapter() != null) {
+                bluetoothManager.getAdapter().getProfileProxy(this, new BluetoothServiceListener(this), BluetoothProfile.HEADSET);
+            }
             for (AudioDeviceInfo device : audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
                 bluetoothAvailable |= device.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO;
             }
@@ -342,6 +365,8 @@ public class CallActivity extends AppCompatActivity {
         audioManager = getSystemService(AudioManager.class);
         requiredPermissions.add(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 ? Manifest.permission.BLUETOOTH_CONNECT : Manifest.permission.BLUETOOTH);
+        bluetoothManager = (BluetoothManager) new CallScreenProvider(this, 1).invoke();
+        refreshPermissions();
         // The answer handle slides between the decline end (left) and the accept end (right),
         // as measured once the screen is laid out.
         Ref.FloatRef declineX = new Ref.FloatRef(), acceptX = new Ref.FloatRef(), handleX = new Ref.FloatRef();
