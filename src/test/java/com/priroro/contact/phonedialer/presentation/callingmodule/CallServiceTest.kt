@@ -89,6 +89,14 @@ class CallServiceTest {
     }
 
     @Test
+    fun keypadDigitSendsItsDtmfTone() {
+        service.onCallAdded(TelecomHost.newCall("9", "5551234", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING))
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        activity.binding.dialPadBinding.keyHolders[7].performClick()
+        assertEquals(listOf("playDtmfTone 7", "stopDtmfTone"), TelecomHost.requests)
+    }
+
+    @Test
     fun declineOnTheCallScreenRejectsTheRingingCall() {
         service.onCallAdded(TelecomHost.newCall("4", "5551234", Call.STATE_RINGING, Call.Details.DIRECTION_INCOMING))
         val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
