@@ -64,16 +64,6 @@ public final class BannerListener extends c_2 {
     @Override
     public final void b(m_2 error) {
         switch (kind) {
-            case 0:
-            case 1: {
-                Log.e("AdmobAdManager", "adevent onAdFailedAdaptiveBanner: + adexBanner " + error.toString());
-                AdCallback callback = (AdCallback) this.listener;
-                if (callback != null) {
-                    callback.onAdFailed();
-                }
-                Log.e("AdmobAdManager", "onAdFailedAdaptiveBanner: " + error);
-                return;
-            }
             default: {
                 String message = wn.U3(error);
                 ((wn) this.listener).V3(message, (String) target);
@@ -85,23 +75,6 @@ public final class BannerListener extends c_2 {
     @Override
     public final void e() {
         switch (kind) {
-            case 0:
-            case 1: {
-                // Both frame constructors store TRUE, so for kinds 0 and 1 the frame is always
-                // refilled.
-                if ((Boolean) option) {
-                    ViewGroup frame = (FrameLayout) this.target;
-                    // Emptying the frame first also detaches adView if it is already inside, which
-                    // addView would otherwise reject.
-                    frame.removeAllViews();
-                    frame.addView(adView);
-                }
-                AdCallback callback = (AdCallback) this.listener;
-                if (callback != null) {
-                    callback.onAdShown();
-                }
-                return;
-            }
             default: {
                 String target = (String) this.target;
                 ((wn) this.listener).R3((String) option, target, adView);
