@@ -71,7 +71,7 @@ private class ViewModels(val singleton: ProviderComponent) : ViewModelComponentB
     }
 }
 
-/** The Recents list adapter: rows in the main scope, avatars and lookups in the IO scope. */
+/** The Recents list adapter: rows and avatars (views and Glide's into()) in main scopes. */
 fun ActivityComponentImpl.callLogAdapter() = CallLogAdapter(activity, CoroutineScope(Dispatchers.Main),
-    CoroutineScope(Dispatchers.IO), providerComponent.callLogRepositoryProvider.get() as ContactRepository2,
+    CoroutineScope(Dispatchers.Main), providerComponent.callLogRepositoryProvider.get() as ContactRepository2,
     providerComponent.preferenceStoreProvider.get() as PreferenceStore)

@@ -11,13 +11,16 @@ import android.provider.CallLog
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import android.widget.ImageView
 import android.widget.TextView
+import android.graphics.drawable.ColorDrawable
 import androidx.test.core.app.ApplicationProvider
 import app.calllog.CallLogData
 import app.calllog.CallLogFilterType
 import app.resource.ViewIds
 import model.CallOption
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,6 +104,17 @@ class CallLogFragmentTest {
 
         assertEquals(listOf(day(0), "5550101", day(1), "5550102"), rows(fragment))
         assertEquals(View.GONE, fragment.binding.emptyView.visibility)
+    }
+
+    @Test
+    fun anUnknownNumbersRowGetsTheUserIconOnTheMainThread() {
+        call("5550101", daysAgo(0, 9), CallLog.Calls.INCOMING_TYPE)
+        val fragment = launch()
+        settle(fragment) { fragment.binding.recyclerView.getChildAt(1)?.findViewById<ImageView>(ViewIds.img_profile_photo)?.drawable != null }
+        val row = fragment.binding.recyclerView.getChildAt(1)
+        val photo = row.findViewById<ImageView>(ViewIds.img_profile_photo)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(photo.visibility, row.findViewById<View>(ViewIds.llTextChar).visibility))
+        assertTrue(photo.background is ColorDrawable && photo.drawable != null)
     }
 
     @Test
