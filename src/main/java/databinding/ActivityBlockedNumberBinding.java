@@ -32,6 +32,7 @@ public final class ActivityBlockedNumberBinding {
     public final SwitchCompat blockSwitch;
     public final View blockUnknownNumberTxt;
     public final EditText numberInput;
+    public final View btnBlockNumber;
     public final View addBlockContact;
     public final ProgressBar progressBar;
     public final EmptyBinding layoutEmpty;
@@ -45,6 +46,7 @@ public final class ActivityBlockedNumberBinding {
         blockSwitch = root.findViewById(R.id.block_switch);
         blockUnknownNumberTxt = root.findViewById(R.id.block_unknown_number_txt);
         numberInput = root.findViewById(R.id.number_input);
+        btnBlockNumber = root.findViewById(R.id.btn_block_number);
         addBlockContact = root.findViewById(R.id.add_block_contact);
         progressBar = root.findViewById(R.id.progress_bar);
         layoutEmpty = new EmptyBinding(root.findViewById(R.id.layout_empty));

@@ -27,6 +27,7 @@ import app.block.ui.BlockedNumberViewModel
 import app.block.ui.BlockUnknownCheckedListener
 import app.block.ui.ListChangeListener
 import app.block.ui.DialerRoleResultHandler
+import app.block.ui.PermissionCheckCoroutine
 
 import app.calllog2.OnboardingFactory
 
@@ -107,6 +108,12 @@ class BlockedNumberActivity : BaseActivity() {
             .onEach { binding.progressBar.isVisible = it }
             .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
             .launchIn(lifecycleScope)
+        // A block or unblock that failed: the default-dialer prompt, or an error when the app is
+        // already the default. STARTED, so the prompt is never shown after the state is saved.
+        viewModel.blockEventsFlow
+            .onEach { PermissionCheckCoroutine(this).run() }
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .launchIn(lifecycleScope)
 
         // Initialize block unknown number switch
         binding.blockSwitch.setChecked(
@@ -120,6 +127,9 @@ class BlockedNumberActivity : BaseActivity() {
         // Set up RecyclerView
         binding.rvContact.setAdapter(blockedNumberAdapter)
         blockedNumberAdapter.onItemClick = BlockedItemClickListener(this, 0)
+
+        // Block the typed number
+        binding.btnBlockNumber.setOnClickListener(BlockedNumberClickListener(this, 1))
 
         // Add blocked contact
         binding.addBlockContact.setOnClickListener(

@@ -10,7 +10,7 @@ import android.provider.ContactsContract
 import android.telecom.TelecomManager
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import app.block.ui.BlockedNumberClickListener
+import defaultapp.DefaultContactDialog
 import app.calllog2.ButtonDialogFragment
 import app.ui.clicks.PreferenceStore
 import com.google.android.material.textview.MaterialTextView
@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import stubs.StandInProviders
 
 private const val PKG = "com.priroro.contact.phonedialer.presentation.features.block"
@@ -74,12 +75,33 @@ class BlockedNumberActivityTest {
         settle(activity)
         assertEquals(View.VISIBLE, activity.binding.layoutEmpty.root.visibility)
         activity.binding.numberInput.setText("+16502530000")
-        // The typed-number submit (kind 1; the screen's input dialog that held its button is not in the tree).
-        BlockedNumberClickListener(activity, 1).onClick(null)
+        activity.binding.btnBlockNumber.performClick()
         confirm(activity)
         settle(activity)
         assertEquals(listOf("+16502530000"), blocked())
         assertEquals(listOf("Ada"), rowTexts(activity))
+    }
+
+    @Test
+    fun aBlankNumberIsRefused() {
+        val activity = launch()
+        activity.binding.numberInput.setText("  ")
+        activity.binding.btnBlockNumber.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("Please enter a number", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, activity.supportFragmentManager.fragments.filterIsInstance<ButtonDialogFragment>().size)
+    }
+
+    @Test
+    fun aBlockRefusedToANonDefaultDialerAsksToBecomeTheDefault() {
+        shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(null)
+        val activity = launch()
+        activity.binding.numberInput.setText("+16502530000")
+        activity.binding.btnBlockNumber.performClick()
+        confirm(activity)
+        settle(activity)
+        assertEquals(emptyList<String>(), blocked())
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<DefaultContactDialog>().size)
     }
 
     @Test
