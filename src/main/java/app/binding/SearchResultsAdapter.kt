@@ -1,5 +1,6 @@
 package app.binding
 
+import app.calls2.ActionDelegate
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater

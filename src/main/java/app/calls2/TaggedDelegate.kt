@@ -6,22 +6,15 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
 import android.provider.ContactsContract
-import android.telecom.TelecomManager
 import android.text.TextUtils
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import calling.placeCall
-import com.priroro.contact.phonedialer.presentation.features.home.DialActivity
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.behavior.SwipeDismissBehavior
-import dialer.DialContact
-import dialer.DialEvent
-import dialer.DialNumber
 import app.analytics.cache.K_2
 import app.analytics.cache.a0_2
 import app.analytics.cache.i1_2
@@ -35,10 +28,6 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.EnumMap
 import java.util.Objects
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import m5.u0_2
 import n2.S
 import n2.T_2
@@ -333,28 +322,6 @@ class TaggedDelegate : y1_2, hb.e_2, l3.d_2, k7.a_2, P3.a_2, y1.r_2, q0_2, z1.u_
 
     override fun k(s: String) {
         (target as PrintStream).print(s)
-    }
-
-    fun handleAction(event: DialEvent) {
-        val activity = target as DialActivity
-        if (event is DialNumber) {
-            val permissionManager = activity.permissionManager
-            val manager: TelecomManager = com.bumptech.glide.c_2.Z(activity)
-            placeCall(activity, event.number, null, permissionManager, manager)
-        } else if (event is DialContact) {
-            val numbers = event.numbers
-            // An empty number list also takes the lookup path, so only exactly one number dials
-            // directly.
-            if (numbers.size == 1) {
-                val number = numbers.first()
-                placeCall(activity, number, null, activity.permissionManager, com.bumptech.glide.c_2.Z(activity))
-            } else {
-                activity.viewModel.repository.getContactNumbers(event.contactId)
-                    .flowOn(Dispatchers.IO)
-                    .onEach { result -> activity.showNumberChooser(result) }
-                    .launchIn(activity.lifecycleScope)
-            }
-        }
     }
 
     override fun n(view: View, insets: D0_2): D0_2 {

@@ -28,7 +28,9 @@ import app.block.ui.ListChangeListener
 import app.binding.SearchTextWatcher
 import app.binding.SearchViewModel
 import app.binding.TriggerRefreshCollector
-import app.binding.ActionDelegate
+import app.calls2.ActionDelegate
+import app.contacts.ui.ContactPickDialog
+import entities.Phone
 import app.binding.DialActivityInitializer
 import androidx.activity.addCallback
 import extensions.hide
@@ -130,9 +132,7 @@ class DialActivity : BaseActivity(), View.OnClickListener {
         binding.dialPad.etDial.showSoftInputOnFocus = false
 
         // Call option click listener from search adapter
-        searchResultAdapter.listener = ActionDelegate(this) { number ->
-            CallHelper.makeCall(this, number, null, permissionManager, c_2.Z(this))
-        }
+        searchResultAdapter.listener = ActionDelegate(this)
 
         // The latest call's number, loaded when the call button is pressed on an empty pad, fills
         // the pad.
@@ -284,6 +284,13 @@ class DialActivity : BaseActivity(), View.OnClickListener {
                 HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
             )
         }
+    }
+
+    /** A contact's numbers to choose from (ActionDelegate, for a contact of several numbers); the chosen one is called. */
+    fun showNumberChooser(phones: List<Phone>) {
+        ContactPickDialog.newInstance({ phone ->
+            (phone.number ?: phone.normalizedNumber)?.let { CallHelper.makeCall(this, it, null, permissionManager, c_2.Z(this)) }
+        }, phones).show(supportFragmentManager, null)
     }
 
     fun dialKey(keyCode: Char, view: View?) {

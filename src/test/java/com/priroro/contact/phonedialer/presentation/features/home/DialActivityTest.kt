@@ -13,6 +13,9 @@ import android.telecom.PhoneAccount
 import android.telecom.PhoneAccountHandle
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.binding.SimCardDialog
+import app.contacts.ui.ContactPickDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.priroro.contact.phonedialer.R
 import android.telecom.TelecomManager
 import androidx.test.core.app.ApplicationProvider
 import app.binding.SearchResultItemHolder
@@ -99,6 +102,28 @@ class DialActivityTest {
         val preview = shadowOf(activity).nextStartedActivity
         assertEquals("com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity", preview.component!!.className)
         assertEquals(raw, preview.getLongExtra("contact_id", -1))
+    }
+
+    @Test
+    fun aContactsCallIconWithTwoNumbersShowsTheChooserWhosePickIsCalled() {
+        val raw = app.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!.toLong()
+        for ((mime, value) in listOf("vnd.android.cursor.item/name" to "Anna", "vnd.android.cursor.item/phone_v2" to "555-0101",
+                "vnd.android.cursor.item/phone_v2" to "555-0102"))
+            app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+                put("raw_contact_id", raw); put("mimetype", mime); put("data1", value) })
+        val activity = launch(Intent(app, DialActivity::class.java).putExtra("is_for_search_operation", true))
+        activity.binding.etSearch.setText("ann")
+        waitFor { activity.searchResultAdapter.differ.currentList.isNotEmpty() }
+        val list = activity.binding.recyclerView.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        (list.findViewHolderForAdapterPosition(0) as SearchResultItemHolder).binding.icon.performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is ContactPickDialog } }
+        assertTrue(telecom.allOutgoingCalls.isEmpty())
+        val chooser = activity.supportFragmentManager.fragments.filterIsInstance<ContactPickDialog>().single()
+        val numbers = chooser.requireView().findViewById<RecyclerView>(R.id.rv_contacts)
+            .apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        assertEquals(2, numbers.childCount)
+        numbers.getChildAt(1).findViewById<android.view.View>(R.id.img_dial).performClick()
+        assertEquals(Uri.fromParts("tel", "555-0102", null), telecom.allOutgoingCalls.single().address)
     }
 
     private fun waitFor(done: () -> Boolean) {
