@@ -1,6 +1,7 @@
 // Stands in for the system's telecom side (Telecom's InCallAdapter and call objects), which Robolectric lacks:
 // creates android.telecom.Call objects in a given state and records what the app asks of them
-// (answer, reject, disconnect, hold, DTMF tones, merge), as the system would receive it.
+// (answer, reject, disconnect, hold, DTMF tones, merge), as the system would receive it; a call set disconnected is
+// removed from the bound in-call service, as Telecom does.
 package telecomhost
 
 import android.content.Intent
@@ -27,7 +28,10 @@ object TelecomHost {
     /** Binds the in-call service as Telecom does, so its own requests (mute, audio route) reach the recorder once the main looper runs. */
     fun bind(service: InCallService) {
         IInCallService.Stub.asInterface(service.onBind(Intent(InCallService.SERVICE_INTERFACE))).setInCallAdapter(adapter)
+        bound = service
     }
+
+    private var bound: InCallService? = null
 
     fun newCall(id: String, number: String, state: Int, direction: Int, connectTime: Long = 0, capabilities: Int = 0): Call {
         val constructor = Call::class.java.getDeclaredConstructor(
@@ -35,7 +39,9 @@ object TelecomHost {
             String::class.java, Int::class.javaPrimitiveType
         )
         constructor.isAccessible = true
-        val call = constructor.newInstance(null, id, InCallAdapter(adapter), "telecomhost", 35)
+        // The bound service's phone: a call set disconnected is removed from it, and the service hears of it, as from Telecom.
+        val phone = bound?.let { InCallService::class.java.getDeclaredField("mPhone").apply { isAccessible = true }.get(it) }
+        val call = constructor.newInstance(phone, id, InCallAdapter(adapter), "telecomhost", 35)
         setState(call, id, state, number, direction, connectTime, capabilities)
         return call
     }

@@ -2,6 +2,7 @@ package app.calls2
 
 import android.telecom.Call
 import app.resource.StringIds
+import app.telecom.CallState
 import app.ui.binding2.DialerCallBinding
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
 import viewutils.CollectionUtils as CallHelper
@@ -38,6 +39,8 @@ class UiUpdateTask(
                 } else {
                     CallHelper.hide(binding.mlPickUp)
                     CallHelper.hide(binding.mlHangUp)
+                    // The call has ended and no other call remains: the screen closes.
+                    if (CallState.calls.isEmpty()) activity.finish()
                 }
             }
 
