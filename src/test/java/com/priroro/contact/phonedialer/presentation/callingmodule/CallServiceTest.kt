@@ -24,6 +24,8 @@ import com.priroro.contact.phonedialer.presentation.callingmodule.services.CallS
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -199,5 +201,45 @@ class CallServiceTest {
         val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals("Buds", activity.binding.audioDeviceText.text.toString())
+    }
+
+    @Test
+    fun theScreenClosesOnceItsLastCallEnds() {
+        val held = TelecomHost.newCall("15", "5551111", Call.STATE_HOLDING, Call.Details.DIRECTION_OUTGOING)
+        val active = TelecomHost.newCall("16", "5552222", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING)
+        service.onCallAdded(held)
+        service.onCallAdded(active)
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        for ((call, id) in listOf(active to "16", held to "15")) {
+            TelecomHost.setState(call, id, Call.STATE_DISCONNECTED, "555", Call.Details.DIRECTION_OUTGOING)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(call == held, activity.isFinishing)
+        }
+    }
+
+    @Test
+    fun hangUpDuringACallDisconnectsIt() {
+        service.onCallAdded(TelecomHost.newCall("17", "5551234", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING))
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        activity.binding.contactsIcon.performClick()
+        assertEquals(listOf("disconnectCall"), TelecomHost.requests)
+    }
+
+    @Test
+    fun acceptButtonAnswersTheRingingCall() {
+        service.onCallAdded(TelecomHost.newCall("18", "5551234", Call.STATE_RINGING, Call.Details.DIRECTION_INCOMING))
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        activity.binding.backIcon.performClick()
+        assertEquals(listOf("answerCall 0"), TelecomHost.requests)
+    }
+
+    @Test
+    fun quickReplyDeclinesWithItsText() {
+        service.onCallAdded(TelecomHost.newCall("19", "5551234", Call.STATE_RINGING, Call.Details.DIRECTION_INCOMING))
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        activity.binding.actionRowOne.performClick()
+        assertEquals(View.VISIBLE, activity.binding.actionRowTwo.visibility)
+        activity.binding.keyRowNine.performClick()
+        assertEquals(listOf("rejectCall true Please text me"), TelecomHost.requests)
     }
 }

@@ -380,6 +380,18 @@ public class CallActivity extends AppCompatActivity {
                 leftArrowX, leftScaleX, leftScaleY, leftShift, rightArrowX, rightScaleX, rightScaleY, rightShift, acceptX, declineX));
         DeclineCallHandler declineHandler = new DeclineCallHandler(this);
         binding.callIcon.setOnClickListener(v -> declineHandler.onDeclineClicked());
+        // Hang-up (callHang while ringing, callHangUp during the call) ends the call the way the slide's decline end does.
+        binding.addCallIcon.setOnClickListener(v -> rejectCall());
+        binding.contactsIcon.setOnClickListener(v -> rejectCall());
+        // callPickUp answers the ringing call (the listener's final accept, 14).
+        binding.backIcon.setOnClickListener(new DialpadClickListener(14, this));
+        // The quick replies: their row opens them (19); each declines with its text (0, 1, 20, the call-back-later 21, custom 2).
+        binding.actionRowOne.setOnClickListener(new DialpadClickListener(19, this));
+        View[] replies = {binding.keyRowSeven, binding.keyRowEight, binding.keyRowNine, binding.keyRowStar, binding.keyRowZero};
+        int[] replyCodes = {0, 1, 20, 21, 2};
+        for (int i = 0; i < replies.length; i++) {
+            replies[i].setOnClickListener(new DialpadClickListener(replyCodes[i], this));
+        }
         binding.imgBT.setOnClickListener(new CallControlClickListener(this, binding, 0));
         binding.callToggleMicrophone.setOnClickListener(new CallControlClickListener(this, binding, 1));
         binding.callToggleSpeaker.setOnClickListener(new CallControlClickListener(this, binding, 2));
