@@ -7,6 +7,9 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentOnAttachListener;
 
 import app.binding.DialActivityComponent;
 import app.binding.HomeActivityComponent;
@@ -36,6 +39,7 @@ import app.ui.permissions.SplashActivityComponent;
 
 import ads.AdsConsentManager;
 import ads.SettingsHolder;
+import base.BaseActivity;
 
 import com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity;
 import com.priroro.contact.phonedialer.presentation.features.block.BlockedNumberActivity;
@@ -67,8 +71,9 @@ import language.BaseLanguageActivity;
 import language.LanguageActivityComponent;
 import language.LanguageAdapter;
 
-/* Injects the activity dependencies, or sets up the AppCompat delegate, once a context is available. */
-public final class ComponentInjector implements OnContextAvailableListener {
+/* Injects the activity dependencies, or sets up the AppCompat delegate, once a context is available;
+ * gives Home's and the pick screen's tabs their fields as they attach. */
+public final class ComponentInjector implements OnContextAvailableListener, FragmentOnAttachListener {
     /**
      * Selects the activity this listener serves. Values 0 to 11 each cast target to one activity
      * type, and any other value is treated as SplashActivity. A kind that does not match the
@@ -146,6 +151,7 @@ public final class ComponentInjector implements OnContextAvailableListener {
                     return;
                 }
                 pickContactActivity.injected = true;
+                pickContactActivity.getSupportFragmentManager().addFragmentOnAttachListener(this);
                 ActivityComponentImpl activityComponentImpl2 = (ActivityComponentImpl) ((PickContactActivityComponent) pickContactActivity.generatedComponent());
                 Activity activity2 = activityComponentImpl2.activity;
                 // Same wiring as HomeActivity (case 6), but without the favorites and settings
@@ -217,6 +223,7 @@ public final class ComponentInjector implements OnContextAvailableListener {
                     return;
                 }
                 homeActivity.injected = true;
+                homeActivity.getSupportFragmentManager().addFragmentOnAttachListener(this);
                 ActivityComponentImpl activityComponentImpl5 = (ActivityComponentImpl) ((HomeActivityComponent) homeActivity.generatedComponent());
                 Activity activity5 = activityComponentImpl5.activity;
                 // The pager adapter is created before the fragments it will show.
@@ -328,6 +335,48 @@ public final class ComponentInjector implements OnContextAvailableListener {
                 splashActivity.injected = true;
                 ((SplashActivityComponent) splashActivity.generatedComponent()).getClass();
                 return;
+        }
+    }
+
+    /**
+     * A tab attaching to Home (kind 6) or the pick screen (kind 2). One that the FragmentManager
+     * restored on recreation gets its fields here as the ones built above do, and the screen's field
+     * points at the tab the pager shows.
+     */
+    @Override // androidx.fragment.app.FragmentOnAttachListener
+    public final void onAttachFragment(FragmentManager fragmentManager, Fragment fragment) {
+        ActivityComponentImpl component = (ActivityComponentImpl) ((BaseActivity) this.target).generatedComponent();
+        ProviderComponent providers = component.providerComponent;
+        if (fragment instanceof ContactsFragment && ((ContactsFragment) fragment).permissionManager == null) {
+            ((ContactsFragment) fragment).contactsAdapter = new ContactsAdapter(component.activity, (PreferenceStore) providers.preferenceStoreProvider.get());
+            ((ContactsFragment) fragment).permissionManager = (PermissionChecker) providers.permissionCheckerProvider.get();
+        }
+        if (fragment instanceof SettingsFragment && ((SettingsFragment) fragment).config == null) {
+            ((SettingsFragment) fragment).config = (PreferenceStore) providers.preferenceStoreProvider.get();
+            ((SettingsFragment) fragment).adsConsentManager = (AdsConsentManager) providers.adsConsentManagerProvider.get();
+        }
+        if (this.kind == 2) {
+            PickContactActivity pickContactActivity = (PickContactActivity) this.target;
+            if (fragment instanceof CallLogFragment) {
+                pickContactActivity.callLogFragment = (CallLogFragment) fragment;
+            }
+            if (fragment instanceof ContactsFragment) {
+                pickContactActivity.contactsFragment = (ContactsFragment) fragment;
+            }
+            return;
+        }
+        HomeActivity homeActivity = (HomeActivity) this.target;
+        if (fragment instanceof CallLogFragment) {
+            homeActivity.callLogFragment = (CallLogFragment) fragment;
+        }
+        if (fragment instanceof ContactsFragment) {
+            homeActivity.contactsFragment = (ContactsFragment) fragment;
+        }
+        if (fragment instanceof FavoritesFragment) {
+            homeActivity.favoritesFragment = (FavoritesFragment) fragment;
+        }
+        if (fragment instanceof SettingsFragment) {
+            homeActivity.settingsFragment = (SettingsFragment) fragment;
         }
     }
 }

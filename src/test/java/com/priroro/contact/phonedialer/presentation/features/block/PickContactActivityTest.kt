@@ -41,13 +41,21 @@ class PickContactActivityTest {
     }
 
     @Test
-    fun contactsTabReturnsTheTappedContact() {
+    fun contactsTabReturnsTheTappedContact() = pickAda(turned = false)
+
+    /** Turning the screen recreates it: the tabs the pager restores are still in pick mode. */
+    @Test
+    fun turnedScreenStillReturnsTheTappedContact() = pickAda(turned = true)
+
+    private fun pickAda(turned: Boolean) {
         val raw = app.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!.toLong()
         for ((mime, value) in listOf(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE to "Ada",
                 ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE to "+442071234567"))
             app.contentResolver.insert(ContactsContract.Data.CONTENT_URI,
                 ContentValues().apply { put("raw_contact_id", raw); put("mimetype", mime); put("data1", value) })
-        val activity = Robolectric.buildActivity(PickContactActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(PickContactActivity::class.java).setup()
+        if (turned) controller.recreate()
+        val activity = controller.get()
         val contacts = activity.contactsFragment
 
         activity.binding.bottomNavigation.selectedItemId = R.id.nav_contacts

@@ -12,6 +12,7 @@ import android.provider.ContactsContract
 import android.net.Uri
 import android.widget.TextView
 import android.widget.RadioButton
+import android.widget.RadioGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.fragment.app.Fragment
 import app.binding.RatingDialogFragment
@@ -23,6 +24,7 @@ import app.resource.ViewIds
 import app.ui.permissions.CustomDialogFragment
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +51,9 @@ class HomeActivityTest {
         // The app's Application configures the purchases client; the stand-in answers unpaid.
         Purchases.configure(PurchasesConfiguration.Builder(app, "").build())
     }
+
+    @After
+    fun dayTheme() = androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
     /** Starts Home; ComponentInjector's kind 6 sets its fields. */
     private fun launch(): HomeActivity {
@@ -164,6 +169,25 @@ class HomeActivityTest {
     }
 
     private fun home(fragment: Fragment) = fragment.requireActivity() as HomeActivity
+
+    @Test
+    fun recreatedAfterAThemeChoiceHomeStillShowsItsTabs() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
+        home.binding.viewPager.currentItem = 3
+        shadowOf(Looper.getMainLooper()).idle()
+        home.settingsFragment.requireView().findViewById<android.view.View>(ViewIds.cl_theme).performClick()
+        (home.settingsFragment.lazySecond.value.contentView as RadioGroup).check(ViewIds.rb_dark_theme)
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = controller.get()
+        assertEquals(true, again !== home)
+        again.binding.root.measure(1080 or android.view.View.MeasureSpec.EXACTLY, 1920 or android.view.View.MeasureSpec.EXACTLY)
+        again.binding.root.layout(0, 0, 1080, 1920)
+        // The pager shows the restored tabs, each with its view; the screen's hooks reach the one shown.
+        assertEquals(listOf(true, true, true, true), listOf(again.callLogFragment, again.contactsFragment,
+            again.favoritesFragment, again.settingsFragment).map { it.isAdded && it.view != null })
+        assertEquals(3, again.binding.viewPager.currentItem)
+    }
 
     @Test
     fun menuFilterShowsOnlyMissedCallsInRecents() {
