@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.binding.SimCardDialog;
 import app.calllog.SIMAccount;
 import app.calls.PermissionChecker;
+import com.bumptech.glide.c_2;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.EdgeToEdge;
@@ -30,9 +31,9 @@ public final class CallHelper {
     }
 
     /**
-     * Places a call to the number through the telecom service: with the default outgoing account,
-     * the only call-capable one, or the one chosen in the SIM dialog; with no call permission
-     * nothing is placed.
+     * Places a call to the number through the telecom service: with the default outgoing account or
+     * the only call-capable one, or with several the SIM chosen in Settings (selected_sim: the first
+     * or second account, or the SIM dialog asks); with no call permission nothing is placed.
      */
     @SuppressWarnings("MissingPermission")
     public static void makeCall(Activity activity, String number, Object positionListener,
@@ -45,9 +46,13 @@ public final class CallHelper {
         if (handle == null && accounts.size() == 1) {
             handle = accounts.get(0);
         }
-        if (handle == null && accounts.size() > 1) {
-            // Several SIMs and none set as default: the SIM dialog asks, then the call is placed
-            // with the chosen one.
+        // Read as the Settings tab reads it: unset is "sim1", any value but sim1 and sim2 is
+        // "always ask".
+        String selectedSim = c_2.U(activity).getPrefs().getString("selected_sim", "sim1");
+        if (accounts.size() > 1 && ("sim1".equals(selectedSim) || "sim2".equals(selectedSim))) {
+            handle = accounts.get("sim1".equals(selectedSim) ? 0 : 1);
+        } else if (accounts.size() > 1) {
+            // "Always ask": the SIM dialog asks, then the call is placed with the chosen one.
             new SimCardDialog(sim -> makeCall(telecomManager, number, ((SIMAccount) sim).getHandle()))
                     .show(((FragmentActivity) activity).getSupportFragmentManager(), "SimCardDialog");
             return;

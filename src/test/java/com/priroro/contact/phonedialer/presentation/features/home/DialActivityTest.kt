@@ -160,7 +160,8 @@ class DialActivityTest {
     }
 
     @Test
-    fun withTwoSimsAndNoDefaultTheSimDialogChoosesTheAccount() {
+    fun withTwoSimsAndAlwaysAskInSettingsTheSimDialogChoosesTheAccount() {
+        app.getSharedPreferences(app.packageName + "_preferences", 0).edit().putString("selected_sim", "always_ask").commit()
         sim("1")
         val second = sim("2")
         val activity = launch()

@@ -7,6 +7,9 @@ import android.content.ContentValues
 import android.os.Looper
 import android.app.role.RoleManager
 import android.telecom.TelecomManager
+import android.telecom.PhoneAccount
+import android.telecom.PhoneAccountHandle
+import android.content.ComponentName
 import android.provider.CallLog
 import android.provider.ContactsContract
 import android.net.Uri
@@ -187,6 +190,26 @@ class HomeActivityTest {
         assertEquals(listOf(true, true, true, true), listOf(again.callLogFragment, again.contactsFragment,
             again.favoritesFragment, again.settingsFragment).map { it.isAdded && it.view != null })
         assertEquals(3, again.binding.viewPager.currentItem)
+    }
+
+    @Test
+    fun withSim2ChosenInSettingsAFavouritesCallGoesOutThroughTheSecondSim() {
+        starred("Anna", "555-0101")
+        val sims = listOf("1", "2").map { id -> PhoneAccountHandle(ComponentName(app, HomeActivity::class.java), id).also {
+            app.getSystemService(TelecomManager::class.java).registerPhoneAccount(PhoneAccount.builder(it, "SIM $id")
+                .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build())
+        } }
+        val home = launch()
+        val list = home.favoritesFragment.binding.recyclerView
+        settle { (list.adapter?.itemCount ?: 0) > 0 }
+        home.settingsFragment.requireView().findViewById<android.view.View>(ViewIds.cl_simSelection).performClick()
+        (home.settingsFragment.lazyFirst.value.contentView as RadioGroup).check(ViewIds.rb_sim_2)
+        list.measure(1080 or android.view.View.MeasureSpec.EXACTLY, 1920 or android.view.View.MeasureSpec.EXACTLY)
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performLongClick()
+        val telecom = shadowOf(app.getSystemService(TelecomManager::class.java))
+        settle { telecom.allOutgoingCalls.isNotEmpty() }
+        assertEquals(sims[1], telecom.allOutgoingCalls.single().extras.getParcelable<PhoneAccountHandle>(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE))
     }
 
     @Test
