@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.util.ReflectionHelpers
 import stubs.StandInProviders
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
@@ -175,6 +176,8 @@ class HomeActivityTest {
 
     @Test
     fun recreatedAfterAThemeChoiceHomeStillShowsItsTabs() {
+        // A night-mode change recreates every screen AppCompat holds, those earlier test classes left too: forget them.
+        ReflectionHelpers.getStaticField<MutableCollection<*>>(androidx.appcompat.app.AppCompatDelegate::class.java, "sActivityDelegates").clear()
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val home = controller.get()
         home.binding.viewPager.currentItem = 3
