@@ -7,11 +7,15 @@ import android.content.ContentValues
 import android.os.Looper
 import android.app.role.RoleManager
 import android.telecom.TelecomManager
+import android.telecom.PhoneAccount
+import android.telecom.PhoneAccountHandle
+import android.content.ComponentName
 import android.provider.CallLog
 import android.provider.ContactsContract
 import android.net.Uri
 import android.widget.TextView
 import android.widget.RadioButton
+import android.widget.RadioGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.fragment.app.Fragment
 import app.binding.RatingDialogFragment
@@ -23,6 +27,7 @@ import app.resource.ViewIds
 import app.ui.permissions.CustomDialogFragment
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.util.ReflectionHelpers
 import stubs.StandInProviders
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
@@ -49,6 +55,9 @@ class HomeActivityTest {
         // The app's Application configures the purchases client; the stand-in answers unpaid.
         Purchases.configure(PurchasesConfiguration.Builder(app, "").build())
     }
+
+    @After
+    fun dayTheme() = androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
     /** Starts Home; ComponentInjector's kind 6 sets its fields. */
     private fun launch(): HomeActivity {
@@ -164,6 +173,47 @@ class HomeActivityTest {
     }
 
     private fun home(fragment: Fragment) = fragment.requireActivity() as HomeActivity
+
+    @Test
+    fun recreatedAfterAThemeChoiceHomeStillShowsItsTabs() {
+        // A night-mode change recreates every screen AppCompat holds, those earlier test classes left too: forget them.
+        ReflectionHelpers.getStaticField<MutableCollection<*>>(androidx.appcompat.app.AppCompatDelegate::class.java, "sActivityDelegates").clear()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
+        home.binding.viewPager.currentItem = 3
+        shadowOf(Looper.getMainLooper()).idle()
+        home.settingsFragment.requireView().findViewById<android.view.View>(ViewIds.cl_theme).performClick()
+        (home.settingsFragment.lazySecond.value.contentView as RadioGroup).check(ViewIds.rb_dark_theme)
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = controller.get()
+        assertEquals(true, again !== home)
+        again.binding.root.measure(1080 or android.view.View.MeasureSpec.EXACTLY, 1920 or android.view.View.MeasureSpec.EXACTLY)
+        again.binding.root.layout(0, 0, 1080, 1920)
+        // The pager shows the restored tabs, each with its view; the screen's hooks reach the one shown.
+        assertEquals(listOf(true, true, true, true), listOf(again.callLogFragment, again.contactsFragment,
+            again.favoritesFragment, again.settingsFragment).map { it.isAdded && it.view != null })
+        assertEquals(3, again.binding.viewPager.currentItem)
+    }
+
+    @Test
+    fun withSim2ChosenInSettingsAFavouritesCallGoesOutThroughTheSecondSim() {
+        starred("Anna", "555-0101")
+        val sims = listOf("1", "2").map { id -> PhoneAccountHandle(ComponentName(app, HomeActivity::class.java), id).also {
+            app.getSystemService(TelecomManager::class.java).registerPhoneAccount(PhoneAccount.builder(it, "SIM $id")
+                .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build())
+        } }
+        val home = launch()
+        val list = home.favoritesFragment.binding.recyclerView
+        settle { (list.adapter?.itemCount ?: 0) > 0 }
+        home.settingsFragment.requireView().findViewById<android.view.View>(ViewIds.cl_simSelection).performClick()
+        (home.settingsFragment.lazyFirst.value.contentView as RadioGroup).check(ViewIds.rb_sim_2)
+        list.measure(1080 or android.view.View.MeasureSpec.EXACTLY, 1920 or android.view.View.MeasureSpec.EXACTLY)
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performLongClick()
+        val telecom = shadowOf(app.getSystemService(TelecomManager::class.java))
+        settle { telecom.allOutgoingCalls.isNotEmpty() }
+        assertEquals(sims[1], telecom.allOutgoingCalls.single().extras.getParcelable<PhoneAccountHandle>(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE))
+    }
 
     @Test
     fun menuFilterShowsOnlyMissedCallsInRecents() {
