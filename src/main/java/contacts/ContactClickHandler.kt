@@ -8,7 +8,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.calllog.ContactData
 import app.calllog.ContactHeader
-import com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity
+import com.priroro.contact.phonedialer.presentation.features.contacts.CallHistoryActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.util.Locale
@@ -46,7 +46,7 @@ class ContactClickHandler(
             1 -> {
                 val item = parameter as ContactData
                 // In pick mode, the tap returns the contact as the activity result
-                // and closes the activity instead of opening its preview.
+                // and closes the activity instead of opening its call history.
                 if (fragment.isPickMode) {
                     // Hands the picked contact back to the calling activity
                     fragment.fragmentActivity
@@ -54,8 +54,7 @@ class ContactClickHandler(
                     fragment.fragmentActivity.finish()
                 } else {
                     fragment.fragmentActivity.startActivity(
-                        Intent(fragment.fragmentActivity, NumberPreviewActivity::class.java)
-                            .putExtra("contact_id", item.id)
+                        CallHistoryActivity.open(fragment.fragmentActivity, listOf(item.contactNumber), item.id)
                     )
                 }
                 Unit

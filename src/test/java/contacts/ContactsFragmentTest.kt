@@ -18,6 +18,7 @@ import app.ui.clicks.PreferenceStore
 import base.BaseActivity
 import com.bumptech.glide.Glide
 import com.priroro.contact.phonedialer.R
+import com.priroro.contact.phonedialer.presentation.features.contacts.CallHistoryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -102,14 +103,20 @@ class ContactsFragmentTest {
     }
 
     @Test
-    fun tappingAContactOpensItsPreview() {
-        val id = contact("Anna", "555-0101")
+    fun tappingAContactOpensTheCallHistoryOfItsNumber() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
+        for (number in listOf("555-0101", "555-0199")) app.contentResolver.insert(android.provider.CallLog.Calls.CONTENT_URI,
+            ContentValues().apply { put("number", number); put("date", 1_700_000_000_000L); put("duration", 42); put("type", 1) })
+        contact("Anna", "555-0101")
         val fragment = launch()
         settle(fragment) { fragment.contactsAdapter.itemCount == 2 }
         fragment.rows().first { it.text() == "Anna" }.performClick()
-        val intent = shadowOf(fragment.requireActivity()).nextStartedActivity
-        assertEquals("com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity", intent.component!!.className)
-        assertEquals(id, intent.getLongExtra("contact_id", -1))
+        val history = Robolectric.buildActivity(CallHistoryActivity::class.java,
+            shadowOf(fragment.requireActivity()).nextStartedActivity).setup().get()
+        val calls = { history.callHistoryAdapter.differ.currentList.filterIsInstance<app.calllog.CallLogData>() }
+        settle(fragment) { calls().isNotEmpty() }
+        assertEquals(listOf("555-0101"), calls().map { it.number })
     }
 
     @Test

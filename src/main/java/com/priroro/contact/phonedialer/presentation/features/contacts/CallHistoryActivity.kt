@@ -1,6 +1,8 @@
 package com.priroro.contact.phonedialer.presentation.features.contacts
 
 import addcontact.ComponentInjector
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -65,4 +67,11 @@ class CallHistoryActivity : BaseActivity() {
         binding.icon.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
     }
 
+    companion object {
+        /** The history of the contact [id]'s [numbers], under the keys CallHistoryViewModel reads. */
+        fun open(context: Context, numbers: List<String>, id: Long): Intent =
+            Intent(context, CallHistoryActivity::class.java)
+                .putStringArrayListExtra("number", ArrayList(numbers))
+                .putExtra("contact_id", id)
+    }
 }
