@@ -88,6 +88,10 @@ class ContactFormBinder(private val activity: AddContactActivity) {
 
         activity.binding.imgExpandName.setOnClickListener(AddContactClickListener(activity, 5))
 
+        // The form is bound again when the chosen account replaces the new contact: the rows bound
+        // for the replaced state go, so each row edits the state shown.
+        activity.binding.run { listOf(layoutPhones, layoutEmails, layoutAddresses, layoutWebsites, layoutEvents) }
+            .forEach { it.removeAllViews() }
         if (raw is AccountContact) {
             // Phones are collected from every raw contact and bound by position. One more field is
             // then added at index count, so 2 phones bind at 0 and 1 and add a field at 2, and an
