@@ -10,7 +10,8 @@ class RefreshCollector(private val activity: NumberPreviewActivity) {
         if (done) {
             activity.getViewModel().refresh()
         } else {
-            c_2.p0(activity, activity.getString(StringIds.you_need_to_set_as_default_dialer_for_block_unblock_numbers))
+            c_2.p0(activity, activity.getString(
+                StringIds.you_need_to_set_as_default_dialer_for_block_unblock_numbers, activity.getString(StringIds.app_name)))
         }
     }
 }
