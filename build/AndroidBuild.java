@@ -28,6 +28,9 @@ public class AndroidBuild {
     static final List<String> fixes = new ArrayList<>();
     static final Set<String> frameworkPublic = new HashSet<>();
     static final Map<String, String> macros = new HashMap<>();
+    static final Map<String, Path> attrFirstDefinedIn = new HashMap<>();
+    static final Map<String, Map<String, String>> ownLayouts = new HashMap<>();
+    static Path currentRes;
     static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
     public static void main(String[] args) throws Exception {
@@ -145,6 +148,7 @@ public class AndroidBuild {
         }
         for (Path res : resDirs) collectMacros(res);
         for (Path res : resDirs) rewriteRes(res);
+        keepOwnLayouts(resDirs);
         Path standIns = resRoot.resolve("_stand-ins/res/values");
         Files.createDirectories(standIns);
         Files.writeString(standIns.resolve("attrs.xml"),
@@ -172,6 +176,41 @@ public class AndroidBuild {
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt package failed");
         writeLibraryR(work.resolve("R.txt"), packages, resRoot, gen);
+    }
+
+    /**
+     * A layout that two libraries both define (the old support library and AndroidX name their own
+     * view classes in it): the later library's copy is renamed, its references follow, and its R
+     * points at that copy.
+     */
+    static void keepOwnLayouts(List<Path> resDirs) throws IOException {
+        Set<String> seen = new HashSet<>();
+        for (int i = 0; i < resDirs.size(); i++) {
+            Path res = resDirs.get(i);
+            List<Path> files;
+            try (Stream<Path> s = Files.walk(res)) {
+                files = s.filter(f -> f.getParent().getFileName().toString().startsWith("layout")).collect(Collectors.toList());
+            }
+            Map<String, String> rename = new HashMap<>();
+            for (Path f : files) {
+                String n = f.getFileName().toString().replaceAll("\\.xml$", "");
+                if (seen.contains(n)) rename.put(n, n + "_lib" + i);
+            }
+            for (Path f : files) seen.add(f.getFileName().toString().replaceAll("\\.xml$", ""));
+            if (rename.isEmpty()) continue;
+            ownLayouts.put(res.getParent().getFileName().toString(), rename);
+            for (Path f : xmlFiles(res)) {
+                Matcher m = Pattern.compile("@layout/([A-Za-z0-9_]+)").matcher(Files.readString(f));
+                StringBuilder b = new StringBuilder();
+                while (m.find()) m.appendReplacement(b, "@layout/" + rename.getOrDefault(m.group(1), m.group(1)));
+                Files.writeString(f, m.appendTail(b).toString());
+            }
+            for (Path f : files) {
+                String n = f.getFileName().toString().replaceAll("\\.xml$", "");
+                if (rename.containsKey(n)) Files.move(f, f.resolveSibling(rename.get(n) + ".xml"));
+            }
+            fixes.add(res + ": layouts " + rename.keySet() + " defined before, kept as its own copies");
+        }
     }
 
     static void readFramework() throws Exception {
@@ -247,6 +286,7 @@ public class AndroidBuild {
     }
 
     static void rewriteRes(Path res) throws Exception {
+        currentRes = res;
         for (Path f : xmlFiles(res)) {
             String rel = res.relativize(f).toString();
             boolean values = f.getParent().getFileName().toString().startsWith("values");
@@ -289,11 +329,15 @@ public class AndroidBuild {
                 item.setTextContent(e.getTextContent().trim());
                 root.replaceChild(item, e);
                 changed = true;
+            } else if (tag.equals("attr") && keepFirstAttr(e, rel)) {
+                root.removeChild(e);
+                changed = true;
             } else if (tag.equals("declare-styleable")) {
                 Set<String> seen = new HashSet<>();
                 for (Element attr : children(e)) {
                     if (!attr.getTagName().equals("attr")) continue;
                     String an = attr.getAttribute("name");
+                    changed |= keepFirstAttr(attr, rel);
                     if (!seen.add(an)) {
                         e.removeChild(attr);
                         fixes.add(rel + ": repeated attr " + an + " in " + name + " dropped");
@@ -342,6 +386,22 @@ public class AndroidBuild {
         return changed;
     }
 
+    /**
+     * aapt 1 refuses an attr that two libraries both define with its format or values (the old
+     * support library and AndroidX define the same ones): the first library keeps the definition;
+     * a later one's styleable keeps a plain reference to it, its own top-level definition goes.
+     */
+    static boolean keepFirstAttr(Element attr, String rel) {
+        String an = attr.getAttribute("name");
+        if (an.startsWith("android:") || !attr.hasAttribute("format") && children(attr).isEmpty()) return false;
+        Path first = attrFirstDefinedIn.putIfAbsent(an, currentRes);
+        if (first == null || first.equals(currentRes)) return false;
+        attr.removeAttribute("format");
+        while (attr.getFirstChild() != null) attr.removeChild(attr.getFirstChild());
+        fixes.add(rel + ": attr " + an + " defined first in " + first.getParent().getFileName() + ", kept as a reference");
+        return true;
+    }
+
     static boolean rewriteOther(Element e, String rel) {
         boolean changed = false;
         NamedNodeMap attrs = e.getAttributes();
@@ -376,16 +436,18 @@ public class AndroidBuild {
             String[] p = line.split(" ", 4);
             if (p.length == 4) values.put(p[1] + " " + p[2], p[0] + " " + p[3]);
         }
-        Map<String, Map<String, TreeSet<String>>> byPackage = new TreeMap<>();
+        Map<String, Map<String, TreeMap<String, String>>> byPackage = new TreeMap<>();
         for (var e : packages.entrySet()) {
             if (e.getValue().equals(arg.get("package"))) continue;
             Path rtxt = resRoot.resolve(e.getKey()).resolve("R.txt");
             if (!Files.exists(rtxt)) continue;
             var types = byPackage.computeIfAbsent(e.getValue(), k -> new TreeMap<>());
+            Map<String, String> own = ownLayouts.getOrDefault(e.getKey(), Map.of());
             for (String line : Files.readAllLines(rtxt)) {
                 String[] p = line.split(" ", 4);
-                if (p.length == 4 && values.containsKey(p[1] + " " + p[2])) {
-                    types.computeIfAbsent(p[1], k -> new TreeSet<>()).add(p[2]);
+                String target = p.length == 4 && p[1].equals("layout") ? own.getOrDefault(p[2], p[2]) : p.length == 4 ? p[2] : null;
+                if (target != null && values.containsKey(p[1] + " " + target)) {
+                    types.computeIfAbsent(p[1], k -> new TreeMap<>()).put(p[2], target);
                 }
             }
         }
@@ -393,8 +455,8 @@ public class AndroidBuild {
             StringBuilder b = new StringBuilder("package " + e.getKey() + ";\n\npublic final class R {\n");
             for (var t : e.getValue().entrySet()) {
                 b.append("    public static final class ").append(t.getKey()).append(" {\n");
-                for (String name : t.getValue()) {
-                    String[] v = values.get(t.getKey() + " " + name).split(" ", 2);
+                for (String name : t.getValue().keySet()) {
+                    String[] v = values.get(t.getKey() + " " + t.getValue().get(name)).split(" ", 2);
                     b.append("        public static ").append(v[0]).append(' ').append(name).append(" = ")
                             .append(v[1]).append(";\n");
                 }

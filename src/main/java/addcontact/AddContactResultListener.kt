@@ -3,7 +3,6 @@ package addcontact
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.core.content.FileProvider
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import photo.BitmapPhoto
@@ -85,18 +84,12 @@ class AddContactResultListener(
                 val result = data as ActivityResult
                 // -1 is Activity.RESULT_OK, so a cancelled capture starts no crop.
                 if (result.resultCode == -1) {
-                    val cropInputUri = FileProvider.getUriForFile(
-                        activity,
-                        "${activity.packageName}.provider",
-                        File(activity.viewModel.text ?: ""),
-                    )
+                    // uCrop 2.2.0 reads and writes the picture by its file path, so it gets file
+                    // uris (its screen runs in this app).
+                    val cropInputUri = Uri.fromFile(File(activity.viewModel.text ?: ""))
                     // Input and output point at the same captured file, so the crop overwrites the
                     // original photo.
-                    val cropOutputUri = FileProvider.getUriForFile(
-                        activity,
-                        "${activity.packageName}.provider",
-                        File(activity.viewModel.text ?: ""),
-                    )
+                    val cropOutputUri = Uri.fromFile(File(activity.viewModel.text ?: ""))
                     val cropIntent = Intent()
                     val options = Bundle().apply {
                         putParcelable("com.yalantis.ucrop.InputUri", cropInputUri)

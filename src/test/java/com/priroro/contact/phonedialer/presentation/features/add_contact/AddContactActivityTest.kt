@@ -8,7 +8,11 @@ import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
 import android.provider.ContactsContract
+import android.graphics.Bitmap
+import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
+import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
 import addcontact.BaseFragment
 import app.calllog2.ButtonDialogFragment
 import com.bumptech.glide.Glide
@@ -116,6 +120,19 @@ class AddContactActivityTest {
     }
 
     @Test
+    fun aContactSavedUnderAnAccountKeepsItsTwoNumbers() {
+        shadowOf(AccountManager.get(app)).addAccount(Account("me@example.com", "com.google"))
+        val act = launch()
+        waitFor { act.binding.tvAccountName.text.toString() == "me@example.com" }
+        act.binding.etFirstName.setText("Ann")
+        phoneRow(act, 0).etNumber.setText("111")
+        phoneRow(act, 1).etNumber.setText("222")
+        act.binding.imgDone.performClick()
+        waitFor { act.isFinishing }
+        assertEquals(listOf("111", "222"), dataOf(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE))
+    }
+
+    @Test
     fun savingAnEmptyFormShowsTheErrorAndCloses() {
         val act = launch()
         act.binding.imgDone.performClick()
@@ -152,5 +169,44 @@ class AddContactActivityTest {
         waitFor { act.isFinishing }
         assertEquals(emptyList<String>(), dataOf(ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE))
         assertEquals(listOf("Cat"), displayNames())
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aCapturedPhotoIsCroppedAndSavedWithTheContact() {
+        // The app's temporary files live in its cache, as on a device.
+        val tmp = System.setProperty("java.io.tmpdir", app.cacheDir.path)
+        try { captureCropAndSave() } finally { System.setProperty("java.io.tmpdir", tmp) }
+        assertEquals(1, resolver.query(ContactsContract.Data.CONTENT_URI, arrayOf("data15"), "mimetype = ? AND data15 IS NOT NULL",
+            arrayOf(ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE), null)!!.use { it.count })
+    }
+
+    private fun captureCropAndSave() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val act = launch()
+        act.binding.etFirstName.setText("Dee")
+        act.binding.imgAvatar.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        act.supportFragmentManager.fragments.filterIsInstance<BaseFragment>().single()
+            .requireView().findViewById<android.view.View>(com.priroro.contact.phonedialer.R.id.tv_from_camera).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val capture = shadowOf(act).nextStartedActivityForResult
+        // The camera writes its picture where the app asked.
+        resolver.openOutputStream(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, android.net.Uri::class.java)!!)!!.use {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(act).receiveResult(capture.intent, android.app.Activity.RESULT_OK, null)
+        val crop = shadowOf(act).nextStartedActivityForResult
+        assertEquals(UCropActivity::class.java.name, crop.intent.component!!.className)
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get()
+        val image = cropper.findViewById(com.yalantis.ucrop.R.id.image_view_crop) as android.widget.ImageView
+        waitFor { image.drawable != null }
+        cropper.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(com.yalantis.ucrop.R.id.menu_crop))
+        waitFor { cropper.isFinishing }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(cropper).resultCode)
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode)
+        shadowOf(act).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        act.binding.imgDone.performClick()
+        waitFor { act.isFinishing }
     }
 }
