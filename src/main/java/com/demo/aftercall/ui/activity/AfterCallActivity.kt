@@ -309,6 +309,7 @@ class AfterCallActivity : AppCompatActivity() {
             // and icon.
             TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
                 tab.setIcon(iconResIds[position])
+                tab.text = resources.getStringArray(R.array.caption_after_call_tabs)[position]
             }.attach()
 
             binding.actionClose.setOnClickListener {
