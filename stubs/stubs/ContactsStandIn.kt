@@ -54,9 +54,8 @@ class ContactsStandIn : SqliteStandInProvider(listOf(
         }
     }
 
-    /** As the host's provider does, a delete tells the observers of the contacts' address. */
-    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int =
-        super.delete(uri, selection, selectionArgs).also { context!!.contentResolver.notifyChange(ContactsContract.Contacts.CONTENT_URI, null) }
+    /** Each row here is part of a contact, so a change of any of them tells the observers of the contacts' address. */
+    override fun notifyChange(uri: Uri) = super.notifyChange(ContactsContract.Contacts.CONTENT_URI)
 
     private companion object {
         const val PHONE = "vnd.android.cursor.item/phone_v2"

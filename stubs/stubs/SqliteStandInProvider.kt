@@ -1,5 +1,6 @@
 // Stands in for the storage of the host's system providers (contacts, call log, blocked numbers),
-// which Robolectric does not have: an in-memory SQLite database behind a ContentProvider.
+// which Robolectric does not have: an in-memory SQLite database behind a ContentProvider that, as
+// the host's providers do, tells the observers of each change.
 package stubs
 
 import android.content.ContentProvider
@@ -40,7 +41,7 @@ abstract class SqliteStandInProvider(private val schema: List<String>) : Content
 
     override fun insert(uri: Uri, values: ContentValues?): Uri {
         val id = onInsert(target(uri).write, ContentValues(values ?: ContentValues()))
-        return ContentUris.withAppendedId(uri, id)
+        return ContentUris.withAppendedId(uri, id).also { notifyChange(uri) }
     }
 
     private fun onInsert(table: String, values: ContentValues): Long = db.insertOrThrow(table, "_id", values)
@@ -48,14 +49,17 @@ abstract class SqliteStandInProvider(private val schema: List<String>) : Content
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int {
         val t = target(uri)
         val (w, a) = where(t, selection, selectionArgs)
-        return db.update(t.write, values, w, a)
+        return db.update(t.write, values, w, a).also { if (it > 0) notifyChange(uri) }
     }
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
         val t = target(uri)
         val (w, a) = where(t, selection, selectionArgs)
-        return db.delete(t.write, w, a)
+        return db.delete(t.write, w, a).also { if (it > 0) notifyChange(uri) }
     }
+
+    /** As the host's providers do, an insert, and an update or delete that changed rows, tell the observers of [uri]. */
+    protected open fun notifyChange(uri: Uri) = context!!.contentResolver.notifyChange(uri, null)
 
     override fun getType(uri: Uri): String? = null
 

@@ -120,6 +120,16 @@ class ContactsFragmentTest {
     }
 
     @Test
+    fun aContactInsertedWhileTheTabShowsAppearsInIt() {
+        contact("Anna", "555-0101")
+        val fragment = launch()
+        settle(fragment) { fragment.contactsAdapter.itemCount == 2 }
+        contact("Bob", "555-0102")
+        settle(fragment) { fragment.contactsAdapter.itemCount == 4 }
+        assertEquals(listOf("A", "Anna", "B", "Bob"), fragment.rows().map { it.text() })
+    }
+
+    @Test
     fun tappingAnIndexLetterScrollsToIt() {
         listOf("Anna", "Bob", "Carl", "Dora", "Emil", "Finn", "Gus", "Hugo", "Ida", "Jan", "Kai", "Lou", "Max", "Ned", "Zoe")
             .forEach { contact(it, "555-0100") }
