@@ -426,12 +426,12 @@ class HomeActivity : BaseActivity(), CallOptionListener,
         // A burst of changes within 500 ms yields one emission.
         callLogObserver.contentChangeFlow
             .debounce(500L)
-            .onEach { }
+            .onEach { viewModel.loadCallLogs() }
             .launchIn(lifecycleScope)
 
         contactsObserver.contentChangeFlow
             .debounce(300)
-            .onEach { }
+            .onEach { viewModel.loadCallLogs() }
             .launchIn(lifecycleScope)
         //endregion
 

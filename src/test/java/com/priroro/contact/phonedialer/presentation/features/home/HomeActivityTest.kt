@@ -235,6 +235,22 @@ class HomeActivityTest {
     }
 
     @Test
+    fun aCallLoggedWhileHomeIsOpenAppearsInRecents() {
+        val call = { number: String -> app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+            put("number", number); put("date", System.currentTimeMillis()); put("duration", 5); put("type", 1)
+        }) }
+        call("555-0101")
+        val home = launch()
+        val recents = home.callLogFragment.callLogAdapter
+        settle { recents.itemCount == 2 }
+        call("555-0102")
+        // Home reloads once the call log has been quiet for half a second.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        settle { recents.itemCount == 3 }
+        assertEquals(3, recents.itemCount)
+    }
+
+    @Test
     fun dialPadSearchAndAddContactOpenTheirScreens() {
         val home = launch()
         home.binding.fabDialPad.performClick()
