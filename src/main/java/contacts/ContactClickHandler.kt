@@ -54,7 +54,7 @@ class ContactClickHandler(
                     fragment.fragmentActivity.finish()
                 } else {
                     fragment.fragmentActivity.startActivity(
-                        CallHistoryActivity.open(fragment.fragmentActivity, listOf(item.contactNumber), item.id)
+                        CallHistoryActivity.open(fragment.fragmentActivity, emptyList(), item.id)
                     )
                 }
                 Unit

@@ -57,10 +57,10 @@ class ContactsFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
     }
 
-    private fun contact(name: String, number: String): Long {
+    private fun contact(name: String, vararg numbers: String): Long {
         val raw = app.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!.toLong()
-        for ((mime, value) in listOf(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE to name,
-                ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE to number))
+        for ((mime, value) in listOf(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE to name) +
+                numbers.map { ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE to it })
             app.contentResolver.insert(ContactsContract.Data.CONTENT_URI,
                 ContentValues().apply { put("raw_contact_id", raw); put("mimetype", mime); put("data1", value) })
         return app.contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, arrayOf("contact_id"), "_id = ?",
@@ -103,20 +103,22 @@ class ContactsFragmentTest {
     }
 
     @Test
-    fun tappingAContactOpensTheCallHistoryOfItsNumber() {
+    fun tappingAContactWithTwoNumbersOpensTheCallHistoryOfBoth() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG,
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
-        for (number in listOf("555-0101", "555-0199")) app.contentResolver.insert(android.provider.CallLog.Calls.CONTENT_URI,
+        for (number in listOf("555-0101", "555-0102", "555-0199")) app.contentResolver.insert(android.provider.CallLog.Calls.CONTENT_URI,
             ContentValues().apply { put("number", number); put("date", 1_700_000_000_000L); put("duration", 42); put("type", 1) })
-        contact("Anna", "555-0101")
+        contact("Anna", "555-0101", "555-0102")
         val fragment = launch()
         settle(fragment) { fragment.contactsAdapter.itemCount == 2 }
         fragment.rows().first { it.text() == "Anna" }.performClick()
-        val history = Robolectric.buildActivity(CallHistoryActivity::class.java,
-            shadowOf(fragment.requireActivity()).nextStartedActivity).setup().get()
+        val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
+        // The contact's own loader alone answers: no load of its first number can come last.
+        assertEquals(emptyList<String>(), opened.getStringArrayListExtra("number"))
+        val history = Robolectric.buildActivity(CallHistoryActivity::class.java, opened).setup().get()
         val calls = { history.callHistoryAdapter.differ.currentList.filterIsInstance<app.calllog.CallLogData>() }
-        settle(fragment) { calls().isNotEmpty() }
-        assertEquals(listOf("555-0101"), calls().map { it.number })
+        settle(fragment) { calls().size == 2 }
+        assertEquals(listOf("555-0101", "555-0102"), calls().map { it.number }.sorted())
     }
 
     @Test

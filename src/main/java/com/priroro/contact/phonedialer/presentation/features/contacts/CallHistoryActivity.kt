@@ -68,7 +68,10 @@ class CallHistoryActivity : BaseActivity() {
     }
 
     companion object {
-        /** The history of the contact [id]'s [numbers], under the keys CallHistoryViewModel reads. */
+        /**
+         * Under the keys CallHistoryViewModel reads: the calls of [numbers], or with none, of all the numbers of
+         * the contact [id] (the view model shows whichever of its two loaders answers last, so give one).
+         */
         fun open(context: Context, numbers: List<String>, id: Long): Intent =
             Intent(context, CallHistoryActivity::class.java)
                 .putStringArrayListExtra("number", ArrayList(numbers))
