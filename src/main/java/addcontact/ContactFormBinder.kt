@@ -145,12 +145,12 @@ class ContactFormBinder(private val activity: AddContactActivity) {
             if (listOf(companyItem.title, companyItem.department, companyItem.company).all {
                     it.isNullOrBlank()
                 }) {
-                CollectionUtils.makeInvisible(ta)
+                CollectionUtils.hide(ta)
             } else {
                 CollectionUtils.show(ta)
             }
         } else {
-            CollectionUtils.makeInvisible(activity.binding.imgRemoveWorkInfo)
+            CollectionUtils.hide(activity.binding.imgRemoveWorkInfo)
         }
 
         // The watcher modes for the work fields are 11, 0 and 1, not in sequence with the name
