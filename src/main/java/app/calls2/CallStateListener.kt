@@ -18,8 +18,9 @@ class CallStateListener(val activity: CallActivity) {
     fun handleCallChanged(call: Call) {
         Log.e("Call Activity------>", "onPrimaryCallChanged")
         activity.lifecycleScope.launch(Dispatchers.IO) { loadContacts(activity, call) }
-        // A call came or went: the caller list gets a row a call, a held call's marked on hold.
-        if (activity.getCallerList().size != CallState.calls.size) activity.setCallerList(CallState.calls.map {
+        // A call came or went: the caller list gets a row a call not ended, a held call's marked on hold.
+        val live = CallState.calls.filter { it.getStateCompat() != Call.STATE_DISCONNECTED }
+        if (activity.getCallerList().size != live.size) activity.setCallerList(live.map {
             CallerDetails(it.details.contactDisplayName ?: "", it.details.handle?.schemeSpecificPart ?: "")
                 .apply { if (it.getStateCompat() == Call.STATE_HOLDING) status = "On hold" }
         }.toMutableList())

@@ -175,6 +175,18 @@ class CallServiceTest {
     }
 
     @Test
+    fun aDeclinedSecondCallLeavesNoRowInTheCallerList() {
+        service.onCallAdded(TelecomHost.newCall("22", "5551111", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING))
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        val ringing = TelecomHost.newCall("23", "5552222", Call.STATE_RINGING, Call.Details.DIRECTION_INCOMING)
+        service.onCallAdded(ringing)
+        TelecomHost.setState(ringing, "23", Call.STATE_DISCONNECTED, "5552222", Call.Details.DIRECTION_INCOMING)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("5551111"), activity.callerList.map { it.number })
+        assertEquals(View.GONE, activity.binding.rvCallerList.visibility)
+    }
+
+    @Test
     fun bluetoothPermissionDeniedForGoodPointsTheNextTapToTheSettings() {
         service.onCallAdded(TelecomHost.newCall("13", "5551234", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING))
         val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
