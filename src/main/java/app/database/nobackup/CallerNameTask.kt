@@ -27,9 +27,9 @@ class CallerNameTask(
                 val statusResolver   = tertiary as Call?
 
                 Log.e("TAG", "isCallVisible: ${statusResolver != null && statusResolver.getStateCompat()==4}")
-                // The list is visible only when a call exists and callState() returns 4. A null
-                // call hides it.
-                CallHelper.setVisible(binding.contactList, statusResolver != null && statusResolver.getStateCompat()==4)
+                // The list is visible only when a call exists, callState() returns 4 and it holds
+                // more than one caller. A null call hides it.
+                CallHelper.setVisible(binding.contactList, statusResolver != null && statusResolver.getStateCompat()==4 && activity.callerList.size > 1)
                 // This posts kind 8 to the status view's queue, so the name is set after the
                 // current UI pass. The arguments follow kind 8's order: binding, contact,
                 // activity.
