@@ -19,6 +19,7 @@ class UiRunnable(private val activity: CallActivity, private val kind: Int, priv
         val contact = contacts.firstOrNull { it?.contactId == id }
         contact?.let { activity.binding.statusText.post(CallerNameTask(activity, it, call, 7)) }
         activity.avatarSource = AvatarSource(contact?.name ?: number, contact?.photoUri ?: "", number, "")
+        activity.photoNeedsUpdate = true
         activity.binding.callerAvatar.post(CallerInfoTask(activity, AvatarLoader(activity).loadAvatar(activity.avatarSource)))
     }
 }
