@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide
 import com.priroro.contact.phonedialer.R
 import com.priroro.contact.phonedialer.presentation.features.contacts.CallHistoryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -157,6 +158,19 @@ class ContactsFragmentTest {
         assertEquals(1, app.contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, null, null, null, null)!!.use { it.count })
         assertEquals("Contact deleted", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, fragment.binding.bottomOptions.visibility)
+    }
+
+    @Test
+    fun tapsWhileSelectingOnlySelectAndStartNoScreen() {
+        contact("Anna", "555-0101")
+        contact("Bob", "555-0102")
+        val fragment = launch()
+        settle(fragment) { fragment.contactsAdapter.itemCount == 4 }
+        fragment.press(fragment.rows().first { it.text() == "Anna" }, long = true)
+        fragment.press(fragment.rows().first { it.text() == "Bob" }, long = false)
+        settle(fragment)
+        assertEquals("2 selected", fragment.binding.selectionCount.text.toString())
+        assertNull(shadowOf(fragment.requireActivity()).nextStartedActivity)
     }
 
     @Test

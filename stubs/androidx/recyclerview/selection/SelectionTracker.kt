@@ -1,7 +1,8 @@
 // Stands in for androidx.recyclerview:recyclerview-selection (not served by the registries here):
 // the tracker the app builds with SelectionTracker.Builder. A long press on a row selects its key;
-// while anything is selected a tap toggles the row under it. Changes reach observers and the
-// adapter (payload "Selection-Changed"), as the library's tracker does. Called members only.
+// while anything is selected a tap toggles the row under it. The touches it acts on are consumed,
+// so the row's own click does not run. Changes reach observers and the adapter (payload
+// "Selection-Changed"), as the library's tracker does. Called members only.
 package androidx.recyclerview.selection
 
 import android.view.GestureDetector
@@ -92,9 +93,10 @@ open class SelectionTracker<K> internal constructor(
 
         fun build(): SelectionTracker<K> {
             val tracker = SelectionTracker(recyclerView, keyProvider, predicate)
+            var longPressed = false
             val gestures = GestureDetector(recyclerView.context, object : GestureDetector.SimpleOnGestureListener() {
                 override fun onLongPress(e: MotionEvent) {
-                    detailsLookup.getItemDetails(e)?.getSelectionKey()?.let { tracker.select(it) }
+                    detailsLookup.getItemDetails(e)?.getSelectionKey()?.let { tracker.select(it); longPressed = true }
                 }
 
                 override fun onSingleTapUp(e: MotionEvent): Boolean {
@@ -104,9 +106,11 @@ open class SelectionTracker<K> internal constructor(
                 }
             })
             recyclerView.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+                // A tap that toggled a row, and the lift that ends a long press on a row, are consumed,
+                // so the row's own click does not run too.
                 override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-                    gestures.onTouchEvent(e)
-                    return false
+                    if (e.actionMasked == MotionEvent.ACTION_DOWN) longPressed = false
+                    return gestures.onTouchEvent(e) || (e.actionMasked == MotionEvent.ACTION_UP && longPressed)
                 }
             })
             return tracker
