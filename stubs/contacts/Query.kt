@@ -54,7 +54,7 @@ open class Query(val contactsApi: ContactsSource) {
                 val raw = contact.rawContacts.firstOrNull { it.id == c.getLong(11) }
                     ?: RawContact(c.getLong(11)).also { (contact.rawContacts as MutableList) += it }
                 when (c.getString(6)) {
-                    Kinds.Phone.CONTENT_ITEM_TYPE -> (contact.phones as MutableList) += Phone(c.getString(7), c.getString(8), type, c.getInt(10) != 0)
+                    Kinds.Phone.CONTENT_ITEM_TYPE -> (contact.phones as MutableList) += Phone(c.getString(7), c.getString(8), Phone.Type.fromValue(type), c.getInt(10) != 0)
                     Kinds.Email.CONTENT_ITEM_TYPE -> raw.emails += Email(type, c.getString(7))
                     Kinds.Organization.CONTENT_ITEM_TYPE -> raw.organization = Organization(c.getString(7), c.getString(8), c.getString(12))
                     Kinds.StructuredPostal.CONTENT_ITEM_TYPE -> raw.addresses += Address(type, c.getString(7))

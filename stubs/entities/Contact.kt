@@ -29,16 +29,27 @@ class MutableOptions(var enabled: Boolean?, var customRingtone: Uri?, var sendTo
 class MutableContact(var options: MutableOptions?)
 
 /** Parcelable as the library's entities are: the number chooser takes phones in its arguments. */
-class Phone(val number: String?, val normalizedNumber: String?, val type: Int?, val isPrimary: Boolean) : Parcelable {
+class Phone(val number: String?, val normalizedNumber: String?, val type: Type?, val isPrimary: Boolean) : Parcelable {
+    /** The provider's phone types, each with the TYPE value it is stored under. */
+    enum class Type(val value: Int) {
+        CUSTOM(0), HOME(1), MOBILE(2), WORK(3), FAX_WORK(4), FAX_HOME(5), PAGER(6), OTHER(7), CALLBACK(8), CAR(9),
+        COMPANY(10), ISDN(11), MAIN(12), OTHER_FAX(13), RADIO(14), TELEX(15), TTY_TDD(16), WORK_MOBILE(17),
+        WORK_PAGER(18), ASSISTANT(19), MMS(20);
+
+        companion object {
+            fun fromValue(value: Int?): Type? = entries.firstOrNull { it.value == value }
+        }
+    }
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(number); dest.writeString(normalizedNumber); dest.writeValue(type); dest.writeInt(if (isPrimary) 1 else 0)
+        dest.writeString(number); dest.writeString(normalizedNumber); dest.writeValue(type?.value); dest.writeInt(if (isPrimary) 1 else 0)
     }
 
     companion object CREATOR : Parcelable.Creator<Phone> {
         override fun createFromParcel(source: Parcel) =
-            Phone(source.readString(), source.readString(), source.readValue(null) as Int?, source.readInt() == 1)
+            Phone(source.readString(), source.readString(), Type.fromValue(source.readValue(null) as Int?), source.readInt() == 1)
 
         override fun newArray(size: Int) = arrayOfNulls<Phone>(size)
     }

@@ -91,7 +91,7 @@ internal class NumberPreviewLoader(private val activity: NumberPreviewActivity) 
                     // Phone rows need both a type and a number. Unlisted types show as "other".
                     ContactDetail(
                         R.drawable.phone_call,
-                        when (it.type) {
+                        when (it.type?.value) {
                             Kinds.Phone.TYPE_MOBILE -> R.string.mobile
                             Kinds.Phone.TYPE_WORK -> R.string.work
                             Kinds.Phone.TYPE_HOME -> R.string.home

@@ -112,7 +112,7 @@ internal class ContactListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
                 val item = currentList.getOrNull(position);
                 if(item != null) {
                     val binding = phoneHolder.binding
-                    binding.type.text = item.type?.toString()
+                    binding.type.text = item.type?.name
                     // When number is null, the normalized number is shown in its place.
                     binding.number.text = item.number ?: item.normalizedNumber
 

@@ -110,7 +110,7 @@ class DialActivityTest {
         for ((mime, value) in listOf("vnd.android.cursor.item/name" to "Anna", "vnd.android.cursor.item/phone_v2" to "555-0101",
                 "vnd.android.cursor.item/phone_v2" to "555-0102"))
             app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
-                put("raw_contact_id", raw); put("mimetype", mime); put("data1", value) })
+                put("raw_contact_id", raw); put("mimetype", mime); put("data1", value); if (mime.endsWith("phone_v2")) put("data2", 2) })
         val activity = launch(Intent(app, DialActivity::class.java).putExtra("is_for_search_operation", true))
         activity.binding.etSearch.setText("ann")
         waitFor { activity.searchResultAdapter.differ.currentList.isNotEmpty() }
@@ -122,6 +122,7 @@ class DialActivityTest {
         val numbers = chooser.requireView().findViewById<RecyclerView>(R.id.rv_contacts)
             .apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
         assertEquals(2, numbers.childCount)
+        assertEquals("MOBILE", numbers.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_contact_type).text.toString())
         numbers.getChildAt(1).findViewById<android.view.View>(R.id.img_dial).performClick()
         assertEquals(Uri.fromParts("tel", "555-0102", null), telecom.allOutgoingCalls.single().address)
     }
