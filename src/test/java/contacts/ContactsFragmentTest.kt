@@ -182,6 +182,9 @@ class ContactsFragmentTest {
         fragment.press(fragment.rows().first { it.text() == "Bob" }, long = false)
         settle(fragment)
         assertEquals("2 selected", fragment.binding.selectionCount.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a quick second tap, not a double tap
+        fragment.press(fragment.rows().first { it.text() == "Bob" }, long = false)
+        assertEquals("1 selected", fragment.binding.selectionCount.text.toString())
         assertNull(shadowOf(fragment.requireActivity()).nextStartedActivity)
     }
 

@@ -104,7 +104,7 @@ open class SelectionTracker<K> internal constructor(
                     val key = detailsLookup.getItemDetails(e)?.getSelectionKey() ?: return false
                     return if (tracker.isSelected(key)) tracker.deselect(key) else tracker.select(key)
                 }
-            })
+            }).apply { setOnDoubleTapListener(null) } // each quick tap is a tap of its own
             recyclerView.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
                 // A tap that toggled a row, and the lift that ends a long press on a row, are consumed,
                 // so the row's own click does not run too.
