@@ -13,6 +13,7 @@ import com.priroro.contact.phonedialer.presentation.features.numberdetail.Number
 import contacts.ContactType
 import contactutil.phoneList
 import entities.Contact
+import entities.Phone
 import android.provider.ContactsContract.CommonDataKinds as Kinds
 import java.util.Calendar
 import kotlinx.coroutines.FlowPreview
@@ -91,24 +92,24 @@ internal class NumberPreviewLoader(private val activity: NumberPreviewActivity) 
                     // Phone rows need both a type and a number. Unlisted types show as "other".
                     ContactDetail(
                         R.drawable.phone_call,
-                        when (it.type?.value) {
-                            Kinds.Phone.TYPE_MOBILE -> R.string.mobile
-                            Kinds.Phone.TYPE_WORK -> R.string.work
-                            Kinds.Phone.TYPE_HOME -> R.string.home
-                            Kinds.Phone.TYPE_MAIN -> R.string.main
-                            Kinds.Phone.TYPE_FAX_WORK -> R.string.fax_work
-                            Kinds.Phone.TYPE_FAX_HOME -> R.string.fax_home
-                            Kinds.Phone.TYPE_PAGER -> R.string.pager
-                            Kinds.Phone.TYPE_CUSTOM -> R.string.custom
-                            Kinds.Phone.TYPE_CALLBACK -> R.string.callback
-                            Kinds.Phone.TYPE_CAR -> R.string.car
-                            Kinds.Phone.TYPE_COMPANY_MAIN -> R.string.company
-                            Kinds.Phone.TYPE_OTHER_FAX -> R.string.other_fax
-                            Kinds.Phone.TYPE_RADIO -> R.string.radio
-                            Kinds.Phone.TYPE_WORK_MOBILE -> R.string.work_mobile
-                            Kinds.Phone.TYPE_WORK_PAGER -> R.string.work_pager
-                            Kinds.Phone.TYPE_ASSISTANT -> R.string.assistant
-                            Kinds.Phone.TYPE_MMS -> R.string.mms
+                        when (it.type) {
+                            Phone.Type.MOBILE -> R.string.mobile
+                            Phone.Type.WORK -> R.string.work
+                            Phone.Type.HOME -> R.string.home
+                            Phone.Type.MAIN -> R.string.main
+                            Phone.Type.FAX_WORK -> R.string.fax_work
+                            Phone.Type.FAX_HOME -> R.string.fax_home
+                            Phone.Type.PAGER -> R.string.pager
+                            Phone.Type.CUSTOM -> R.string.custom
+                            Phone.Type.CALLBACK -> R.string.callback
+                            Phone.Type.CAR -> R.string.car
+                            Phone.Type.COMPANY -> R.string.company
+                            Phone.Type.OTHER_FAX -> R.string.other_fax
+                            Phone.Type.RADIO -> R.string.radio
+                            Phone.Type.WORK_MOBILE -> R.string.work_mobile
+                            Phone.Type.WORK_PAGER -> R.string.work_pager
+                            Phone.Type.ASSISTANT -> R.string.assistant
+                            Phone.Type.MMS -> R.string.mms
                             else -> R.string.other
                         },
                         it.number ?: "",
