@@ -18,12 +18,6 @@ class CallStateListener(val activity: CallActivity) {
     fun handleCallChanged(call: Call) {
         Log.e("Call Activity------>", "onPrimaryCallChanged")
         activity.lifecycleScope.launch(Dispatchers.IO) { loadContacts(activity, call) }
-        // A call came or went: the caller list gets a row a call not ended, a held call's marked on hold.
-        val live = CallState.calls.filter { it.getStateCompat() != Call.STATE_DISCONNECTED }
-        if (activity.getCallerList().size != live.size) activity.setCallerList(live.map {
-            CallerDetails(it.details.contactDisplayName ?: "", it.details.handle?.schemeSpecificPart ?: "")
-                .apply { if (it.getStateCompat() == Call.STATE_HOLDING) status = "On hold" }
-        }.toMutableList())
         activity.getTimerHandler().removeCallbacks(activity.getTimerTask())
         val state = call.getState()
         if (state == 3) {
@@ -46,14 +40,21 @@ class CallStateListener(val activity: CallActivity) {
             }
         } else {
             CallActivity.updateForCall(activity, call)
-            activity.setIgnoreNextPrimaryChange(false)
+            // Answering a call that rings beside another has Telecom hold the other first: that hold is not resumed.
+            activity.setIgnoreNextPrimaryChange(state == Call.STATE_RINGING && CallState.calls.size > 1)
         }
+        // The caller list then gets a row a call not ended, a held call's marked on hold, where the calls or holds changed.
+        val live = CallState.calls.filter { it.getStateCompat() != Call.STATE_DISCONNECTED }.map {
+            CallerDetails(it.details.contactDisplayName ?: "", it.details.handle?.schemeSpecificPart ?: "")
+                .apply { if (it.getStateCompat() == Call.STATE_HOLDING) status = "On hold" }
+        }
+        if (activity.getCallerList().map { it.number to it.status } != live.map { it.number to it.status }) activity.setCallerList(live.toMutableList())
         if (activity.getCallerList().size > 1) {
             CallHelper.show(activity.getBinding().rvCallerList)
         } else {
             CallHelper.hide(activity.getBinding().rvCallerList)
         }
-        activity.getCallerAdapter().submitList(activity.getCallerList())
+        activity.getCallerAdapter().submitList(activity.getCallerList().toList())
         CallActivity.updateForCall(activity, call)
         val currentState = activity.getPrimaryCallState()
         val primaryState = CallManager.getPrimaryCallState()

@@ -39,6 +39,8 @@ class UiUpdateTask(
                 } else {
                     CallHelper.hide(binding.mlPickUp)
                     CallHelper.hide(binding.mlHangUp)
+                    // Once the primary call is active, the caller list shows with more than one caller, as CallerNameTask's kind 7 has it.
+                    if (activity.getPrimaryCallState() == Call.STATE_ACTIVE) CallHelper.setVisible(binding.rvCallerList, activity.getCallerList().size > 1)
                     // The call has ended and no other call remains: the screen closes.
                     if (CallState.calls.isEmpty()) activity.finish()
                 }

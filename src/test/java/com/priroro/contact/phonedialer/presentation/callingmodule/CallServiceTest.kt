@@ -254,4 +254,66 @@ class CallServiceTest {
         activity.binding.keyRowNine.performClick()
         assertEquals(listOf("rejectCall true Please text me"), TelecomHost.requests)
     }
+
+    private fun idle() { repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+
+    private fun callerRows(activity: CallActivity) = (0 until activity.binding.rvCallerList.childCount).map {
+        (activity.binding.rvCallerList.getChildViewHolder(activity.binding.rvCallerList.getChildAt(it)) as CallerViewHolder).binding.callerName.text.toString()
+    }
+
+    private fun addContacts(vararg contacts: Pair<String, String>) {
+        StandInProviders.install(app, ShadowContentResolver::registerProviderInternal)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        for ((name, number) in contacts) {
+            val raw = app.contentResolver.insert(RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!.toLong()
+            for ((mime, value) in listOf(StructuredName.CONTENT_ITEM_TYPE to name, Phone.CONTENT_ITEM_TYPE to number))
+                app.contentResolver.insert(Data.CONTENT_URI, ContentValues().apply { put("raw_contact_id", raw); put("mimetype", mime); put("data1", value) })
+        }
+    }
+
+    @Test
+    fun answeringASecondCallSendsNoUnholdAndListsBothCallers() {
+        val ann = TelecomHost.newCall("26", "5551234", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING)
+        service.onCallAdded(ann)
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        val bob = TelecomHost.newCall("27", "5559876", Call.STATE_RINGING, Call.Details.DIRECTION_INCOMING)
+        service.onCallAdded(bob)
+        activity.binding.backIcon.performClick()
+        TelecomHost.setState(ann, "26", Call.STATE_HOLDING, "5551234", Call.Details.DIRECTION_OUTGOING); idle()
+        TelecomHost.setState(bob, "27", Call.STATE_ACTIVE, "5559876", Call.Details.DIRECTION_INCOMING); idle()
+        assertEquals(listOf("answerCall 0"), TelecomHost.requests)
+        assertEquals(View.VISIBLE, activity.binding.rvCallerList.visibility)
+        assertEquals(listOf("5551234", "5559876"), callerRows(activity))
+    }
+
+    @Test
+    fun hangingUpTheActiveOneOfTwoResumesTheHeldCall() {
+        val ann = TelecomHost.newCall("28", "5551234", Call.STATE_HOLDING, Call.Details.DIRECTION_OUTGOING)
+        val bob = TelecomHost.newCall("29", "5559876", Call.STATE_ACTIVE, Call.Details.DIRECTION_INCOMING)
+        service.onCallAdded(ann)
+        service.onCallAdded(bob)
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        activity.binding.contactsIcon.performClick()
+        TelecomHost.setState(bob, "29", Call.STATE_DISCONNECTED, "5559876", Call.Details.DIRECTION_INCOMING); idle()
+        assertEquals(listOf("disconnectCall", "unholdCall"), TelecomHost.requests)
+        TelecomHost.setState(ann, "28", Call.STATE_ACTIVE, "5551234", Call.Details.DIRECTION_OUTGOING); idle()
+        assertFalse(activity.binding.callToggleHold.isSelected)
+        assertEquals(View.GONE, activity.binding.holdStatusLabel.visibility)
+    }
+
+    @Test
+    fun afterAddCallTheDialedCallOnceActiveListsBothCallers() {
+        addContacts("Ann" to "5551234", "Bob" to "5559876")
+        val ann = TelecomHost.newCall("30", "5551234", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING)
+        service.onCallAdded(ann)
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        activity.binding.llCallAdd.performClick()
+        TelecomHost.setState(ann, "30", Call.STATE_HOLDING, "5551234", Call.Details.DIRECTION_OUTGOING); idle()
+        val bob = TelecomHost.newCall("31", "5559876", Call.STATE_DIALING, Call.Details.DIRECTION_OUTGOING)
+        service.onCallAdded(bob); idle()
+        TelecomHost.setState(bob, "31", Call.STATE_ACTIVE, "5559876", Call.Details.DIRECTION_OUTGOING); idle()
+        assertEquals(View.VISIBLE, activity.binding.rvCallerList.visibility)
+        assertEquals(listOf("5551234", "5559876"), callerRows(activity))
+        assertEquals(listOf("On hold", ""), activity.callerList.map { it.status })
+    }
 }
