@@ -1,7 +1,8 @@
 // Stands in for the host's contacts provider (authority com.android.contacts, ContactsContract),
 // which Robolectric lacks: contacts, raw_contacts and data tables joined the way the provider shows
 // them, with the URIs the app uses: contacts[/id], contacts/filter/q, raw_contacts[/id], data[/id],
-// data/phones[/id], data/phones/filter/q and phone_lookup/number. A raw contact joins a new contact
+// data/phones[/id], data/emails[/id], data/postals[/id] (each its own mimetype's rows), data/phones/filter/q and
+// phone_lookup/number. A raw contact joins a new contact
 // of its own (no aggregation); a name row sets the contact's display name.
 package stubs
 
@@ -47,8 +48,8 @@ class ContactsStandIn : SqliteStandInProvider(listOf(
             s[0] == "data" && s.getOrNull(1) == "phones" && s.getOrNull(2) == "filter" ->
                 Target("view_data", "data", where = "mimetype = '$PHONE' AND (display_name LIKE ? OR data1 LIKE ?)",
                     args = List(2) { "%${s.getOrElse(3) { "" }}%" })
-            s[0] == "data" && s.getOrNull(1) == "phones" ->
-                Target("view_data", "data", s.getOrNull(2)?.toLong(), "mimetype = '$PHONE'")
+            s[0] == "data" && s.getOrNull(1) in KINDS ->
+                Target("view_data", "data", s.getOrNull(2)?.toLong(), "mimetype = '${KINDS[s[1]]}'")
             s[0] == "data" -> Target("view_data", "data", id)
             else -> throw IllegalArgumentException("Unknown URI $uri")
         }
@@ -59,5 +60,6 @@ class ContactsStandIn : SqliteStandInProvider(listOf(
 
     private companion object {
         const val PHONE = "vnd.android.cursor.item/phone_v2"
+        val KINDS = mapOf("phones" to PHONE, "emails" to "vnd.android.cursor.item/email_v2", "postals" to "vnd.android.cursor.item/postal-address_v2")
     }
 }

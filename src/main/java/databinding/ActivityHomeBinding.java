@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -26,6 +27,7 @@ public final class ActivityHomeBinding {
     public final View btnSetDefault;
     public final ViewPager2 viewPager;
     public final FloatingActionButton fabDialPad;
+    public final TextView tvKeypad;
     public final FrameLayout frameAd;
     public final BottomNavigationView bottomNavigation;
 
@@ -42,6 +44,7 @@ public final class ActivityHomeBinding {
         btnSetDefault = root.findViewById(R.id.btn_set_default);
         viewPager = root.findViewById(R.id.view_pager);
         fabDialPad = root.findViewById(R.id.fab_dial_pad);
+        tvKeypad = root.findViewById(R.id.tv_keypad);
         frameAd = root.findViewById(R.id.frame_ad);
         bottomNavigation = root.findViewById(R.id.bottom_navigation_view);
     }

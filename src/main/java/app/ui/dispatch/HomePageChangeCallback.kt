@@ -29,6 +29,7 @@ class HomePageChangeCallback(private val activity: HomeActivity) : ViewPager2.On
                 CollectionUtils.setVisible(activity.binding.imgMore, i == 0)
                 CollectionUtils.setVisible(activity.binding.ivLayoutType, i == 2)
                 CollectionUtils.setVisible(activity.binding.fabDialPad, i != 3)
+                CollectionUtils.setVisible(activity.binding.tvKeypad, i != 3)
                 CollectionUtils.setVisible(activity.binding.clSearchPanel, i != 3)
                 when (i) {
                     0 -> {

@@ -522,10 +522,12 @@ class HomeActivity : BaseActivity(), CallOptionListener,
 
     fun hideFAB() {
         binding.fabDialPad.hide()
+        binding.tvKeypad.visibility = View.GONE
     }
 
     fun showFAB() {
         binding.fabDialPad.show()
+        binding.tvKeypad.visibility = View.VISIBLE
     }
 
     /**

@@ -13,7 +13,6 @@ import app.calllog.CallLogData
 import app.calllog2.ButtonDialogFragment
 import com.priroro.contact.phonedialer.presentation.features.contacts.CallHistoryActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,11 +40,11 @@ class CallHistoryScreensTest {
     private fun call(number: String, date: Long) = app.contentResolver.insert(CallLog.Calls.CONTENT_URI,
         ContentValues().apply { put("number", number); put("date", date); put("duration", 42); put("type", 1) })!!
 
-    private fun contact(name: String, vararg numbers: String): Long {
+    private fun contact(name: String, vararg numbers: String, more: List<Pair<String, String>> = emptyList()): Long {
         val raw = app.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!.toLong()
-        val rows = listOf("vnd.android.cursor.item/name" to name) + numbers.map { "vnd.android.cursor.item/phone_v2" to it }
+        val rows = listOf("vnd.android.cursor.item/name" to name) + numbers.map { "vnd.android.cursor.item/phone_v2" to it } + more
         for ((mime, value) in rows) app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
-            put("raw_contact_id", raw); put("mimetype", mime); put("data1", value) })
+            put("raw_contact_id", raw); put("mimetype", mime); put("data1", value); put("data2", 2) })
         return app.contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, arrayOf("contact_id"), "_id = ?",
             arrayOf(raw.toString()), null)!!.use { it.moveToFirst(); it.getLong(0) }
     }
@@ -90,7 +89,8 @@ class CallHistoryScreensTest {
 
     @Test
     fun shareSendsTheContactAsVCard() {
-        contact("Ann", "5550101")
+        contact("Ann", "5550101", "5550102", more = listOf("vnd.android.cursor.item/email_v2" to "ann@mail.test",
+            "vnd.android.cursor.item/postal-address_v2" to "1 Main St"))
         call("5550101", day(1, 9))
         val screen = detail("5550101")
         screen.getBinding().llShareContact.performClick()
@@ -98,7 +98,8 @@ class CallHistoryScreensTest {
         assertEquals("text/x-vcard", send.type)
         val card = app.contentResolver.openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!)!!
             .bufferedReader().readText()
-        assertTrue(card, card.contains("FN:Ann\nTEL;TYPE=OTHER:5550101\n"))
+        assertEquals("BEGIN:VCARD\nVERSION:3.0\nFN:Ann\nTEL;TYPE=MOBILE:5550101\nTEL;TYPE=MOBILE:5550102\n" +
+            "EMAIL;TYPE=WORK:ann@mail.test\nADR:1 Main St\nEND:VCARD\n", card)
     }
 
     @Test
