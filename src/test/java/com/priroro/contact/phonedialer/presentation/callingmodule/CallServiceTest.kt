@@ -146,11 +146,7 @@ class CallServiceTest {
 
     @Test
     fun incomingCallShowsTheCallersNameFromContacts() {
-        StandInProviders.install(app, ShadowContentResolver::registerProviderInternal)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        val raw = app.contentResolver.insert(RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!.toLong()
-        for ((mime, value) in listOf(StructuredName.CONTENT_ITEM_TYPE to "Ann Lee", Phone.CONTENT_ITEM_TYPE to "5551234"))
-            app.contentResolver.insert(Data.CONTENT_URI, ContentValues().apply { put("raw_contact_id", raw); put("mimetype", mime); put("data1", value) })
+        addContacts("Ann Lee" to "5551234")
         service.onCallAdded(TelecomHost.newCall("10", "5551234", Call.STATE_RINGING, Call.Details.DIRECTION_INCOMING))
         val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
         val until = System.currentTimeMillis() + 5000
