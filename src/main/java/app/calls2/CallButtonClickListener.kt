@@ -37,9 +37,11 @@ class CallButtonClickListener(
             else -> {
                 adapter.host?.let { tagged ->
                     val context = tagged
-                    context.isCallSwapped = true
+                    // The holds asked for below are the app's own: the held-primary branch skips them.
+                    context.ignoreNextPrimaryChange = true
                     // Every caller, including the chosen one, is marked on hold with the current
-                    // time. Only the chosen caller's status is then cleared.
+                    // time, on new rows so the list's differ sees the change. Only the chosen caller's status is then cleared.
+                    context.callerList = context.callerList.map { CallerDetails(it.name, it.number) }.toMutableList()
                     context.callerList.forEach {
                         it.isMerged = false
                         it.timeInMillis = System.currentTimeMillis()
@@ -64,7 +66,7 @@ class CallButtonClickListener(
                         CallHelper.hide(context.binding.callerNumber)
 
                         context.callerAdapter
-                            .submitList(context.callerList)
+                            .submitList(context.callerList.toList())
 
                         // The UI update is posted 50 ms later on the list view.
                         context.binding.rvCallerList.postDelayed(CallUiUpdater(4, context), 50)

@@ -20,6 +20,8 @@ class CallStateListener(val activity: CallActivity) {
         activity.lifecycleScope.launch(Dispatchers.IO) { loadContacts(activity, call) }
         activity.getTimerHandler().removeCallbacks(activity.getTimerTask())
         val state = call.getState()
+        // A held primary while the app's own hold (answering beside a call, Swap) is under way: its rows wait for the next change.
+        val ownHold = state == 3 && activity.getIgnoreNextPrimaryChange()
         if (state == 3) {
             if (!activity.getIgnoreNextPrimaryChange()) {
                 if (activity.getCallerList().size > 1) {
@@ -48,7 +50,7 @@ class CallStateListener(val activity: CallActivity) {
             CallerDetails(it.details.contactDisplayName ?: "", it.details.handle?.schemeSpecificPart ?: "")
                 .apply { if (it.getStateCompat() == Call.STATE_HOLDING) status = "On hold" }
         }
-        if (activity.getCallerList().map { it.number to it.status } != live.map { it.number to it.status }) activity.setCallerList(live.toMutableList())
+        if (!ownHold && activity.getCallerList().map { it.number to it.status } != live.map { it.number to it.status }) activity.setCallerList(live.toMutableList())
         if (activity.getCallerList().size > 1) {
             CallHelper.show(activity.getBinding().rvCallerList)
         } else {

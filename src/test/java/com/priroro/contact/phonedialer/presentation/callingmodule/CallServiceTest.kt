@@ -312,4 +312,27 @@ class CallServiceTest {
         assertEquals(listOf("5551234", "5559876"), callerRows(activity))
         assertEquals(listOf("On hold", ""), activity.callerList.map { it.status })
     }
+
+    @Test
+    fun swapOnTheHeldRowHoldsTheActiveCallAndResumesTheHeldOne() {
+        val ann = TelecomHost.newCall("32", "5551234", Call.STATE_HOLDING, Call.Details.DIRECTION_OUTGOING)
+        val bob = TelecomHost.newCall("33", "5559876", Call.STATE_ACTIVE, Call.Details.DIRECTION_INCOMING)
+        service.onCallAdded(ann)
+        service.onCallAdded(bob)
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get(); idle()
+        val list = activity.binding.rvCallerList
+        fun bindings() = (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as CallerViewHolder).binding }
+        fun rows() = bindings().map { it.callerName.text.toString() to (it.llSwap.visibility == View.VISIBLE) }.sortedBy { it.first }
+        assertEquals(listOf("5551234" to true, "5559876" to false), rows())
+        bindings().first { it.callerName.text == "5551234" }.imgSwap.performClick(); idle()
+        TelecomHost.setState(bob, "33", Call.STATE_HOLDING, "5559876", Call.Details.DIRECTION_INCOMING); idle()
+        TelecomHost.setState(ann, "32", Call.STATE_ACTIVE, "5551234", Call.Details.DIRECTION_OUTGOING); idle()
+        assertEquals(listOf("holdCall", "unholdCall"), TelecomHost.requests)
+        assertEquals(listOf("5551234" to false, "5559876" to true), rows())
+        bindings().first { it.callerName.text == "5559876" }.imgSwap.performClick(); idle()
+        TelecomHost.setState(ann, "32", Call.STATE_HOLDING, "5551234", Call.Details.DIRECTION_OUTGOING); idle()
+        TelecomHost.setState(bob, "33", Call.STATE_ACTIVE, "5559876", Call.Details.DIRECTION_INCOMING); idle()
+        assertEquals(listOf("holdCall", "unholdCall", "holdCall", "unholdCall"), TelecomHost.requests)
+        assertEquals(listOf("5551234" to true, "5559876" to false), rows())
+    }
 }
