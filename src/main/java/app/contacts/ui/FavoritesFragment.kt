@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.CallLogViewModel
 import app.block.ui.ListChangeListener
 import app.calls.PermissionChecker
+import app.observers.ContactObserver
 import app.provider.CallLogEntryPoint
 import android.content.Intent
 import com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity
@@ -71,6 +72,7 @@ class FavoritesFragment : Fragment(),
     lateinit var favoriteContactAdapter: FavoriteContactAdapter
 
     private val viewModel: CallLogViewModel by viewModels()
+    private val contactObserver by lazy { ContactObserver(permissionManager) }
     var pendingRefresh = false
     var onPermissionGranted: (() -> Unit)? = null
     var onPermissionDenied: (() -> Unit)? = null
@@ -173,6 +175,7 @@ class FavoritesFragment : Fragment(),
     }
 
     override fun onDestroyView() {
+        fragmentActivity.contentResolver.unregisterContentObserver(contactObserver)
         config.prefs.unregisterOnSharedPreferenceChangeListener(this)
         super.onDestroyView()
     }
@@ -204,6 +207,12 @@ class FavoritesFragment : Fragment(),
             favoriteContactAdapter.asyncListDiffer.submitList(viewModel.contactRepository.getFavoriteContacts().first())
 
         }.launchIn(lifecycleScope)
+        // As on the Contacts tab, the list follows the contacts provider: a deleted or newly starred contact.
+        contactObserver.register(fragmentActivity.contentResolver)
+        contactObserver.contentChangeFlow
+            .onEach { favoriteContactAdapter.asyncListDiffer.submitList(viewModel.contactRepository.getFavoriteContacts().first()) }
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
+            .launchIn(lifecycleScope)
 
         favoriteContactAdapter.onContactClick = { favorite ->
 

@@ -30,6 +30,9 @@ class HomePageChangeCallback(private val activity: HomeActivity) : ViewPager2.On
                 CollectionUtils.setVisible(activity.binding.ivLayoutType, i == 2)
                 CollectionUtils.setVisible(activity.binding.fabDialPad, i != 3)
                 CollectionUtils.setVisible(activity.binding.tvKeypad, i != 3)
+                // A page restored inside a layout pass (after recreation) has that pass drop the hidden views' layout
+                // requests, so the dial-pad strip is measured again after it.
+                activity.binding.fabDialPad.post { activity.binding.fabDialPad.requestLayout() }
                 CollectionUtils.setVisible(activity.binding.clSearchPanel, i != 3)
                 when (i) {
                     0 -> {
@@ -55,8 +58,9 @@ class HomePageChangeCallback(private val activity: HomeActivity) : ViewPager2.On
                         val fragment = activity.supportFragmentManager.findFragmentByTag("f" + i)
                         val contactsFragment = fragment as? ContactsFragment
                         if (contactsFragment != null) {
-                            contactsFragment.onResumeAction = activity::hideFAB
-                            contactsFragment.onPauseAction = activity::showFAB
+                            // Scrolling down fires the pause hook and scrolling up the resume hook, as on Favourites.
+                            contactsFragment.onPauseAction = activity::hideFAB
+                            contactsFragment.onResumeAction = activity::showFAB
                         }
                     }
                     2 -> {

@@ -20,6 +20,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.fragment.app.Fragment
 import app.binding.RatingDialogFragment
 import app.calllog2.RecentsTestApp
+import fastscroller.impl.ContactsScrollListener
+import app.calls2.NumberPreviewMenuListener
+import com.priroro.contact.phonedialer.presentation.features.numberdetail.NumberPreviewActivity
+import com.priroro.contact.phonedialer.presentation.features.recentcalls.RecentCallDetailActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.StringIds
@@ -172,6 +176,32 @@ class HomeActivityTest {
             shadowOf(app.getSystemService(TelecomManager::class.java)).allOutgoingCalls.single().address)
     }
 
+    @Test
+    fun favouritesDropAContactDeletedOnItsDetailScreenAndShowOneStarredOnARecentCall() {
+        starred("Anna", "555-0101")
+        starred("Bob", "555-0102", starred = false)
+        app.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+            put("number", "555-0102"); put("date", System.currentTimeMillis()); put("duration", 5); put("type", 1) })
+        val home = launch()
+        val list = home.favoritesFragment.binding.recyclerView
+        fun names() = (list.adapter as app.contacts.ui.FavoriteContactAdapter).asyncListDiffer.currentList.map { it.name }
+        settle { names().isNotEmpty() }
+        list.measure(1080 or android.view.View.MeasureSpec.EXACTLY, 1920 or android.view.View.MeasureSpec.EXACTLY)
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        val preview = Robolectric.buildActivity(NumberPreviewActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        settle { preview.contactDetailsAdapter.itemCount > 0 }
+        NumberPreviewMenuListener(preview).onMenuItemClick(android.widget.PopupMenu(preview, null).menu.add(0, 1, 1, "delete"))
+        settle { names().isEmpty() }
+        assertEquals(emptyList<String>(), names())
+        val detail = Robolectric.buildActivity(RecentCallDetailActivity::class.java,
+            android.content.Intent(app, RecentCallDetailActivity::class.java).putExtra("phoneNumber", "555-0102")).setup().get()
+        settle { detail.getBinding().progressBarPhoneLoading.visibility == android.view.View.GONE }
+        detail.getBinding().llFavourite.performClick()
+        settle { names().isNotEmpty() }
+        assertEquals(listOf("Bob"), names())
+    }
+
     private fun home(fragment: Fragment) = fragment.requireActivity() as HomeActivity
 
     @Test
@@ -193,6 +223,11 @@ class HomeActivityTest {
         assertEquals(listOf(true, true, true, true), listOf(again.callLogFragment, again.contactsFragment,
             again.favoritesFragment, again.settingsFragment).map { it.isAdded && it.view != null })
         assertEquals(3, again.binding.viewPager.currentItem)
+        // The hidden dial-pad strip takes no room: the list reaches down to the bottom tabs.
+        shadowOf(Looper.getMainLooper()).idle()
+        again.binding.root.measure(1080 or android.view.View.MeasureSpec.EXACTLY, 1920 or android.view.View.MeasureSpec.EXACTLY)
+        again.binding.root.layout(0, 0, 1080, 1920)
+        assertEquals(0, (again.binding.fabDialPad.parent as android.view.View).height)
     }
 
     @Test
@@ -304,7 +339,7 @@ class HomeActivityTest {
     }
 
     @Test
-    fun toolbarFollowsThePageAndScrollingFavouritesDownHidesTheDialPad() {
+    fun toolbarFollowsThePageAndScrollingFavouritesOrContactsDownHidesTheDialPad() {
         val home = launch()
         home.binding.viewPager.currentItem = 0
         shadowOf(Looper.getMainLooper()).idle()
@@ -317,5 +352,13 @@ class HomeActivityTest {
         // The favourites list's scroll listener calls the hook the page set.
         home.favoritesFragment.onPermissionGranted!!.invoke()
         assertEquals(true, home.binding.fabDialPad.isOrWillBeHidden)
+        // On Contacts too, scrolling down hides it and scrolling up shows it.
+        home.binding.viewPager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        val contacts = ContactsScrollListener(home.contactsFragment)
+        contacts.onScrolled(home.contactsFragment.binding.recyclerView, 0, 40)
+        assertEquals(listOf(true, android.view.View.GONE), listOf(home.binding.fabDialPad.isOrWillBeHidden, home.binding.tvKeypad.visibility))
+        contacts.onScrolled(home.contactsFragment.binding.recyclerView, 0, -40)
+        assertEquals(false, home.binding.fabDialPad.isOrWillBeHidden)
     }
 }
