@@ -335,4 +335,24 @@ class CallServiceTest {
         assertEquals(listOf("holdCall", "unholdCall", "holdCall", "unholdCall"), TelecomHost.requests)
         assertEquals(listOf("5551234" to true, "5559876" to false), rows())
     }
+
+    @Test
+    fun theHeldCallEndingLeavesOnlyTheActiveCallOnTheScreen() {
+        val ann = TelecomHost.newCall("34", "5551234", Call.STATE_HOLDING, Call.Details.DIRECTION_OUTGOING)
+        val bob = TelecomHost.newCall("35", "5559876", Call.STATE_ACTIVE, Call.Details.DIRECTION_INCOMING)
+        service.onCallAdded(ann)
+        service.onCallAdded(bob)
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get(); idle()
+        val list = activity.binding.rvCallerList
+        (list.getChildViewHolder(list.getChildAt(callerRows(activity).indexOf("5551234"))) as CallerViewHolder).binding.imgSwap.performClick(); idle()
+        TelecomHost.setState(bob, "35", Call.STATE_HOLDING, "5559876", Call.Details.DIRECTION_INCOMING); idle()
+        TelecomHost.setState(ann, "34", Call.STATE_ACTIVE, "5551234", Call.Details.DIRECTION_OUTGOING); idle()
+        TelecomHost.requests.clear()
+        TelecomHost.setState(bob, "35", Call.STATE_DISCONNECTED, "5559876", Call.Details.DIRECTION_INCOMING); idle()
+        assertEquals(emptyList<String>(), TelecomHost.requests)
+        assertEquals(Call.STATE_ACTIVE, CallState.currentCall?.state)
+        assertEquals("5551234", activity.binding.callerNumber.text.toString())
+        assertEquals(View.GONE, list.visibility)
+        assertEquals(listOf("5551234"), activity.callerAdapter.differ.value.currentList.map { it.number })
+    }
 }

@@ -117,6 +117,8 @@ class CallService : InCallService() {
         val isBlock = call.equals(CallState.currentCall)
         CallState.calls.remove(call)
         CallManager.updateCalls()
+        // Another call than the primary ended: the primary is handed on again, so the rows show the calls left, and its timer runs on.
+        if (!isBlock) CallState.currentCall?.let { c -> for (l in CallState.listeners) { l.handleCallChanged(c); l.activity.refreshCallUi() } }
         if (CallManager.getCallState() == CallState.NULL) {
             CallState.inCallService = null
             stopForeground(STOP_FOREGROUND_REMOVE)
