@@ -267,6 +267,15 @@ class CallServiceTest {
         }
     }
 
+    /** Ann (5551234) held and Bob (5559876) active, as Telecom hands them to the service, with the call screen open. */
+    private fun annHeldBobActive(annId: String, bobId: String): Triple<Call, Call, CallActivity> {
+        val ann = TelecomHost.newCall(annId, "5551234", Call.STATE_HOLDING, Call.Details.DIRECTION_OUTGOING)
+        val bob = TelecomHost.newCall(bobId, "5559876", Call.STATE_ACTIVE, Call.Details.DIRECTION_INCOMING)
+        service.onCallAdded(ann)
+        service.onCallAdded(bob)
+        return Triple(ann, bob, Robolectric.buildActivity(CallActivity::class.java).setup().get())
+    }
+
     @Test
     fun answeringASecondCallSendsNoUnholdAndListsBothCallers() {
         val ann = TelecomHost.newCall("26", "5551234", Call.STATE_ACTIVE, Call.Details.DIRECTION_OUTGOING)
@@ -284,11 +293,7 @@ class CallServiceTest {
 
     @Test
     fun hangingUpTheActiveOneOfTwoResumesTheHeldCall() {
-        val ann = TelecomHost.newCall("28", "5551234", Call.STATE_HOLDING, Call.Details.DIRECTION_OUTGOING)
-        val bob = TelecomHost.newCall("29", "5559876", Call.STATE_ACTIVE, Call.Details.DIRECTION_INCOMING)
-        service.onCallAdded(ann)
-        service.onCallAdded(bob)
-        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        val (ann, bob, activity) = annHeldBobActive("28", "29")
         activity.binding.contactsIcon.performClick()
         TelecomHost.setState(bob, "29", Call.STATE_DISCONNECTED, "5559876", Call.Details.DIRECTION_INCOMING); idle()
         assertEquals(listOf("disconnectCall", "unholdCall"), TelecomHost.requests)
@@ -315,11 +320,7 @@ class CallServiceTest {
 
     @Test
     fun swapOnTheHeldRowHoldsTheActiveCallAndResumesTheHeldOne() {
-        val ann = TelecomHost.newCall("32", "5551234", Call.STATE_HOLDING, Call.Details.DIRECTION_OUTGOING)
-        val bob = TelecomHost.newCall("33", "5559876", Call.STATE_ACTIVE, Call.Details.DIRECTION_INCOMING)
-        service.onCallAdded(ann)
-        service.onCallAdded(bob)
-        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get(); idle()
+        val (ann, bob, activity) = annHeldBobActive("32", "33"); idle()
         val list = activity.binding.rvCallerList
         fun bindings() = (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as CallerViewHolder).binding }
         fun rows() = bindings().map { it.callerName.text.toString() to (it.llSwap.visibility == View.VISIBLE) }.sortedBy { it.first }
@@ -338,11 +339,7 @@ class CallServiceTest {
 
     @Test
     fun theHeldCallEndingLeavesOnlyTheActiveCallOnTheScreen() {
-        val ann = TelecomHost.newCall("34", "5551234", Call.STATE_HOLDING, Call.Details.DIRECTION_OUTGOING)
-        val bob = TelecomHost.newCall("35", "5559876", Call.STATE_ACTIVE, Call.Details.DIRECTION_INCOMING)
-        service.onCallAdded(ann)
-        service.onCallAdded(bob)
-        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get(); idle()
+        val (ann, bob, activity) = annHeldBobActive("34", "35"); idle()
         val list = activity.binding.rvCallerList
         (list.getChildViewHolder(list.getChildAt(callerRows(activity).indexOf("5551234"))) as CallerViewHolder).binding.imgSwap.performClick(); idle()
         TelecomHost.setState(bob, "35", Call.STATE_HOLDING, "5559876", Call.Details.DIRECTION_INCOMING); idle()
