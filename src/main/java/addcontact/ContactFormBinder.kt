@@ -1,5 +1,7 @@
 package addcontact
 
+import android.text.TextWatcher
+import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -8,16 +10,23 @@ import app.parcel.creators.AccountContact
 import app.parcel.creators.ContactItem
 import app.parcel.creators.NewContactState
 import com.priroro.contact.phonedialer.presentation.features.add_contact.AddContactActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import viewutils.CollectionUtils
 
 class ContactFormBinder(private val activity: AddContactActivity) {
 
+    private var stateJob: Job? = null
+
+    private val watchers = mutableListOf<Pair<TextView, TextWatcher>>()
+
     /** Populates the form from the activity's contact and wires all interactions; [item] is not read. */
     fun bind(item: ContactItem) {
         val vm = activity.viewModel
         val raw = activity.currentState
+        watchers.forEach { (view, watcher) -> view.removeTextChangedListener(watcher) }
+        watchers.clear()
 
         // Avatar and initial avatar
         if (raw is AccountContact) {
@@ -35,7 +44,8 @@ class ContactFormBinder(private val activity: AddContactActivity) {
 
         // Collection pauses whenever the lifecycle drops below CREATED and stops when
         // lifecycleScope is cancelled.
-        vm.stateFlow
+        stateJob?.cancel()
+        stateJob = vm.stateFlow
             .onEach(ProgressStateCollector(activity)::emit)
             .flowWithLifecycle(activity.lifecycle, Lifecycle.State.CREATED)
             .launchIn(activity.lifecycleScope)
@@ -70,21 +80,21 @@ class ContactFormBinder(private val activity: AddContactActivity) {
 
         // The watchers are attached after the setText calls above, so filling the form does not
         // report the initial values as edits.
-        activity.binding.etNamePrefix.addTextChangedListener(ContactFieldWatcher(activity, 3))
+        watch(activity.binding.etNamePrefix, 3)
 
-        activity.binding.etFirstName.addTextChangedListener(ContactFieldWatcher(activity, 4))
+        watch(activity.binding.etFirstName, 4)
 
-        activity.binding.etMiddleName.addTextChangedListener(ContactFieldWatcher(activity, 5))
+        watch(activity.binding.etMiddleName, 5)
 
-        activity.binding.etLastName.addTextChangedListener(ContactFieldWatcher(activity, 6))
+        watch(activity.binding.etLastName, 6)
 
-        activity.binding.etSuffixName.addTextChangedListener(ContactFieldWatcher(activity, 7))
+        watch(activity.binding.etSuffixName, 7)
 
-        activity.binding.etPhoneticFirstName.addTextChangedListener(ContactFieldWatcher(activity, 8))
+        watch(activity.binding.etPhoneticFirstName, 8)
 
-        activity.binding.etPhoneticMiddleName.addTextChangedListener(ContactFieldWatcher(activity, 9))
+        watch(activity.binding.etPhoneticMiddleName, 9)
 
-        activity.binding.etPhoneticLastName.addTextChangedListener(ContactFieldWatcher(activity, 10))
+        watch(activity.binding.etPhoneticLastName, 10)
 
         activity.binding.imgExpandName.setOnClickListener(AddContactClickListener(activity, 5))
 
@@ -155,11 +165,11 @@ class ContactFormBinder(private val activity: AddContactActivity) {
 
         // The watcher modes for the work fields are 11, 0 and 1, not in sequence with the name
         // fields' 3 to 10.
-        activity.binding.etJobTitle.addTextChangedListener(ContactFieldWatcher(activity, 11))
+        watch(activity.binding.etJobTitle, 11)
 
-        activity.binding.etJobDepartment.addTextChangedListener(ContactFieldWatcher(activity, 0))
+        watch(activity.binding.etJobDepartment, 0)
 
-        activity.binding.etJobCompany.addTextChangedListener(ContactFieldWatcher(activity, 1))
+        watch(activity.binding.etJobCompany, 1)
 
         activity.binding.imgRemoveWorkInfo.setOnClickListener(AddContactClickListener(activity, 6))
 
@@ -179,7 +189,7 @@ class ContactFormBinder(private val activity: AddContactActivity) {
             }
         }
 
-        activity.binding.etNote.addTextChangedListener(ContactFieldWatcher(activity, 2))
+        watch(activity.binding.etNote, 2)
 
         activity.binding.imgRemoveNote.setOnClickListener(AddContactClickListener(activity, 0))
 
@@ -227,6 +237,12 @@ class ContactFormBinder(private val activity: AddContactActivity) {
         }
 
         activity.binding.imgBack.setOnClickListener(AddContactClickListener(activity, 1))
+    }
+
+    private fun watch(view: TextView, mode: Int) {
+        val watcher = ContactFieldWatcher(activity, mode)
+        view.addTextChangedListener(watcher)
+        watchers += view to watcher
     }
 
 }
