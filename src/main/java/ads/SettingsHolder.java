@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import com.bumptech.glide.c_2;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -31,6 +32,7 @@ public final class SettingsHolder {
     /** Loads a banner into frame; BannerLoadListener places it there and tells callback. */
     public void loadBannerAd(Activity activity, FrameLayout frame, String adUnitId, AdCallback callback) {
         AdView adView = new AdView(activity);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adUnitId);
         adView.setAdListener(new BannerLoadListener(frame, adView, callback));
         adView.loadAd(new AdRequest.Builder().build());
