@@ -175,6 +175,7 @@ class MultiStepCallback(private val target: Any?, private val kind: Int, private
                     val callback = extra as (Any?) -> Any?
                     if (!canRead) {
                         callback.invoke(contacts)
+                        return Unit
                     }
 
                     val uri = BlockedNumberContract.BlockedNumbers.CONTENT_URI
