@@ -176,7 +176,7 @@ public final class CallConstants {
             new CountryCode("GT", "+502"),
             new CountryCode("GU", "+1"),
             new CountryCode("GW", "+245"),
-            new CountryCode("GY", "+595"),
+            new CountryCode("GY", "+592"),
             new CountryCode("HN", "+504"),
             new CountryCode("HR", "+385"),
             new CountryCode("HT", "+509"),
