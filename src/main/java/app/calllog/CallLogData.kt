@@ -33,6 +33,9 @@ class CallLogData(
             super.equals(other)
         }
 
+    override fun hashCode(): Int =
+        listOf(id, date, duration, name, callType, number).hashCode()
+
     override fun toString(): String =
         "CallLogData(id=$id, date=$date, duration=$duration, name=$name, callType=$callType" +
             ", number=$number, photoUri=$photoUri, isNumberSaved=$isNumberSaved, simIndex=$simIndex" +
