@@ -56,7 +56,7 @@ class CallDetailClickListener(
             }
             5 -> {
                 // The flag and icon change first, then STARRED is written. If the update changes
-                // no row, only a toast is shown and the flag and icon keep their new state.
+                // no row, a toast is shown and the flag and icon return to their previous state.
                 if (outer.isFavorite) {
                     outer.isFavorite = false
 
@@ -78,6 +78,11 @@ class CallDetailClickListener(
                         Toast.makeText(outer, "Contact removed from favorites", Toast.LENGTH_SHORT).show()
                     } else {
                         Toast.makeText(outer, "Failed to remove favorite", Toast.LENGTH_SHORT).show()
+                        outer.isFavorite = true
+                        outer.getBinding().ivFavorite.setImageResource(R.drawable.ic_favourite_star)
+                        outer.getBinding().ivFavorite.setImageTintList(
+                            ColorStateList.valueOf(Color.parseColor("#FF9B36"))
+                        )
                     }
                 } else {
                     outer.isFavorite = true
@@ -96,6 +101,11 @@ class CallDetailClickListener(
                         Toast.makeText(outer, "Contact added to favorites", Toast.LENGTH_SHORT).show()
                     } else {
                         Toast.makeText(outer, "Failed to add favorite", Toast.LENGTH_SHORT).show()
+                        outer.isFavorite = false
+                        outer.getBinding().ivFavorite.setImageResource(R.drawable.ic_un_favourite)
+                        outer.getBinding().ivFavorite.setImageTintList(
+                            ColorStateList.valueOf(outer.getColor(R.color.txt_black))
+                        )
                     }
                 }
             }
@@ -156,8 +166,8 @@ class CallDetailClickListener(
                             fos.write(vcardData.toByteArray(Charsets.UTF_8))
                         }
                         // The authority must match a FileProvider declared as packageName +
-                        // ".provider". Otherwise getUriForFile throws, and the catch below only
-                        // prints the error.
+                        // ".provider". Otherwise getUriForFile throws, and the catch below prints
+                        // the error and shows a toast.
                         val uri = FileProvider.getUriForFile(
                             outer,
                             outer.getPackageName() + ".provider",
@@ -174,6 +184,7 @@ class CallDetailClickListener(
                         return
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Toast.makeText(outer, "Failed to share contact", Toast.LENGTH_SHORT).show()
                     }
                 } else {
                     val phoneNumber = outer.getPhoneNumber()
