@@ -186,6 +186,8 @@ class CallHistoryAdapter(
         // Only the last row hides its divider line.
         if (arrCallLog.size - 1 == position) {
             holder.binding.llLine.visibility = View.GONE
+        } else {
+            holder.binding.llLine.visibility = View.VISIBLE
         }
     }
 
