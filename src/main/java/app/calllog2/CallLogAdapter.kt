@@ -230,7 +230,7 @@ class  CallLogAdapter (
                     val binding = holder.adBinding
                     binding.run {
                         (a as RelativeLayout).isActivated = selection?.isSelected(item.id) ?: false
-                        (h as AppCompatImageView).setVisibleGone(selection?.selection?.size() != 0)
+                        (h as AppCompatImageView).setVisibleGone(selection?.let { it.selection.size() != 0 } ?: false)
                         // A selection change closes any open preview. Both positions are reset on
                         // every row that receives this payload.
                         pendingPosition = RecyclerView.NO_POSITION
