@@ -4,6 +4,7 @@ import contacts.SelectionChangeObserver
 import contacts.SelectionTouchDetector
 import contacts.ContactKeyProvider
 import app.block.ui.ListChangeListener
+import app.calllog.CallLogItem
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -77,6 +78,9 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
 
     lateinit var permissionManager: PermissionChecker
 
+    private val listChangeListener by lazy { ListChangeListener<CallLogItem>(5, this) }
+    private val scrollListener by lazy { CallLogScrollListener(this) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // fragmentActivity is also assigned in onAttach. Here it is set only when activity is
@@ -95,7 +99,8 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
         }
 
         // Listening before the first list goes in: the first list may arrive at once.
-        callLogAdapter.differ.addListListener(ListChangeListener(5, this))
+        callLogAdapter.differ.removeListListener(listChangeListener)
+        callLogAdapter.differ.addListListener(listChangeListener)
         viewModel.callLogsFlow.onEach {
             // Unselect any previewed call
             callLogAdapter.apply {
@@ -118,9 +123,10 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
                 callLogAdapter.selection = selectionTracker
                 selectionTracker.addObserver(SelectionChangeObserver(2, this))
             }
-        }.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).launchIn(lifecycleScope)
+        }.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED).launchIn(viewLifecycleOwner.lifecycleScope)
 
-        binding.recyclerView.addOnScrollListener(CallLogScrollListener(this))
+        binding.recyclerView.removeOnScrollListener(scrollListener)
+        binding.recyclerView.addOnScrollListener(scrollListener)
 
         binding.selectAll.setOnClickListener(SelectAllClickListener(this, 0))
         binding.delete.setOnClickListener{
@@ -148,7 +154,7 @@ class CallLogFragment : Fragment(), GeneratedComponentManager<Any> {
                     selectionTracker.clearSelection()
                 }
             }
-        }.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).launchIn(lifecycleScope)
+        }.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED).launchIn(viewLifecycleOwner.lifecycleScope)
 
 
         return binding.root
