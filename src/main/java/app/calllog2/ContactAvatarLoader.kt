@@ -51,10 +51,12 @@ class ContactAvatarLoader(private val callLogItem: CallLogItem,
                 tvInitialsName.backgroundTintList =
                     ColorStateList.valueOf(
                         presenter.accountColors.random())
-                // With a null or empty name the initials text is left as it was.
+                // With a null or empty name the initials text is cleared.
                 if (!callLogItem.name.isNullOrEmpty()){
                     val firstLetter = callLogItem.name!![0].toString()
                     (views.l as TextView).text = firstLetter.uppercase()
+                } else {
+                    (views.l as TextView).text = ""
                 }
             }
         } else {
