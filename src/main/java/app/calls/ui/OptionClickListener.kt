@@ -76,6 +76,7 @@ class OptionClickListener(
                     (it.checkIcon as ImageView).setImageResource(R.drawable.ic_unchecked_24)
                     (it.sendIcon as ImageView).visibility = android.view.View.GONE
                 }
+                owner.selectedOption = null
                 val messageText: View = owner.binding.messageText as EditText
                 val inputManager = owner.requireActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
