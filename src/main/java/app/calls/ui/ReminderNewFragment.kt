@@ -40,6 +40,11 @@ class ReminderNewFragment : BaseFragment() {
      */
     var selectedIndex: Int = 0
 
+    private val reminderScrollListener = object : RecyclerView.OnScrollListener(){
+        override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
+            }
+    }
+
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -132,7 +137,8 @@ class ReminderNewFragment : BaseFragment() {
             (binding.saveReminder as AppCompatButton).visibility = LinearLayout.GONE
 
             (binding.reminderDateTimePicker as SingleDateAndTimePicker).visibility = LinearLayout.GONE
-            (binding.emptyView as ImageView).visibility = LinearLayout.GONE
+            (binding.emptyView as ImageView).visibility =
+                if (reminderAdapter.items.isEmpty()) LinearLayout.VISIBLE else LinearLayout.GONE
 
         }
 
@@ -227,10 +233,8 @@ class ReminderNewFragment : BaseFragment() {
         reminderAdapter.notifyDataSetChanged()
 
 
-        (binding.reminderListView as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener(){
-            override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
-                }
-        })
+        (binding.reminderListView as RecyclerView).removeOnScrollListener(reminderScrollListener)
+        (binding.reminderListView as RecyclerView).addOnScrollListener(reminderScrollListener)
 
 
         reminderAdapter.deleteListener = ReminderHistoryAdapter.ClickListener(this)
