@@ -584,7 +584,8 @@ class ActionDispatcher : InstanceProvider, EventCallback, NetworkResponseCallbac
     }
 
     /**
-     * isLoading is cleared only after showAd returns. An exception skips that and is only printed.
+     * isLoading is cleared after showAd returns or throws. An exception is printed and the screen
+     * continues without an ad.
      */
     override fun onAdLoaded() {
         with(target as AfterCallActivity) {
@@ -599,6 +600,8 @@ class ActionDispatcher : InstanceProvider, EventCallback, NetworkResponseCallbac
                 NativeAdHelper.isLoading = false
             } catch (e: Exception) {
                 e.printStackTrace()
+                NativeAdHelper.isLoading = false
+                continueWithoutAd()
             }
         }
     }
