@@ -2,6 +2,7 @@ package app.calls2
 
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
+import com.priroro.contact.phonedialer.R
 import com.priroro.contact.phonedialer.presentation.callingmodule.ui.activities.CallActivity
 
 class BluetoothServiceListener(val activity: CallActivity) : BluetoothProfile.ServiceListener {
@@ -14,7 +15,7 @@ class BluetoothServiceListener(val activity: CallActivity) : BluetoothProfile.Se
             devicesList.add(device)
             // Only devices in STATE_CONNECTED contribute a name.
             if (proxy.getConnectionState(device) == BluetoothProfile.STATE_CONNECTED) {
-                deviceNames.add(devName!!)
+                deviceNames.add(devName ?: activity.getString(R.string.bluetooth))
             }
         }
         // toSet keeps first-seen order while dropping duplicates.
