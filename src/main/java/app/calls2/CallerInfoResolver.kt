@@ -40,7 +40,7 @@ suspend fun resolveCallerInfo(
         val MA = ContactsContract.Data.MIMETYPE
         // Order must match the placeholders: the two mimetypes first, then the id.
         val args = arrayOf(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE, cid.toString())
-        val s = "($MA = ? OR $MA = ?) AND ${ContactsContract.Data.RAW_CONTACT_ID} = ?"
+        val s = "($MA = ? OR $MA = ?) AND ${ContactsContract.Data.CONTACT_ID} = ?"
         val groups = r.getContactIds()
         val cr = ctx.contentResolver
         val uri: Uri = ContactsContract.Data.CONTENT_URI
@@ -133,7 +133,7 @@ suspend fun resolveCallerInfo(
             else -> PhoneTypeLabels.other
         }.let { ctx.getString(it) }
     }
-    ctx.avatarSource = AvatarSource(name.element, contact.element?.photoUri.toString(), number.element, label)
+    ctx.avatarSource = AvatarSource(name.element, contact.element?.photoUri ?: "", number.element, label)
     val newUri = contact.element?.photoUri?.let { Uri.parse(it) }
     // The flag is true when the URI changed. When it is unchanged, the flag is true only if the
     // URI is null or empty. For example, null both times still sets it true.
