@@ -157,9 +157,9 @@ class DiffItemCallback<T : Any>(
             7 -> {
                 oldItem as Language
                 newItem as Language
-                // isSelected is part of identity here, so toggling a language's selection counts
-                // as a different item.
-                oldItem.languageCode == newItem.languageCode && oldItem.isSelected == newItem.isSelected
+                // Languages match on languageCode alone, so toggling a language's selection
+                // counts as an update of the same item.
+                oldItem.languageCode == newItem.languageCode
             }
             8 -> {
                 oldItem as ContactDetail
