@@ -91,9 +91,9 @@ class TaggedDelegate : y1_2, hb.e_2, l3.d_2, k7.a_2, P3.a_2, y1.r_2, q0_2, z1.u_
         @JvmStatic
         fun fromString(s: String): TaggedDelegate {
             val map = EnumMap<v0_2, f6.h_2>(v0_2::class.java)
-            // Anything not starting with '1', or shorter than the number of v0_2 values, yields an
-            // empty kind-1 map rather than an error.
-            if (s.length >= v0_2.values().size && s[0] == '1') {
+            // Anything not starting with '1', or not longer than the number of v0_2 values, yields
+            // an empty kind-1 map rather than an error.
+            if (s.length > v0_2.values().size && s[0] == '1') {
                 var index = 1
                 for (type in v0_2.values()) {
                     val code = s[index]
