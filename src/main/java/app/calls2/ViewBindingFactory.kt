@@ -49,6 +49,7 @@ class ViewBindingFactory(private val kind: Int, private val activity: Activity) 
                 val resourceName = view.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
+            else -> throw IllegalArgumentException("Unknown binding kind: " + kind)
         }
     }
 }
