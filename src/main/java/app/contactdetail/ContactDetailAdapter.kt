@@ -85,9 +85,9 @@ class ContactDetailAdapter(activityContext: Context) :
                 root.setOnClickListener(ContactDetailRowClickListener(this@ContactDetailAdapter, holder))
             }
             // The last item has no divider line
-            if (differ.currentList.size > 0 && differ.currentList
+            llLine.visibility = if (differ.currentList.size > 0 && differ.currentList
                     .size - 1 == position
-            ) llLine.visibility = View.GONE
+            ) View.GONE else View.VISIBLE
         }
     }
 
