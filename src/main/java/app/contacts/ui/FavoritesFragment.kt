@@ -162,7 +162,6 @@ class FavoritesFragment : Fragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (activity as? FragmentActivity)?.let { fragmentActivity = it }
-        config.prefs.registerOnSharedPreferenceChangeListener(this)
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
@@ -181,6 +180,7 @@ class FavoritesFragment : Fragment(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        config.prefs.registerOnSharedPreferenceChangeListener(this)
 
         binding.emptyState.apply {
             (b as AppCompatImageView).setImageDrawable(ContextCompat.getDrawable(fragmentActivity, DrawableRes.img_favourite_no_data))
@@ -190,13 +190,16 @@ class FavoritesFragment : Fragment(),
         }
 
         binding.recyclerView.apply {
+            val firstSetup = adapter == null
             // Span 4 for grid and 1 for linear. This must match onSharedPreferenceChanged.
             layoutManager = GridLayoutManager(fragmentActivity, if (config.isFavoriteGridType()) 4 else 1)
             adapter = favoriteContactAdapter
-            addItemDecoration(spacingDecoration)
-            favoriteContactAdapter.asyncListDiffer.addListListener(ListChangeListener(3, this@FavoritesFragment))
+            if (firstSetup) {
+                addItemDecoration(spacingDecoration)
+                favoriteContactAdapter.asyncListDiffer.addListListener(ListChangeListener(3, this@FavoritesFragment))
 
-            addOnScrollListener(FavoritesScrollListener(this@FavoritesFragment))
+                addOnScrollListener(FavoritesScrollListener(this@FavoritesFragment))
+            }
         }
 
         viewModel.shouldRequestPermissionFlow.onEach {
@@ -206,7 +209,7 @@ class FavoritesFragment : Fragment(),
             // The starred contacts fill the list
             favoriteContactAdapter.asyncListDiffer.submitList(viewModel.contactRepository.getFavoriteContacts().first())
 
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         // As on the Contacts tab, the list follows the contacts provider: a deleted or newly starred contact.
         contactObserver.register(fragmentActivity.contentResolver)
         contactObserver.contentChangeFlow
