@@ -518,7 +518,7 @@ abstract class ContactsUtils {
         fun findActivity(context: Context): Activity = when (context) {
             is Activity -> context
             is ContextWrapper -> findActivity(context.baseContext)
-            else -> findActivity(context)
+            else -> error("No Activity found in the context wrapper chain")
         }
 
         @Composable
