@@ -111,7 +111,7 @@ class PermissionFragment : Fragment() {
         if (Settings.canDrawOverlays(requireContext())) {
             // Waits 300 ms before sliding the overlay card out.
             binding!!.llDisplayOverLay.postDelayed({
-                binding!!.llDisplayOverLay.slideOutView()
+                binding?.llDisplayOverLay?.slideOutView()
             }, 300)
         }
     }
