@@ -6,13 +6,13 @@ import kotlin.math.max
 
 object AccentRemover {
     // Decomposes to NFD, drops the combining marks and takes the last 9 characters
-    fun stripAccents(s: String?) {
-        var s: String = s?:s!!
+    fun stripAccents(s: String?): String? {
+        var s: String = s ?: return null
         s = Normalizer.normalize(s, Normalizer.Form.NFD)
         // Matches runs of combining marks, which NFD split off from base letters.
         val special = Pattern.compile("\\p{InCombiningDiacriticalMarks}+")
         val m = special.matcher(s)
         s = m.replaceAll("")
-        s.substring(max(0,s.length -9))
+        return s.substring(max(0,s.length -9))
     }
 }
