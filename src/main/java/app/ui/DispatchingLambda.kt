@@ -573,7 +573,10 @@ class DispatchingLambda : Function2<Any?, Any?, Any?> {
                 val indexPairList = arrayOfNulls<Int>(2)
                 indexPairList[0] = firstIndex
                 indexPairList[1] = secondIndex
-                val validIndexes = indexPairList.filterNotNull()
+                val validIndexes = indexPairList.filterNotNull().filter { it != -1 }
+                if (validIndexes.isEmpty()) {
+                    return Unit
+                }
                 val mutableState = arg2 as W.l0_2
                 val selectedIds = mutableState.value as Set<Long>
                 val minIndex = validIndexes.minOrNull()!!
