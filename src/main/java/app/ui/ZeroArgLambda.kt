@@ -200,6 +200,7 @@ class ZeroArgLambda(@JvmField val caseIndex: Int, @JvmField val receiver: Any?) 
           set.third,
           set.fourth,
           set.fifth,
+          set.sixth,
           set.seventh,
           set.eighth,
           left, right)
