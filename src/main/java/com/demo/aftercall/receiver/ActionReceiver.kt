@@ -11,6 +11,10 @@ import android.util.Log
 
 class ActionReceiver : BroadcastReceiver() {
 
+    companion object {
+        private var phoneStateReceiver: PhoneStateReceiver? = null
+    }
+
     override fun onReceive(context: Context?, intent: Intent?) {
         Log.e("ActionReceiver----------->", "ActionReceiver")
         try {
@@ -18,29 +22,32 @@ class ActionReceiver : BroadcastReceiver() {
             if (intent!!.action != null) {
                 Log.e("ActionReceiver----------->", intent.action.toString())
 
-                // Each broadcast with a non-null action registers a new PhoneStateReceiver.
-                // Repeated broadcasts therefore stack registrations on the given context.
+                // The first broadcast with a non-null action registers a PhoneStateReceiver
+                // on the application context; later broadcasts reuse that registration.
+                if (phoneStateReceiver != null) return
                 val filter = IntentFilter()
                 filter.addAction("android.intent.action.PHONE_STATE")
                 filter.addAction("android.permission.ANSWER_PHONE_CALLS")
                 filter.addAction("android.permission.READ_PHONE_STATE")
-                filter.addAction("android.permission.NEW_OUTGOING_CALL")
+                filter.addAction("android.intent.action.NEW_OUTGOING_CALL")
                 val receiver = PhoneStateReceiver()
 
                 // Below TIRAMISU the plain overload is used. Newer versions go through
                 // ContextCompat with the exported flag.
                 if (Build.VERSION.SDK_INT <Build.VERSION_CODES.TIRAMISU) {
                     if (context != null) {
-                        context.registerReceiver(receiver, filter)
+                        context.applicationContext.registerReceiver(receiver, filter)
+                        phoneStateReceiver = receiver
                     }
                 } else {
                     if (context != null) {
                         ContextCompat.registerReceiver(
-                            context,
+                            context.applicationContext,
                             receiver,
                             filter,
                             ContextCompat.RECEIVER_EXPORTED
                         )
+                        phoneStateReceiver = receiver
                     }
                 }
             }
