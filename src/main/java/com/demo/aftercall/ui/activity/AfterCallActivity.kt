@@ -270,7 +270,7 @@ class AfterCallActivity : AppCompatActivity() {
 
                             // Center the icon
                             val left = (canvas.width - bitmap.width) / 2
-                            val top = (canvas.height - bitmap.width) / 2
+                            val top = (canvas.height - bitmap.height) / 2
                             canvas.drawBitmap(
                                 bitmap,
                                 left.toFloat(),
@@ -376,6 +376,9 @@ class AfterCallActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
 
         if (mHomeWatcher.receiver != null) {
             Log.e("hg", "action:" + "unregister")
