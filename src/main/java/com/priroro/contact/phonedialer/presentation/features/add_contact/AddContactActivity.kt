@@ -27,6 +27,8 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
+import android.widget.TextView
+import android.text.TextWatcher
 
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -214,6 +216,18 @@ class AddContactActivity : BaseActivity() {
     val cameraLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AddContactResultListener(this, 2)::onActivityResult)
 
+    private val rowWatchers = HashMap<TextView, TextWatcher>()
+
+    private fun detachRowWatcher(input: TextView) {
+        rowWatchers.remove(input)?.let { input.removeTextChangedListener(it) }
+    }
+
+    private fun attachRowWatcher(input: TextView, watcher: TextWatcher) {
+        detachRowWatcher(input)
+        rowWatchers[input] = watcher
+        input.addTextChangedListener(watcher)
+    }
+
     fun addAddressField(index: Int) {
         val address = AddressData(
             AddressType.HOME, null, null, null, null, null, null, null, null, null, false, false
@@ -316,6 +330,7 @@ class AddContactActivity : BaseActivity() {
             itemBinding = ItemContactPhoneNumberBinding.bind(childAt)
         }
         val numberInput = itemBinding.etNumber
+        detachRowWatcher(numberInput)
         numberInput.setText(phone.number)
         val typeInput = itemBinding.dropdownType
         typeInput.setText(phone.type?.name)
@@ -332,7 +347,7 @@ class AddContactActivity : BaseActivity() {
         // dropdown after rebinding.
         typeInput.setText(phone.type?.name, false)
         typeInput.setOnItemClickListener(TypeSelectedListener(phone, 3))
-        numberInput.addTextChangedListener(ContactTextWatcher(phone, itemBinding, this, index, 0))
+        attachRowWatcher(numberInput, ContactTextWatcher(phone, itemBinding, this, index, 0))
     }
 
     fun launchCameraCapture() {
@@ -357,8 +372,8 @@ class AddContactActivity : BaseActivity() {
         }
 
         cameraLauncher.launch(captureIntent)
-        // This is stored right after launch, before any result arrives, so the crop result handler
-        // can read the capture path back from the view model.
+        // This is stored right after launch, before any result arrives, so a result handler can
+        // read the capture path back from the view model.
         viewModel.text = capturedImagePath.path
     }
 
@@ -411,9 +426,11 @@ class AddContactActivity : BaseActivity() {
                 null
             }
             accountImage.setImageBitmap(defaultBitmap)
+        } else {
+            binding.imgAccount.setImageDrawable(null)
         }
 
-        // A null name shows the device label and keeps whatever image is already set.
+        // A null name shows the device label and the device icon.
         binding.tvAccountName.text = name ?: getString(R.string.device)
 
         // The device icon is only set when nothing else is shown; a letter avatar drawn above is
@@ -446,6 +463,7 @@ class AddContactActivity : BaseActivity() {
             itemBinding = ItemContactAddressBinding.bind(childAt)
         }
         val addressInput = itemBinding.etAddress
+        detachRowWatcher(addressInput)
         addressInput.setText(address.formattedAddress)
         val typeInput = itemBinding.dropdownType
         typeInput.setText(address.type?.name)
@@ -456,7 +474,7 @@ class AddContactActivity : BaseActivity() {
         typeInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, typeNames))
         typeInput.setText(address.type?.name, false)
         typeInput.setOnItemClickListener(TypeSelectedListener(address, 0))
-        addressInput.addTextChangedListener(ContactTextWatcher(address, itemBinding, this, index, 1))
+        attachRowWatcher(addressInput, ContactTextWatcher(address, itemBinding, this, index, 1))
     }
 
     fun loadAvatar(imageUri: Uri?) {
@@ -494,6 +512,7 @@ class AddContactActivity : BaseActivity() {
             itemBinding = ItemContactEmailBinding.bind(childAt)
         }
         val emailInput = itemBinding.etEmail
+        detachRowWatcher(emailInput)
         emailInput.setText(email.address)
         val typeInput = itemBinding.dropdownType
         typeInput.setText(email.type?.name)
@@ -504,7 +523,7 @@ class AddContactActivity : BaseActivity() {
         typeInput.setAdapter(ArrayAdapter(this, android.R.layout.simple_list_item_1, typeNames))
         typeInput.setText(email.type?.name, false)
         typeInput.setOnItemClickListener(TypeSelectedListener(email, 2))
-        emailInput.addTextChangedListener(ContactTextWatcher(email, itemBinding, this, index, 2))
+        attachRowWatcher(emailInput, ContactTextWatcher(email, itemBinding, this, index, 2))
     }
 
     fun eventView(index: Int, event: EventContact) {
@@ -524,8 +543,9 @@ class AddContactActivity : BaseActivity() {
         }
         val eventDate = event.date
         val dateInput = itemBinding.etDate
-        // The date is only written when it formats to a non-null string. Events have no text
-        // watcher; dates change through the click listener.
+        // The date is cleared, then only written when it formats to a non-null string. Events have
+        // no text watcher; dates change through the click listener.
+        dateInput.setText(null)
         if (eventDate != null) {
             val formattedDate = DateFormatUtils.formatEventDate(eventDate)
             if (formattedDate != null) {
@@ -560,11 +580,12 @@ class AddContactActivity : BaseActivity() {
             itemBinding = ItemContactWebsiteBinding.bind(childAt)
         }
         val urlInput = itemBinding.etUrl
+        detachRowWatcher(urlInput)
         urlInput.setText(website.url)
         val removeButton = itemBinding.imgRemove
         removeButton.setOnClickListener(RemoveItemClickListener(this, 2, website))
         CollectionUtils.hideIf(removeButton, website.url.isNullOrBlank())
-        urlInput.addTextChangedListener(ContactTextWatcher(website, itemBinding, this, index, 3))
+        attachRowWatcher(urlInput, ContactTextWatcher(website, itemBinding, this, index, 3))
     }
 
     @Suppress("OVERRIDE_DEPRECATION")
@@ -580,7 +601,7 @@ class AddContactActivity : BaseActivity() {
                     val source = ImageDecoder.createSource(contentResolver, uri)
                     ImageDecoder.decodeBitmap(source)
                 } else {
-                    BitmapFactory.decodeFile(viewModel.text)
+                    contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
                 }
 
                 // The stream is opened only as a readability check: the photo is stored only when
