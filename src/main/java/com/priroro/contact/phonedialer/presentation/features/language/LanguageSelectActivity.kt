@@ -101,12 +101,12 @@ class LanguageSelectActivity : BaseLanguageActivity(0) {
         } else {
             // Below API 30
             val uiMode = this@LanguageSelectActivity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
-            // In night mode, the current flags are masked down to just the light-status-bar bit,
-            // which clears every other bit, before the immersive and hide-navigation flags are
+            // In night mode, the light-status-bar bit is cleared from the current flags, keeping
+            // every other bit, before the immersive and hide-navigation flags are
             // added. In light mode the three flags replace the old value outright.
             if (uiMode == 1 || uiMode == Configuration.UI_MODE_NIGHT_YES) {
                 decor.systemUiVisibility =
-                    ((decor.systemUiVisibility and SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+                    ((decor.systemUiVisibility and SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv())
                             or SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                             or SYSTEM_UI_FLAG_HIDE_NAVIGATION)
             } else {
