@@ -438,8 +438,12 @@ class RecentCallDetailActivity : BaseLanguageActivity(1) {
                                 // instead, so the two sides may be read under different regions.
                                 phoneUtil.parse(blockedNumber, null as String?)
                             } catch (e: Exception) {
-                                phoneUtil.parse(blockedNumber, "US")
-                            }
+                                try {
+                                    phoneUtil.parse(blockedNumber, "US")
+                                } catch (e3: Exception) {
+                                    null
+                                }
+                            } ?: continue
                             val normalizedBlockedNumber = phoneUtil.format(
                                 parsedNumber2,
                                 PhoneNumberUtil.PhoneNumberFormat.E164
