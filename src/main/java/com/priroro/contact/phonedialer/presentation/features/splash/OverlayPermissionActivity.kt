@@ -37,6 +37,7 @@ class OverlayPermissionActivity : BaseActivity() {
     }
 
     lateinit var appOps: AppOpsManager
+    private var appOpsListener: AppOpsChangeListener? = null
     val notificationPermissionRequestCode = 1002
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
@@ -54,9 +55,18 @@ class OverlayPermissionActivity : BaseActivity() {
     }
 
     fun handleOverlayPermission() {
+        appOpsListener?.let { appOps.stopWatchingMode(it) }
         appOps = getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-        appOps.startWatchingMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, packageName, AppOpsChangeListener(0, this))
+        val listener = AppOpsChangeListener(0, this)
+        appOpsListener = listener
+        appOps.startWatchingMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, packageName, listener)
         startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName")))
+    }
+
+    override fun onDestroy() {
+        appOpsListener?.let { appOps.stopWatchingMode(it) }
+        appOpsListener = null
+        super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
