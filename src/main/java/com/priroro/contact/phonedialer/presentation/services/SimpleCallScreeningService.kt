@@ -131,7 +131,8 @@ class SimpleCallScreeningService : CallScreeningService() {
                         // "+442071234567". The pattern must cover the whole normalized number, not
                         // just a part of it.
                         if (Pattern.compile(
-                                fullNumber.replace("+", "\\+").replace("*", ".*")
+                                PhoneNumberUtils.stripSeparators(fullNumber)
+                                    .replace("+", "\\+").replace("*", ".*")
                             )
                                 .matcher(phoneNo).matches()
                         ) {
