@@ -110,7 +110,7 @@ class ContactsFragment : Fragment() {
                     // Only text indicators are handled; any other kind is ignored.
                     val indexPosition = (indicator as? FastScrollItemIndicator.Text)?.text ?: return
                     val pos = contactsAdapter.differ.currentList.indexOfFirst {
-                        (it as? ContactData)?.name?.first()?.toString() == indexPosition
+                        (it as? ContactData)?.name?.firstOrNull()?.toString() == indexPosition
                     }
                     // No row starts with the chosen letter.
                     if (pos == -1) {
@@ -135,7 +135,7 @@ class ContactsFragment : Fragment() {
         contactsAdapter.differ.addListListener(ListChangeListener(ListChangeListener.CONTACTS, this))
         contactsAdapter.differ.addListListener { _, _ ->
             val pos = contactsAdapter.differ.currentList.indexOfFirst {
-                (it as? ContactData)?.name?.first()?.toString() == viewModel.scrollIndicator
+                (it as? ContactData)?.name?.firstOrNull()?.toString() == viewModel.scrollIndicator
             }
             // Does nothing when no row matches the saved indicator, e.g. after a filter removed
             // that letter.
@@ -157,8 +157,7 @@ class ContactsFragment : Fragment() {
             }
 
         })
-        // Contacts are tied to the view lifecycle, while the filter type below is tied to the
-        // fragment lifecycle.
+        // Contacts and the filter type below are both tied to the view lifecycle.
         // The list loads once when the view is created, then again on each change.
         contactObserver.contentChangeFlow
             .onStart { emit(Unit) }
@@ -171,7 +170,7 @@ class ContactsFragment : Fragment() {
             .launchIn(lifecycleScope)
         viewModel.filterTypeFlow.receiveAsFlow()
             .onEach { SelectionModeToggle(this)(it) }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
             .launchIn(lifecycleScope)
         // The delete option asks for the contacts permissions first; the result handler confirms
         // and deletes the selected contacts.
