@@ -35,9 +35,9 @@ class ScrollerTask(private val scroller: RecyclerViewFastScroller, private val m
                         k.VERTICAL -> {
                             handleImageView.x = 0f
                             popupTextView.apply {
-                                // RTL adds the popup width to the track's x and LTR subtracts it:
-                                // track at 900 and popup 120 wide gives 1020 or 780.
-                                x = if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) trackView.x + popupTextView.width
+                                // RTL adds the track width to the track's x and LTR subtracts the popup width:
+                                // track at 900, track 40 wide and popup 120 wide gives 940 or 780.
+                                x = if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) trackView.x + trackView.width
                                 else trackView.x - popupTextView.width
                             }
                         }
