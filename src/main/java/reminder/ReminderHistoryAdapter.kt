@@ -78,7 +78,7 @@ class ReminderHistoryAdapter(val context: Context) :
         val item = items[position]
         // Both formatters use the default locale and time zone. "E,MMM dd" yields text such as
         // "Mon,Jan 05".
-        val simpleDateFormat: DateFormat = SimpleDateFormat("hh:mm")
+        val simpleDateFormat: DateFormat = SimpleDateFormat("hh:mm a")
         val simpleDateFormatDay: DateFormat = SimpleDateFormat("E,MMM dd")
         // Today's date is formatted with the same pattern as the item, so equal strings mean the
         // same weekday, month and day of month.
@@ -89,6 +89,8 @@ class ReminderHistoryAdapter(val context: Context) :
 
         if (text?.length!! > 0) {
             holder.binding.reminderDetails.text = text
+        } else {
+            holder.binding.reminderDetails.text = ""
         }
         holder.binding.txtTime.text = simpleDateFormat.format(date).toString()
 
