@@ -95,7 +95,7 @@ suspend fun BlockedCallCoroutine(service: CallService, call: Call) {
                 val uri = BlockedNumberContract.BlockedNumbers.CONTENT_URI
                 val projection = arrayOf("_id", "original_number", "e164_number")
                 // A null cursor throws, is caught below and leaves the list empty.
-                val cursor = applicationContext.contentResolver.query(uri, projection, null, null, null)!!
+                applicationContext.contentResolver.query(uri, projection, null, null, null)!!.use { cursor ->
                 while (cursor.moveToNext()) {
                     cursor.getLong(cursor.getColumnIndex(projection[0]))
                     val originalNumber: String = cursor.getString(cursor.getColumnIndex(projection[1]))
@@ -108,6 +108,7 @@ suspend fun BlockedCallCoroutine(service: CallService, call: Call) {
                     val blockedNumber = BlockedNumber()
                     blockedNumber.number = originalNumber
                     contactsList.add(blockedNumber)
+                }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -124,8 +125,8 @@ suspend fun BlockedCallCoroutine(service: CallService, call: Call) {
         if (contactNumber != null && contactNumber.startsWith("tel:")) {
             contactNumber = contactNumber.substringAfter("tel:", contactNumber)
             for (c in contactsList) {
-                // Substring match: the entry "+15551234567" matches the incoming "5551234567".
-                if (c.number!!.contains(contactNumber, false)) {
+                // Number comparison: the entry "+15551234567" matches the incoming "5551234567".
+                if (PhoneNumberUtils.compare(c.number!!, contactNumber)) {
                     if (call.details.callDirection != Call.Details.DIRECTION_INCOMING) return
                     rejectOrDisconnect(service, call)
                 }
