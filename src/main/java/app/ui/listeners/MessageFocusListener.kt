@@ -30,6 +30,7 @@ class MessageFocusListener(
                         val isTextEmpty = (fragment.binding.messageText as EditText).text.isNullOrEmpty()
                         (fragment.binding.sendMessage as ImageView).visibility =
                             if (isTextEmpty) View.GONE else View.VISIBLE
+                        fragment.selectedOption = null
                     }
                 }
             }
