@@ -92,10 +92,13 @@ class PermissionClickListener(
                     } else {
                         // The watcher is registered before Settings opens, so changes to the op
                         // made there reach AppOpsChangeListener with code 1.
+                        fragment.appOpsListener?.let { fragment.appOps.stopWatchingMode(it) }
+                        val listener = AppOpsChangeListener(1, fragment)
+                        fragment.appOpsListener = listener
                         fragment.appOps.startWatchingMode(
                             AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW,
                             fragment.requireContext().packageName,
-                            AppOpsChangeListener(1, fragment)
+                            listener
                         )
                         // The result comes back to the fragment tagged with overlayRequestCode.
                         fragment.startActivityForResult(

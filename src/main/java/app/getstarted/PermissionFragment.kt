@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import app.calls2.SettingsPageClickListener
 import app.overlay.OverlayBinding
+import app.ui.permissions.AppOpsChangeListener
 import app.ui.permissions.PermissionResultHandler
 import com.priroro.contact.phonedialer.R
 import com.priroro.contact.phonedialer.presentation.features.splash.GetStartedActivity
@@ -36,6 +37,7 @@ class PermissionFragment : Fragment() {
      * Set only by the overlay click handler, just before its first use there.
      */
     lateinit var appOps: AppOpsManager
+    var appOpsListener: AppOpsChangeListener? = null
     val overlayRequestCode = 1001
 
     /**
@@ -94,6 +96,12 @@ class PermissionFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    override fun onDestroy() {
+        appOpsListener?.let { appOps.stopWatchingMode(it) }
+        appOpsListener = null
+        super.onDestroy()
     }
 
     override fun onResume() {
