@@ -81,6 +81,12 @@ class PhoneStateReceiverTest {
         broadcast(TelephonyManager.EXTRA_STATE_RINGING)
         broadcast(TelephonyManager.EXTRA_STATE_IDLE)
         assertNull(shadowOf(app).nextStartedActivity)
+        // The call that ended unseen leaves nothing behind for the next one.
+        SharePreferenceUtils1.setCallerScreen(true, app)
+        broadcast(TelephonyManager.EXTRA_STATE_OFFHOOK, "5559999")
+        broadcast(TelephonyManager.EXTRA_STATE_IDLE, "5559999")
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("Outgoing Call" to "5559999", started.getStringExtra("phone_state") to started.getStringExtra("phone_number"))
     }
 
     @Test

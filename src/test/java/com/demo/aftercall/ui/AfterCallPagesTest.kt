@@ -72,6 +72,10 @@ class AfterCallPagesTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_delete).performClick()
         assertNull(alarms.peekNextScheduledAlarm())
         assertEquals(0, fragment.databaseHelper.readableDatabase.rawQuery("SELECT * FROM cdo_reminder", null).count)
+        // With no reminder left, cancelling a new one shows the empty state again.
+        root.findViewById<View>(R.id.createReminder).performClick()
+        root.findViewById<View>(R.id.cancelReminder).performClick()
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.emptyView).visibility)
     }
 
     @Test

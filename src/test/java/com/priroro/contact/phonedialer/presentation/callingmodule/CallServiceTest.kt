@@ -34,7 +34,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import stubs.StandInProviders
+import telecom.callblock.BlockedCallCoroutine
 import telecomhost.TelecomHost
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +78,10 @@ class CallServiceTest {
         while ("rejectCall false null" !in TelecomHost.requests && System.currentTimeMillis() < until) Thread.sleep(20)
         assertEquals(listOf("rejectCall false null"), TelecomHost.requests)
         assertNull(shadowOf(app).nextStartedActivity)
+        // A number that is only part of the blocked one is not blocked.
+        TelecomHost.requests.clear()
+        runBlocking { BlockedCallCoroutine(service, TelecomHost.newCall("3", "0000", Call.STATE_RINGING, Call.Details.DIRECTION_INCOMING)) }
+        assertEquals(emptyList<String>(), TelecomHost.requests)
     }
 
     @Test
@@ -197,9 +203,11 @@ class CallServiceTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
         val adapter = app.getSystemService(BluetoothManager::class.java).adapter
         val buds = adapter.getRemoteDevice("00:11:22:33:44:55").also { shadowOf(it).setName("Buds") }
+        // A connected device without a name is listed too, and the row still shows the named one.
+        val nameless = adapter.getRemoteDevice("00:11:22:33:44:66")
         shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, object : BluetoothProfile {
-            override fun getConnectedDevices() = listOf(buds)
-            override fun getDevicesMatchingConnectionStates(states: IntArray) = listOf(buds)
+            override fun getConnectedDevices() = listOf(buds, nameless)
+            override fun getDevicesMatchingConnectionStates(states: IntArray) = listOf(buds, nameless)
             override fun getConnectionState(device: BluetoothDevice) = BluetoothProfile.STATE_CONNECTED
             override fun onServiceConnected(binder: android.os.IBinder?) {}
             override fun onServiceDisconnected() {}

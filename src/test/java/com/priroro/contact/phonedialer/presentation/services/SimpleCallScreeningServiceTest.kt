@@ -26,6 +26,7 @@ class SimpleCallScreeningServiceTest {
         StandInProviders.install(app, ShadowContentResolver::registerProviderInternal)
         app.contentResolver.insert(BlockedNumbers.CONTENT_URI, ContentValues().apply { put("original_number", "+442071234567") })
         app.contentResolver.insert(BlockedNumbers.CONTENT_URI, ContentValues().apply { put("original_number", "+3361*") })
+        app.contentResolver.insert(BlockedNumbers.CONTENT_URI, ContentValues().apply { put("original_number", "+49 30-1234*") })
     }
 
     /** Screens a call from [number]; true when the service rejects it. */
@@ -40,6 +41,7 @@ class SimpleCallScreeningServiceTest {
         shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
         assertEquals(true, rejects("020 7123 4567"))
         assertEquals(true, rejects("+33612345678"))
+        assertEquals(true, rejects("+49301234567"))
         assertEquals(false, rejects("+1 650-253-0000"))
     }
 

@@ -162,5 +162,9 @@ class CallHistoryScreensTest {
         screen.getBinding().llBlockUnblock.performClick()
         assertEquals(0, blocked())
         assertEquals(screen.getString(com.priroro.contact.phonedialer.R.string.block), screen.getBinding().tvBlockStatus.text.toString())
+        // An entry that is no phone number does not hide the blocked number listed after it.
+        for (entry in listOf("spam@example.com", "5550101")) app.contentResolver.insert(
+            android.provider.BlockedNumberContract.BlockedNumbers.CONTENT_URI, ContentValues().apply { put("original_number", entry) })
+        assertEquals(screen.getString(com.priroro.contact.phonedialer.R.string.unblock), detail("5550101").getBinding().tvBlockStatus.text.toString())
     }
 }
