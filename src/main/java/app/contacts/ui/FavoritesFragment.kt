@@ -196,7 +196,7 @@ class FavoritesFragment : Fragment(),
             adapter = favoriteContactAdapter
             if (firstSetup) {
                 addItemDecoration(spacingDecoration)
-                favoriteContactAdapter.asyncListDiffer.addListListener(ListChangeListener(3, this@FavoritesFragment))
+                favoriteContactAdapter.asyncListDiffer.addListListener(ListChangeListener(ListChangeListener.FAVORITES, this@FavoritesFragment))
 
                 addOnScrollListener(FavoritesScrollListener(this@FavoritesFragment))
             }

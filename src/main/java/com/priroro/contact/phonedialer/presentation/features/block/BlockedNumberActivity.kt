@@ -95,7 +95,7 @@ class BlockedNumberActivity : BaseActivity() {
         )
 
         // Observe blocked numbers
-        blockedNumberAdapter.differ.addListListener(ListChangeListener(0, this))
+        blockedNumberAdapter.differ.addListListener(ListChangeListener(ListChangeListener.BLOCKED_NUMBERS, this))
         // CREATED keeps this collecting while the activity is stopped, so the list stays current
         // when it comes back to the front. Collection ends only on destroy.
         viewModel.numberEventsFlow

@@ -59,7 +59,7 @@ class CallHistoryActivity : BaseActivity() {
             .launchIn(lifecycleScope)
         // Listen to list changes and update the rv
         callHistoryAdapter.differ.addListListener { _, _ -> binding.recyclerView.scrollToPosition(0) }
-        callHistoryAdapter.differ.addListListener(ListChangeListener(1, this))
+        callHistoryAdapter.differ.addListListener(ListChangeListener(ListChangeListener.CALL_HISTORY, this))
         callHistoryAdapter.actionListener = CallOptionClickListener(this)
 
         // Going through the back dispatcher lets any registered back callbacks run, rather than
