@@ -73,12 +73,11 @@ class ContactAvatarLoader(private val callLogItem: CallLogItem,
 
         // RTL for Arabic, Urdu and Persian, else LTR
         val direction = when (presenter.config.language) {
-            "ur", "ar", "fa" -> 4
-            else -> 3
+            "ur", "ar", "fa" -> View.TEXT_DIRECTION_RTL
+            else -> View.TEXT_DIRECTION_LTR
         }
 
         (views.p as MaterialTextView).apply {
-            // 4 and 3 are View.TEXT_DIRECTION_RTL and View.TEXT_DIRECTION_LTR.
             textDirection = direction
             // An empty name falls back to the number. A position above 1 is appended, e.g. "Ann
             // (3)"; otherwise the text ends with a trailing space.

@@ -1,5 +1,7 @@
 package app.calllog2;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -58,10 +60,10 @@ public final class ViewAllCallHistoryUpdater extends SuspendLambda implements Fu
         ViewAllCallHistoryActivity viewAllCallHistoryActivity = this.activity;
         // Entries are appended, not replaced, so repeated runs accumulate in callLogs.
         viewAllCallHistoryActivity.callLogs.addAll((Collection) this.callLog);
-        // 0 is View.VISIBLE and 8 is View.GONE: the empty view shows only while callLogs is empty.
+        // The empty view shows only while callLogs is empty.
         viewAllCallHistoryActivity.getBinding()
                 .txtNoDataFound
-                .setVisibility(viewAllCallHistoryActivity.callLogs.isEmpty() ? 0 : 8);
+                .setVisibility(viewAllCallHistoryActivity.callLogs.isEmpty() ? View.VISIBLE : View.GONE);
 
         // The adapter is created once over callLogs; later runs only extend that same list.
         if (viewAllCallHistoryActivity.getBinding().rvCallHistoryList.getAdapter() == null) {

@@ -21,8 +21,7 @@ object TransportLog {
     @JvmStatic
     fun logError(tag: String, message: String, exception: Exception) {
         val logTag = getTag(tag)
-        // 6 is Log.ERROR.
-        if (Log.isLoggable(logTag, 6)) {
+        if (Log.isLoggable(logTag, Log.ERROR)) {
             Log.e(logTag, message, exception)
         }
     }
