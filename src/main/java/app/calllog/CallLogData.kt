@@ -23,7 +23,7 @@ class CallLogData(
 
     override fun describeContents() = 0
 
-    // Compares the call fields and the list position; other items fall back to the default equality.
+    // Compares the call fields and position (the count shown after the name); other items fall back to the default equality.
     override fun equals(other: Any?): Boolean =
         if (other is CallLogData) {
             // photoUri, isNumberSaved, simIndex and the peer list are left out of this comparison.

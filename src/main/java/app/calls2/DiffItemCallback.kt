@@ -170,8 +170,8 @@ class DiffItemCallback<T : Any>(
                 oldItem as CallLogItem
                 newItem as CallLogItem
                 when {
-                    // position is part of identity, so a call log row that moves counts as a
-                    // different item.
+                    // position (the count shown after the name) is part of identity, so a row
+                    // whose count changes is bound anew.
                     oldItem is CallLogData && newItem is CallLogData -> oldItem.id == newItem.id && oldItem.position == newItem.position
                     oldItem is CallLogHeader && newItem is CallLogHeader -> oldItem.title == newItem.title
                     else -> false
