@@ -68,7 +68,7 @@ class ContactTextWatcher(
                     val all = current.rawContacts.asSequence().map { it.phones }.flatten()
                     val allFilled = all.all { !it.number.isNullOrBlank() }
                     if (allFilled) {
-                        activity.addPhoneField(index)
+                        activity.addPhoneField(activity.binding.layoutPhones.childCount - 1)
                     }
                 }
                 val currentNew = activity.currentState
@@ -76,7 +76,7 @@ class ContactTextWatcher(
                     // A null phone list returns from the whole method. That is harmless only
                     // because this is the last step.
                     val allFilled = currentNew.phones?.all { !it.number.isNullOrBlank() } ?: return
-                    if (allFilled) activity.addPhoneField(index)
+                    if (allFilled) activity.addPhoneField(activity.binding.layoutPhones.childCount - 1)
                 }
             }
             1 -> {
@@ -93,12 +93,12 @@ class ContactTextWatcher(
                     // blank.
                     val list = current.rawContacts.asSequence().map { it.addresses }.flatten().toList()
                     val allFilled = list.all { !it.formattedAddress.isNullOrBlank() }
-                    if (allFilled) activity.addAddressField(index)
+                    if (allFilled) activity.addAddressField(activity.binding.layoutAddresses.childCount - 1)
                 }
                 val currentNew = activity.currentState
                 if (currentNew is NewContactState) {
                     val allFilled = currentNew.addresses?.all { !it.formattedAddress.isNullOrBlank() } ?: return
-                    if (allFilled) activity.addAddressField(index)
+                    if (allFilled) activity.addAddressField(activity.binding.layoutAddresses.childCount - 1)
                 }
             }
             2 -> {
@@ -116,13 +116,13 @@ class ContactTextWatcher(
                     val all = current.rawContacts.asSequence().map { it.emails }.flatten()
                     val allFilled = all.all { !it.address.isNullOrBlank() }
                     if (allFilled) {
-                        activity.addEmailField(index)
+                        activity.addEmailField(activity.binding.layoutEmails.childCount - 1)
                     }
                 }
                 val currentNew = activity.currentState
                 if (currentNew is NewContactState) {
                     val allFilled = currentNew.emails?.all { !it.address.isNullOrBlank() } ?: return
-                    if (allFilled) activity.addEmailField(index)
+                    if (allFilled) activity.addEmailField(activity.binding.layoutEmails.childCount - 1)
                 }
             }
             else -> {
@@ -139,13 +139,13 @@ class ContactTextWatcher(
                     val all = current.rawContacts.asSequence().map { it.websites }.flatten()
                     val allFilled = all.all { !it.url.isNullOrBlank() }
                     if (allFilled) {
-                        activity.addWebsiteField(index)
+                        activity.addWebsiteField(activity.binding.layoutWebsites.childCount - 1)
                     }
                 }
                 val currentNew = activity.currentState
                 if (currentNew is NewContactState) {
                     val allFilled = currentNew.websites?.all { !it.url.isNullOrBlank() } ?: return
-                    if (allFilled) activity.addWebsiteField(index)
+                    if (allFilled) activity.addWebsiteField(activity.binding.layoutWebsites.childCount - 1)
                 }
             }
         }

@@ -85,12 +85,17 @@ class AddContactActivityTest {
         phoneRow(act, 0).etNumber.setText("111")
         // A filled last row adds a blank one below it.
         phoneRow(act, 1).etNumber.setText("222")
+        // Filling a cleared row again adds the blank row at the end and leaves the others as typed.
+        phoneRow(act, 0).etNumber.setText("")
+        phoneRow(act, 2).etNumber.setText("333")
+        phoneRow(act, 0).etNumber.setText("111")
+        assertEquals(listOf("111", "222", "333", ""), (0 until act.binding.layoutPhones.childCount).map { phoneRow(act, it).etNumber.text.toString() })
         ItemContactEmailBinding.bind(act.binding.layoutEmails.getChildAt(0)).etEmail.setText("ann@example.com")
         act.binding.imgDone.performClick()
         waitFor { act.isFinishing }
         assertTrue(act.isFinishing)
         assertEquals(listOf("Ann"), displayNames())
-        assertEquals(listOf("111", "222"), dataOf(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE))
+        assertEquals(listOf("111", "222", "333"), dataOf(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE))
         assertEquals(listOf("ann@example.com"), dataOf(ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE))
     }
 
