@@ -93,8 +93,9 @@ internal class ContactPickDialog(private val onContactsPicked: ((Phone) -> Unit)
         fun newInstance(callback: ((Phone) -> Unit)?, contactList: List<Phone>): ContactPickDialog {
             val fragment = ContactPickDialog(callback);
 
-            // The list is stored under "phone_list", the same key that onCreate reads.
-            val args: Bundle = bundleOf(Pair("phone_list", contactList));
+            // The list is stored under "phone_list", the same key that onCreate reads, as the
+            // ArrayList that getParcelableArrayList returns.
+            val args: Bundle = bundleOf(Pair("phone_list", ArrayList(contactList)));
 
             fragment.arguments = args;
 

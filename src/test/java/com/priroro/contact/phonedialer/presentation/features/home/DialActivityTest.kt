@@ -14,6 +14,7 @@ import android.telecom.PhoneAccountHandle
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.binding.SimCardDialog
 import app.contacts.ui.ContactPickDialog
+import entities.Phone
 import androidx.recyclerview.widget.RecyclerView
 import com.priroro.contact.phonedialer.R
 import android.telecom.TelecomManager
@@ -125,6 +126,13 @@ class DialActivityTest {
         assertEquals("MOBILE", numbers.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_contact_type).text.toString())
         numbers.getChildAt(1).findViewById<android.view.View>(R.id.img_dial).performClick()
         assertEquals(Uri.fromParts("tel", "555-0102", null), telecom.allOutgoingCalls.single().address)
+        // A plain (read-only) list of numbers fills the chooser too.
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.showNumberChooser(listOf(Phone("555-0101", null, Phone.Type.MOBILE, false), Phone("555-0102", null, Phone.Type.HOME, false)))
+        waitFor { activity.supportFragmentManager.fragments.any { it is ContactPickDialog } }
+        val again = activity.supportFragmentManager.fragments.filterIsInstance<ContactPickDialog>().single()
+        assertEquals(2, again.requireView().findViewById<RecyclerView>(R.id.rv_contacts)
+            .apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }.childCount)
     }
 
     private fun waitFor(done: () -> Boolean) {
