@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import app.call.CallUtils
-import app.calls.ui.CustomCallFragment
 import app.calls.ui.MessagesFragment
 
 /**
@@ -17,12 +16,9 @@ class AfterCallPageClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            17 -> {
-                val holder = target as CustomCallFragment
-                if (holder.contactNumber == holder.lastCallLog?.number) {
-                    throw NullPointerException()
-                }
-            }
+            // The last-call row, like the page's other rows (ContactItemHolder kind 1), takes the
+            // tap and opens nothing.
+            17 -> {}
 
             18 -> {
                 val fragment = target as MessagesFragment

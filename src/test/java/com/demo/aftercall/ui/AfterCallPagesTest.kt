@@ -112,5 +112,7 @@ class AfterCallPagesTest {
         repeat(100) { if (total.text.isEmpty()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals("2", total.text.toString())
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.missedCallLayout).visibility)
+        // The last call is with the page's own number: tapping its row keeps the page up.
+        page.findViewById<View>(R.id.lastCallLayout).apply { assertEquals(View.VISIBLE, visibility) }.performClick()
     }
 }
