@@ -135,7 +135,7 @@ fun buildSpannedString(string: AnnotatedString, density: Density, intrinsics: Ur
         // Any TTS annotation that is not verbatim aborts the whole build with
         // NoWhenBranchMatchedException.
         if (iFlow !is VerbatimTtsAnnotation) throw NoWhenBranchMatchedException()
-        text.setSpan(TtsSpan.VerbatimBuilder(null).build(), r.start, r.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        text.setSpan(TtsSpan.VerbatimBuilder(iFlow.verbatim).build(), r.start, r.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
     val links = (string.d?.let { selectors ->
@@ -147,7 +147,7 @@ fun buildSpannedString(string: AnnotatedString, density: Density, intrinsics: Ur
         val span = r.item
         // Spans are cached per annotation in intrinsics.spans, so later builds reuse the same
         // URLSpan object for an equal annotation.
-        val urlSpan = intrinsics.spans.getOrPut(span) { URLSpan(null as String?) }
+        val urlSpan = intrinsics.spans.getOrPut(span) { URLSpan(span.url) }
         text.setSpan(urlSpan, r.start, r.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
