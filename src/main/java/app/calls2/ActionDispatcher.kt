@@ -351,7 +351,7 @@ class ActionDispatcher : InstanceProvider, EventCallback, NetworkResponseCallbac
     override fun onApplyInsets(view: View?, insets: WindowInsetsWrapper): WindowInsetsWrapper {
         with(target as CoordinatorLayout) {
             if (n != insets) {
-                val p = insets
+                var p = insets
 
                 n = p
 
@@ -371,7 +371,10 @@ class ActionDispatcher : InstanceProvider, EventCallback, NetworkResponseCallbac
 
                         val cda = lp.behavior
                         if (cda != null) {
-                            if (a.isConsumed()) {
+                            // Each behavior gets the insets the one before it left; once they
+                            // are consumed the later children get none.
+                            p = cda.onApplyWindowInsets(this, child, p)
+                            if (p.impl.isConsumed()) {
                                 break
                             }
                         }
