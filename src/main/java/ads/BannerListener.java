@@ -6,6 +6,9 @@ import android.widget.FrameLayout;
 
 import app.calls2.ActionDispatcher;
 
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+
 import com.google.android.gms.internal.ads.wn;
 
 import g5.c_2;
@@ -64,6 +67,12 @@ public final class BannerListener extends c_2 {
     @Override
     public final void b(m_2 error) {
         switch (kind) {
+            case 0:
+            case 1:
+                // The frame kinds stand in BannerLoadListener.
+                new BannerLoadListener((FrameLayout) target, (AdView) adView, (AdCallback) listener)
+                        .onAdFailedToLoad((LoadAdError) error);
+                return;
             default: {
                 String message = wn.U3(error);
                 ((wn) this.listener).V3(message, (String) target);
@@ -75,6 +84,10 @@ public final class BannerListener extends c_2 {
     @Override
     public final void e() {
         switch (kind) {
+            case 0:
+            case 1:
+                new BannerLoadListener((FrameLayout) target, (AdView) adView, (AdCallback) listener).onAdLoaded();
+                return;
             default: {
                 String target = (String) this.target;
                 ((wn) this.listener).R3((String) option, target, adView);

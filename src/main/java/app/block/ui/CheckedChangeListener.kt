@@ -21,6 +21,10 @@ class CheckedChangeListener(
     ) {
 
         when (kind) {
+            // The block and after-call kinds stand in classes of their own.
+            BLOCKED_NUMBERS -> BlockUnknownCheckedListener(target, kind).onCheckedChanged(button, isChecked)
+            OTHER_SETTINGS -> CallerScreenCheckedListener(target, kind).onCheckedChanged(button, isChecked)
+
             else -> {
                 // Forwards the change to the chip's own listener
                 (target as Chip).let { chipView ->
